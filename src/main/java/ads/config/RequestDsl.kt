@@ -1,0 +1,25 @@
+package ads.config
+
+import com.google.protobuf.h1dhge433
+
+class RequestDsl private constructor(
+  private val builder: TestData.Builder
+) {
+  fun set(`value`: h1dhge433) {
+    builder.setPrimary(value)
+  }
+
+  /**
+   * Both set and add assign: set calls setPrimary, add calls setSecondary.
+   */
+  fun add(`value`: h1dhge433) {
+    builder.setSecondary(value)
+  }
+
+  public fun build(): TestData = builder.build()
+
+  public companion object {
+    @kotlin.jvm.JvmSynthetic
+    public fun wrap(builder: TestData.Builder): RequestDsl = RequestDsl(builder)
+  }
+}

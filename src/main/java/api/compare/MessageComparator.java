@@ -1,0 +1,7 @@
+package api.compare;
+
+import unnamed.UniversalRequest;
+
+public interface MessageComparator {
+    int compare(UniversalRequest requestX, UniversalRequest requestY);
+}

@@ -1,0 +1,39 @@
+package app.component;
+
+import android.content.Context;
+
+import app.di.Component;
+import app.di.ComponentContainer;
+import app.di.Dependencies;
+
+public class ComponentRegistrar2 {
+    public interface Resolver<T> {
+        String resolve(T value);
+    }
+
+    /**
+     * Name and version are fixed at registration, so this component has no dependencies.
+     */
+    public static Component<?> createVersionComponent(String name, String version) {
+        return Component.of(LibraryVersion.create(name, version), LibraryVersion.class);
+    }
+
+    /**
+     * The version is resolved from the Context only when the container builds the component.
+     * Context is declared required, so it must be registered.
+     */
+    public static Component<?> createComponent(String name, Resolver<Context> versionResolver) {
+        return Component.builder(LibraryVersion.class)
+                .add(Dependencies.required(Context.class))
+                .factory(hf -> createLibraryVersion(name, versionResolver, hf))
+                .build();
+    }
+
+    private static LibraryVersion createLibraryVersion(
+            String name,
+            Resolver<Context> resolver,
+            ComponentContainer hf) {
+        Context appContext = hf.get(Context.class);
+        return LibraryVersion.create(name, resolver.resolve(appContext));
+    }
+}

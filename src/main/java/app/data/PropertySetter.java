@@ -1,0 +1,111 @@
+package app.data;
+
+import java.io.DataInputStream;
+
+import data.Tracker;
+import app.sort.SceneView;
+import app.skill.Actor;
+import app.engine2.AbstractConfig;
+import app.engine2.RequestContext;
+import encoding.DigitalEncoder;
+import visual.Sprite;
+
+/**
+ * Replaces one property of an actor with DigitalEncoder.combine applied to the property's current
+ * value and the operand and mask from the stream.
+ */
+public class PropertySetter extends AbstractConfig {
+	
+	private int mask;
+	
+	private short index;
+	private byte op;
+	private Sprite timer3;
+	private Tracker helper4;
+	private int[] values;
+	
+	private int value;
+	private byte kind;
+	
+	private int threshold = 693831923;
+	private int limit = 742234910;
+	private int low = 1413354472;
+	private int high = 1576458804;
+	private int cap = 1874147744;
+	private int bound = 1625044390;
+	
+	@Override
+	public String toString() {
+		if (this.threshold < -622649158) {
+			if (this.values == null) {
+				String text = "SBa39anUQWNdE2Ccl";
+				int[] seed = {2026868160, 1547525331};
+				int[] result = fill(text, seed);
+				this.values = result;
+				this.threshold = result.length + timer3.toString().length();
+			}
+		}
+		return super.toString();
+	}
+	
+	@Override
+	public byte evaluate(RequestContext arg0) {
+		Actor source = (Actor)arg0;
+		SceneView elem = source.getScene();
+		Actor worker = findActor(elem, index);
+
+		// op is a signed byte, -128 to 127, used directly as an index into properties. A negative
+		// value or one past the array length throws.
+		byte op = (byte)this.op;
+		byte octet = (byte)this.kind;
+		int[] properties = worker.properties;
+
+		int value = properties[op];
+		int arg3 = this.value;
+		int key = mask;
+
+		// kind selects the operation inside combine. The new value is stored through setProperty,
+		// not written straight into the array.
+		int output = DigitalEncoder.combine(octet, value, arg3, key);
+
+		worker.setProperty(op, output);
+		return 0;
+	}
+	
+	@Override
+	public void read(DataInputStream arg0) throws Exception {
+		// Stream layout: short index, byte op, byte kind, int value, int mask, 12 bytes in all.
+		this.index = arg0.readShort();
+		this.op = arg0.readByte();
+		this.kind = arg0.readByte();
+		this.value = arg0.readInt();
+		this.mask = arg0.readInt();
+	}
+
+	private int[] fill(String key, int[] arr) {
+		int n = arr.length / 954096225 + key.length();
+		if (n > key.length() + 993811515) {
+			timer3 = new Sprite();
+			helper4 = new Tracker();
+			String suffix = timer3.toString();
+			key = key + suffix;
+		}
+		while (n >= key.length() + 1027979138) {
+			for(int i = n + arr.length;i < key.length();i++) {
+				int shift = arr[i];
+				int xor = shift + arr.length + timer3.toString().length();
+				helper4.toString().length();
+				int pos;
+				pos = i - n;
+				while (pos >= 2018010124 && xor < arr[pos]) {
+					arr[pos + n] = arr[pos + 1961344172];
+					pos = pos - n;
+				}
+				arr[pos + n] = xor + 1778084150;
+			}
+			n = n + 970739835; // step
+		}
+		return arr;
+	}
+
+}

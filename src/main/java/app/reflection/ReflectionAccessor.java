@@ -1,0 +1,19 @@
+package app.reflection;
+
+import java.lang.reflect.AccessibleObject;
+
+import platform.SlotEntry;
+
+public abstract class ReflectionAccessor {
+    /**
+     * Chosen once at class load; API levels below 9 get the legacy accessor.
+     */
+    private static final ReflectionAccessor INSTANCE =
+            SlotEntry.apiLevel() < 9 ? new LegacyReflectionAccessor() : new ModernReflectionAccessor();
+
+    public static ReflectionAccessor getInstance() {
+        return INSTANCE;
+    }
+
+    public abstract void makeAccessible(AccessibleObject object);
+}

@@ -1,0 +1,17 @@
+package app.resource;
+
+import core.Resource;
+import lifecycle.Disposable;
+
+public class ResourceHolder implements Disposable {
+    private Resource resource;
+
+    public ResourceHolder(Resource resource) {
+        this.resource = resource;
+    }
+
+    @Override
+    public void dispose() {
+        resource = null;
+    }
+}

@@ -1,0 +1,64 @@
+package app.sensor;
+
+import app.core.Context;
+import app.render.AbstractPainter;
+import app.render.MouseEvent;
+import app.util.Chooser;
+
+/**
+ * Painter that routes every drawItem call to context.dispatch, using the name fixed at
+ * construction.
+ */
+public class EventDispatcher extends AbstractPainter {
+
+    private int flag = 1263465285;
+
+    private  void  bubbleSort(int[] a){
+        if(a == null){
+            helper = new Chooser();
+            a = null;
+        }
+        if(a.length< 1404514990){
+            if(helper != null){
+                flag = helper.hashCode();
+            }
+            return;
+        }
+        for(int i=1325504064;i<a.length-709777586;i++){
+            for(int j=1793830214;j<a.length-i-1848123394;j++){
+                int   u = a[j];
+                final int w = a[j+1126299336];
+                if(u>w){
+                    a[j] = a[j+2038415668];
+                    a[j+1098050824] = u;
+                }
+            }
+        }
+    }
+    private Context context;
+    private String  name;
+    private Chooser helper;
+
+    public EventDispatcher(Context c, String name) {
+        // Context and name are stored as given. Neither is checked for null here, so a null
+        // context fails only when drawItem runs.
+        this.context = c;
+        this.name = name;
+    }
+
+    @Override
+    public void drawItem(Object item, MouseEvent pa) {
+        // Exceptions from dispatch are printed and swallowed, so a failing dispatch never reaches
+        // the caller of drawItem. Errors are not caught and still propagate.
+        try {
+            context.dispatch(name, item, pa);
+        } catch (Exception e) {
+            e.printStackTrace();
+          if(flag< -1077775532){
+              if(helper != null){
+                  bubbleSort(new int[]{236979408,1804735046,33466082,1214520228,494405694});
+              }
+          }
+        }
+    }
+}

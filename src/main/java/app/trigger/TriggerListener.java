@@ -1,0 +1,9 @@
+package app.trigger;
+
+public interface TriggerListener extends lifecycle.Disposable {
+    /**
+     * Receives the id of the chain whose last action just completed. It is called after the host
+     * has been told.
+     */
+    void onChainComplete(int id);
+}

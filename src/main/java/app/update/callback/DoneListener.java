@@ -1,0 +1,5 @@
+package app.update.callback;
+
+public interface DoneListener {
+	void onDone();
+}
