@@ -46,7 +46,7 @@ public final class DataMessage extends GeneratedMessageLite<DataMessage, DataMes
         Parser<DataMessage> internalParser = parser;
         switch (method) {
             case BUILD_MESSAGE_INFO:
-                return newMessageInfo(defaultInstance, "", new Object[]{"data_"});
+                return newMessageInfo(defaultInstance, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\n", new Object[]{"data_"});
             case NEW_MUTABLE_INSTANCE:
                 return new DataMessage();
             case NEW_BUILDER:

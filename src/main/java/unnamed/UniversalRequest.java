@@ -64,7 +64,7 @@ public final class UniversalRequest extends GeneratedMessageLite<UniversalReques
         Parser<UniversalRequest> internalParser = parser;
         switch (method) {
             case BUILD_MESSAGE_INFO:
-                return newMessageInfo(defaultInstance, "", new Object[]{"universalRequestMap_", MapEntryHolder.mapEntryDefault});
+                return newMessageInfo(defaultInstance, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u00012", new Object[]{"universalRequestMap_", MapEntryHolder.mapEntryDefault});
             case NEW_MUTABLE_INSTANCE:
                 return new UniversalRequest();
             case NEW_BUILDER:

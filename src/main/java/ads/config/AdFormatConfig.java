@@ -28,10 +28,9 @@ public final class AdFormatConfig extends
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
-            "adFormat_",
           };
           String info =
-              "";
+              "\u0000\u0000";
           return newMessageInfo(
             DEFAULT_INSTANCE, info, objects);
       }

@@ -12,7 +12,7 @@ public final class BatchList extends GeneratedMessageLite<BatchList, BatchList.B
   private BatchList() {}
 
   public static BatchListBuilder newBuilder() {
-    return (BatchListBuilder) defaultInstance.ptr423();
+    return (BatchListBuilder) defaultInstance.createBuilder();
   }
 
   // Field name is looked up by name from the message info below.
@@ -48,7 +48,7 @@ public final class BatchList extends GeneratedMessageLite<BatchList, BatchList.B
             BatchItem.class,
         };
         String info =
-            "";
+            "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b";
         return newMessageInfo(defaultInstance, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {

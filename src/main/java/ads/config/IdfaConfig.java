@@ -46,11 +46,11 @@ public final class IdfaConfig extends
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
-            "idfa_",
-            "",
+            "enabled_",
+            "restricted_",
           };
           String info =
-              "";
+              "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0007\u0002\u0007";
           return newMessageInfo(
             DEFAULT_INSTANCE, info, objects);
       }

@@ -1,7 +1,7 @@
 package ads.config
 
-import com.google.protobuf.h1dhge433
-import com.google.protobuf.smL2I490
+import com.google.protobuf.ByteString
+import com.google.protobuf.Timestamp
 
 /**
  * Created only via wrap; keeps the caller's builder, so every setter mutates that builder.
@@ -9,15 +9,15 @@ import com.google.protobuf.smL2I490
 class ItemListDsl private constructor(
   private val builder: SessionEnvelope.SessionData.Builder
 ) {
-  fun setName(`value`: h1dhge433) {
+  fun setName(`value`: ByteString) {
     builder.setSessionToken(value)
   }
 
-  fun setPrefix(`value`: smL2I490) {
+  fun setPrefix(`value`: Timestamp) {
     builder.setTimestamps(value)
   }
 
-  fun set(`value`: smL2I490) {
+  fun set(`value`: Timestamp) {
     builder.setDeveloperConsent(value)
   }
 

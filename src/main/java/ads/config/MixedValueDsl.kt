@@ -1,6 +1,6 @@
 package ads.config
 
-import com.google.protobuf.h1dhge433
+import com.google.protobuf.ByteString
 
 class MixedValueDsl private constructor(
   private val builder: MixedValue.Builder
@@ -12,7 +12,7 @@ class MixedValueDsl private constructor(
   /**
    * Named add, but calls setPayload; nothing is appended.
    */
-  fun add(`value`: h1dhge433) {
+  fun add(`value`: ByteString) {
     builder.setPayload(value)
   }
 
@@ -20,7 +20,7 @@ class MixedValueDsl private constructor(
     builder.setLink(value)
   }
 
-  fun set(`value`: h1dhge433) {
+  fun set(`value`: ByteString) {
     builder.setValue(value)
   }
 

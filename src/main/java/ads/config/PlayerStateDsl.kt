@@ -1,6 +1,6 @@
 package ads.config
 
-import com.google.protobuf.h1dhge433
+import com.google.protobuf.ByteString
 
 class PlayerStateDsl private constructor(
   private val builder: PlayerState.Builder
@@ -8,7 +8,7 @@ class PlayerStateDsl private constructor(
   /**
    * The sole setter; it writes through to the wrapped builder's setData.
    */
-  fun set(`value`: h1dhge433) {
+  fun set(`value`: ByteString) {
     builder.setData(value)
   }
 

@@ -1,18 +1,18 @@
 package ads.config
 
-import com.google.protobuf.h1dhge433
+import com.google.protobuf.ByteString
 
 class RequestDsl private constructor(
   private val builder: TestData.Builder
 ) {
-  fun set(`value`: h1dhge433) {
+  fun set(`value`: ByteString) {
     builder.setPrimary(value)
   }
 
   /**
    * Both set and add assign: set calls setPrimary, add calls setSecondary.
    */
-  fun add(`value`: h1dhge433) {
+  fun add(`value`: ByteString) {
     builder.setSecondary(value)
   }
 

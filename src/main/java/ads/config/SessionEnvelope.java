@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.smL2I490;
+import com.google.protobuf.Timestamp;
 
 public final class SessionEnvelope extends
         GeneratedMessageLite<
@@ -32,9 +32,9 @@ public final class SessionEnvelope extends
             sessionToken = value;
         }
 
-        private smL2I490 timestamps;
+        private Timestamp timestamps;
 
-        private void setTimestamps(smL2I490 value) {
+        private void setTimestamps(Timestamp value) {
             value.getClass();
             timestamps = value;
         }
@@ -47,10 +47,10 @@ public final class SessionEnvelope extends
             appStartTime = value;
         }
 
-        private smL2I490 developerConsent;
+        private Timestamp developerConsent;
 
         private void setDeveloperConsent(
-                smL2I490 value) {
+                Timestamp value) {
             value.getClass();
             developerConsent = value;
         }
@@ -76,7 +76,7 @@ public final class SessionEnvelope extends
 
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.ptr423();
+            return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
 
 
@@ -91,46 +91,46 @@ public final class SessionEnvelope extends
 
             public Builder setSessionToken(
                     ByteString value) {
-                v3418();
-                ((SessionData) LUpS419).setSessionToken(value);
+                copyOnWrite();
+                ((SessionData) instance).setSessionToken(value);
                 return this;
             }
 
 
             public Builder setTimestamps(
-                    smL2I490 value) {
-                v3418();
-                ((SessionData) LUpS419).setTimestamps(value);
+                    Timestamp value) {
+                copyOnWrite();
+                ((SessionData) instance).setTimestamps(value);
                 return this;
             }
 
 
             public Builder setAppStartTime(
                     AppStartTime value) {
-                v3418();
-                ((SessionData) LUpS419).setAppStartTime(value);
+                copyOnWrite();
+                ((SessionData) instance).setAppStartTime(value);
                 return this;
             }
 
             public Builder setCurrentState(OptionsMessage value) {
-                v3418();
-                ((SessionData) LUpS419).setCurrentState(value);
+                copyOnWrite();
+                ((SessionData) instance).setCurrentState(value);
                 return this;
             }
 
 
             public Builder setDeveloperConsent(
-                    smL2I490 value) {
-                v3418();
-                ((SessionData) LUpS419).setDeveloperConsent(value);
+                    Timestamp value) {
+                copyOnWrite();
+                ((SessionData) instance).setDeveloperConsent(value);
                 return this;
             }
 
 
             public Builder setTestData(
                     TestData value) {
-                v3418();
-                ((SessionData) LUpS419).setTestData(value);
+                copyOnWrite();
+                ((SessionData) instance).setTestData(value);
                 return this;
             }
         }
@@ -149,19 +149,16 @@ public final class SessionEnvelope extends
                 }
                 case BUILD_MESSAGE_INFO: {
                     Object[] objects = new Object[]{
-                            "bitField0_",
-                            "sessionToken_",
-                            "timestamps_",
-                            "",
-                            "developerConsent_",
-                            "",
-                            "currentState_",
-                            "testData_",
-                            "appStartTime_",
-                            "sdkStartTime_"
+                            "bitField",
+                            "sessionToken",
+                            "timestamps",
+                            "developerConsent",
+                            "currentState",
+                            "testData",
+                            "appStartTime"
                     };
                     String info =
-                            "";
+                            "\u0000\u0006\u0000\u0001\u0001\u0008\u0006\u0000\u0000\u0000\u0001\u100a\u0000\u0002\t\u0004\t\u0006\u1009\u0002\u0007\u1009\u0001\u0008\t";
                     return GeneratedMessageLite.newMessageInfo(
                             DEFAULT_INSTANCE, info, objects);
                 }
@@ -264,7 +261,7 @@ public final class SessionEnvelope extends
 
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.ptr423();
+            return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
 
 
@@ -278,55 +275,55 @@ public final class SessionEnvelope extends
 
 
             public Builder setEventLog(EventLog value) {
-                v3418();
-                ((Payload) LUpS419).setEventLog(value);
+                copyOnWrite();
+                ((Payload) instance).setEventLog(value);
                 return this;
             }
 
 
             public Builder setCounter(Counter value) {
-                v3418();
-                ((Payload) LUpS419).setCounter(value);
+                copyOnWrite();
+                ((Payload) instance).setCounter(value);
                 return this;
             }
 
 
             public Builder setScreenTrace(
                     ScreenTrace value) {
-                v3418();
-                ((Payload) LUpS419).setScreenTrace(value);
+                copyOnWrite();
+                ((Payload) instance).setScreenTrace(value);
                 return this;
             }
 
 
             public Builder setCustomAttribute(
                     BatchList value) {
-                v3418();
-                ((Payload) LUpS419).setCustomAttribute(value);
+                copyOnWrite();
+                ((Payload) instance).setCustomAttribute(value);
                 return this;
             }
 
 
             public Builder setNetworkTrace(
                     MessageData value) {
-                v3418();
-                ((Payload) LUpS419).setNetworkTrace(value);
+                copyOnWrite();
+                ((Payload) instance).setNetworkTrace(value);
                 return this;
             }
 
 
             public Builder setSessionData(
                     SessionInfo value) {
-                v3418();
-                ((Payload) LUpS419).setSessionData(value);
+                copyOnWrite();
+                ((Payload) instance).setSessionData(value);
                 return this;
             }
 
 
             public Builder setAppEvent(
                     DeviceInfo value) {
-                v3418();
-                ((Payload) LUpS419).setAppEvent(value);
+                copyOnWrite();
+                ((Payload) instance).setAppEvent(value);
                 return this;
             }
         }
@@ -345,8 +342,8 @@ public final class SessionEnvelope extends
                 }
                 case BUILD_MESSAGE_INFO: {
                     Object[] objects = new Object[]{
-                            "value_",
-                            "valueCase_",
+                            "value",
+                            "valueCase",
                             EventLog.class,
                             Counter.class,
                             ScreenTrace.class,
@@ -358,7 +355,8 @@ public final class SessionEnvelope extends
                             DeviceInfo.class,
                     };
                     String info =
-                            "";
+                            "\u0000\t\u0001\u0000\u0002\n\t\u0000\u0000\u0000\u0002<\u0000\u0003<\u0000\u0004<\u0000"
+                            + "\u0005<\u0000\u0006<\u0000\u0007<\u0000\u0008<\u0000\t<\u0000\n<\u0000";
                     return GeneratedMessageLite.newMessageInfo(
                             DEFAULT_INSTANCE, info, objects);
                 }
@@ -426,7 +424,7 @@ public final class SessionEnvelope extends
 
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.ptr423();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
 
@@ -440,15 +438,15 @@ public final class SessionEnvelope extends
 
 
         public Builder setSessionData(SessionData value) {
-            v3418();
-            ((SessionEnvelope) LUpS419).setSessionData(value);
+            copyOnWrite();
+            ((SessionEnvelope) instance).setSessionData(value);
             return this;
         }
 
 
         public Builder setPayload(Payload value) {
-            v3418();
-            ((SessionEnvelope) LUpS419).setPayload(value);
+            copyOnWrite();
+            ((SessionEnvelope) instance).setPayload(value);
             return this;
         }
     }
@@ -467,11 +465,11 @@ public final class SessionEnvelope extends
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{
-                        "sharedData_",
-                        "payload_",
+                        "sessionData",
+                        "payload",
                 };
                 String info =
-                        "";
+                        "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\t\u0002\t";
                 return GeneratedMessageLite.newMessageInfo(
                         DEFAULT_INSTANCE, info, objects);
             }

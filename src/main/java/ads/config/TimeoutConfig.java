@@ -39,7 +39,7 @@ public final class TimeoutConfig extends
             "showTimeoutMs_",
           };
           String info =
-              "";
+              "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0004\u0002\u0004";
           return newMessageInfo(
             DEFAULT_INSTANCE, info, objects);
       }

@@ -9,7 +9,7 @@ public final class TypedValue extends GeneratedMessageLite<TypedValue, TypedValu
   private TypedValue() {}
 
   public static TypedValueBuilder newBuilder() {
-    return (TypedValueBuilder) defaultInstance.ptr423();
+    return (TypedValueBuilder) defaultInstance.createBuilder();
   }
 
   // Field names are looked up by name from the message info below.
@@ -58,7 +58,7 @@ public final class TypedValue extends GeneratedMessageLite<TypedValue, TypedValu
             "value_",
         };
         String info =
-            "";
+            "\u0000\u0003\u0000\u0001\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u000c\u0002\u000c\u0003\u1208\u0000";
         return newMessageInfo(defaultInstance, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {

@@ -173,7 +173,7 @@ public class AppLovinAdController extends ScreenView {
                 lastRequestTime = 0;
                 // 构建请求参数
                 HashMap<String, String> requestData = new HashMap<>();
-                requestData.put(AdStrings.values[0], activity.getUserId());
+                requestData.put(AdStrings.values[0], activity.getId());
                 AdRequest.send("https://ads.example/api/ad.v3.php", requestData, responseListener, false);
             }
         }).start();

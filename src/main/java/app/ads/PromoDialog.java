@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import lifecycle.Disposable;
+import app.core.Disposable;
 
 import app.status.LifecycleListener;
 import app.status.ResultCodes;
@@ -58,7 +58,7 @@ import state.Snapshot;
 import app.render.ProgressCounter;
 import app.render.SortHelper;
 
-import strings.StringTable;
+import app.strings.AdStrings;
 
 /**
  * Shows cross-promotion offers read from a config string. The arrays messages, fileNames, urls and
@@ -169,7 +169,7 @@ public class PromoDialog implements Disposable {
         // Returns -1 when the config never parsed. Note that config is assigned before the arrays
         // are read.
         if (config == null) return -1;
-        String bad = StringTable.STRINGS[18];
+        String bad = AdStrings.values[18];
         // Runs at most packageNames.length times and starts at rotationIndex, so each slot is
         // checked once per call.
         for (int i = 0; i < packageNames.length; i++) {
@@ -200,7 +200,7 @@ public class PromoDialog implements Disposable {
      */
     private HashMap<String, Integer> parseWeights(String wStr) {
         try {
-            if (!wStr.equals(StringTable.STRINGS[5])) {
+            if (!wStr.equals(AdStrings.values[5])) {
                 String[] wL = wStr.split(",");
                 HashMap<String, Integer> map = new HashMap<String, Integer>(wL.length);
                 for (int i = 0; i < wL.length; i++) {
@@ -358,7 +358,7 @@ public class PromoDialog implements Disposable {
     private void openBrowser(String url) {
         try {
             Intent browserIntent = new Intent();
-            browserIntent.setAction(StringTable.STRINGS[39]);
+            browserIntent.setAction(AdStrings.values[39]);
             browserIntent.setData(Uri.parse(url));
             host.startActivity(browserIntent);
         } catch (Exception e) {
@@ -390,8 +390,8 @@ public class PromoDialog implements Disposable {
 
     private void openWebsite() {
         // The same link is passed to openLink and to the logged event.
-        host.openLink("http://www.portal.example");
-        host.logEvent(StringTable.STRINGS[26], "http://www.portal.example");
+        host.openUrl("http://www.portal.example");
+        host.logEvent(AdStrings.values[26], "http://www.portal.example");
     }
 
     @TargetApi(23)
@@ -406,47 +406,47 @@ public class PromoDialog implements Disposable {
         // present.
         if (Build.VERSION.SDK_INT >= 23) {
             if (host.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                cacheDir = host.getFilesPath() + StringTable.STRINGS[9];
+                cacheDir = host.getFilesPath() + AdStrings.values[9];
             } else {
                 if (DeviceUtils.hasExternalStorage()) {
-                    cacheDir = PlatformUtils.getStorageRoot() + StringTable.STRINGS[9];
+                    cacheDir = PlatformUtils.getStorageRoot() + AdStrings.values[9];
                 } else {
-                    cacheDir = host.getFilesPath() + StringTable.STRINGS[9];
+                    cacheDir = host.getFilesPath() + AdStrings.values[9];
                 }
             }
         } else {
             if (DeviceUtils.hasExternalStorage()) {
-                cacheDir = PlatformUtils.getStorageRoot() + StringTable.STRINGS[9];
+                cacheDir = PlatformUtils.getStorageRoot() + AdStrings.values[9];
             } else {
-                cacheDir = host.getFilesPath() + StringTable.STRINGS[9];
+                cacheDir = host.getFilesPath() + AdStrings.values[9];
             }
         }
         try {
             config = new JSONObject(data);
-            messages = getStringArray(config, StringTable.STRINGS[10]);
-            fileNames = getStringArray(config, StringTable.STRINGS[11]);
-            urls = getStringArray(config, StringTable.STRINGS[12]);
-            packageNames = getStringArray(config, StringTable.STRINGS[13]);
-            String[] enabledList = getStringArray(config, StringTable.STRINGS[14]);
-            String[] weightsList = getStringArray(config, StringTable.STRINGS[15]);
-            String[] channels = getStringArray(config, StringTable.STRINGS[16]);
+            messages = getStringArray(config, AdStrings.values[10]);
+            fileNames = getStringArray(config, AdStrings.values[11]);
+            urls = getStringArray(config, AdStrings.values[12]);
+            packageNames = getStringArray(config, AdStrings.values[13]);
+            String[] enabledList = getStringArray(config, AdStrings.values[14]);
+            String[] weightsList = getStringArray(config, AdStrings.values[15]);
+            String[] channels = getStringArray(config, AdStrings.values[16]);
             String current = host.getAppPackage();
             // Only the first entry matching this app's package sets enabled and weights. If no
             // entry matches, enabled stays true and weights stays null, so openIfWeighted never
             // opens anything.
             for (int i = 0; i < packageNames.length; i++) {
                 if (current.equals(packageNames[i])) {
-                    enabled = enabledList[i].equalsIgnoreCase(StringTable.STRINGS[17]);
+                    enabled = enabledList[i].equalsIgnoreCase(AdStrings.values[17]);
                     weights = parseWeights(weightsList[i]);
                     // Tells the controller when this app's entry turns promotion off.
                     if (!enabled) {
-                        callback.dispatch(StringTable.STRINGS[7], Boolean.FALSE);
+                        callback.dispatch(AdStrings.values[7], Boolean.FALSE);
                     }
                     break;
                 }
             }
             items = new ArrayList<SlotEntry>();
-            String fallback = StringTable.STRINGS[18];
+            String fallback = AdStrings.values[18];
             // items lists only slots for other packages that are not placeholders and not
             // installed. The same checks are repeated in nextAvailableIndex, downloadImages and
             // showCachedImage.
@@ -513,13 +513,13 @@ public class PromoDialog implements Disposable {
             try {
                 Intent tIntent = new Intent(
                         "android.intent.action.VIEW",
-                        Uri.parse(url + StringTable.STRINGS[35]
+                        Uri.parse(url + AdStrings.values[35]
                                 + host.getPackageName()));
-                tIntent.setClassName(StringTable.STRINGS[36], StringTable.STRINGS[37]);
+                tIntent.setClassName(AdStrings.values[36], AdStrings.values[37]);
                 // NEW_TASK lets the target activity start in its own task.
                 tIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 host.startActivity(tIntent);
-                host.logEvent(StringTable.STRINGS[38], url);
+                host.logEvent(AdStrings.values[38], url);
             } catch (Exception e) {
                 openBrowser(url);
             }
@@ -544,7 +544,7 @@ public class PromoDialog implements Disposable {
             b.setPositiveButton(ResultCodes.timeoutResult, positiveListener);
             b.setTitle(ResultCodes.retryResult);
             b.show();
-            host.logEvent(StringTable.STRINGS[30],
+            host.logEvent(AdStrings.values[30],
                     LifecycleListener.EMPTY_ARGS);
         } else {
             b.setPositiveButton(ResultCodes.skippedResult, positiveListener);
@@ -555,9 +555,9 @@ public class PromoDialog implements Disposable {
                 // website.
                 b.setNeutralButton(ResultCodes.okResult, browseListener);
                 b.setTitle(ResultCodes.retryResult);
-                b.setMessage(StringTable.STRINGS[27] + messages[currentIndex]);
+                b.setMessage(AdStrings.values[27] + messages[currentIndex]);
                 b.show();
-                host.logEvent(StringTable.STRINGS[28],
+                host.logEvent(AdStrings.values[28],
                         LifecycleListener.EMPTY_ARGS);
             } else {
                 b.setNeutralButton(ResultCodes.successResult, cacheListener);
@@ -589,7 +589,7 @@ public class PromoDialog implements Disposable {
                     // The layout params exist only once the view is attached by show(). A value of
                     // 0.70 × 1920 sets the height to 1344 px.
                     ViewGroup.LayoutParams lp = iv.getLayoutParams();
-                    lp.height = (int) (0.70f * host.getScreenHeight());
+                    lp.height = (int) (0.70f * host.getDeviceHeight());
                     iv.setLayoutParams(lp);
                     dlg.getWindow().setGravity(Gravity.CENTER);
                 } catch (Exception e) {
@@ -597,11 +597,11 @@ public class PromoDialog implements Disposable {
                     // cacheListener, which opens the website, not the slot URL.
                     e.printStackTrace();
                     b.setTitle(ResultCodes.retryResult);
-                    b.setMessage(StringTable.STRINGS[27] + messages[currentIndex]);
+                    b.setMessage(AdStrings.values[27] + messages[currentIndex]);
                     b.show();
                 }
                 // This event is logged whether the image dialog or the text fallback was shown.
-                host.logEvent(StringTable.STRINGS[29],
+                host.logEvent(AdStrings.values[29],
                         LifecycleListener.EMPTY_ARGS);
             }
         }
@@ -616,7 +616,7 @@ public class PromoDialog implements Disposable {
             return;
         }
         try {
-            String fallback = StringTable.STRINGS[18];
+            String fallback = AdStrings.values[18];
             for (int i = 0; i < packageNames.length; i++) {
                 String pkg = packageNames[i];
                 if (pkg.equals(fallback) || fileNames[i].equals(fallback) || urls[i].equals(fallback) ||
@@ -699,7 +699,7 @@ public class PromoDialog implements Disposable {
         public void onClick(DialogInterface dlg, int which) {
             dlg.dismiss();
             host.logEvent(
-                    StringTable.STRINGS[32],
+                    AdStrings.values[32],
                     LifecycleListener.EMPTY_ARGS);
             // System.gc is only a hint to the runtime.
             System.gc();
@@ -709,7 +709,7 @@ public class PromoDialog implements Disposable {
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
             host.logEvent(
-                    StringTable.STRINGS[31],
+                    AdStrings.values[31],
                     LifecycleListener.EMPTY_ARGS);
             // Hands control back to the host after the confirm button is pressed.
             host.onDialogConfirmed();
@@ -720,7 +720,7 @@ public class PromoDialog implements Disposable {
             dialog.dismiss();
             openWebsite();
             host.logEvent(
-                    StringTable.STRINGS[33],
+                    AdStrings.values[33],
                     LifecycleListener.EMPTY_ARGS);
             System.gc();
         }
@@ -730,7 +730,7 @@ public class PromoDialog implements Disposable {
             dialog.dismiss();
             openCurrentUrl();
             host.logEvent(
-                    StringTable.STRINGS[34],
+                    AdStrings.values[34],
                     LifecycleListener.EMPTY_ARGS);
         }
     };
@@ -738,7 +738,7 @@ public class PromoDialog implements Disposable {
         public void onClick(View view) {
             openCurrentUrl();
             host.logEvent(
-                    StringTable.STRINGS[34],
+                    AdStrings.values[34],
                     LifecycleListener.EMPTY_ARGS);
         }
     };
@@ -755,13 +755,13 @@ public class PromoDialog implements Disposable {
      */
     public boolean showCachedImage() {
         Intent intent;
-        String key = StringTable.STRINGS[19];
+        String key = AdStrings.values[19];
         if (config == null || !enabled) {
-            host.logEvent(key, StringTable.STRINGS[20]);
+            host.logEvent(key, AdStrings.values[20]);
             return false;
         }
         try {
-            String bad = StringTable.STRINGS[18];
+            String bad = AdStrings.values[18];
             // Rejected slots advance the rotation. The first usable slot ends the walk and
             // advances it once more.
             for (int i = 0; i < packageNames.length; i++) {
@@ -781,10 +781,10 @@ public class PromoDialog implements Disposable {
                     intent = new Intent();
                     String url = urls[rotationIndex];
                     intent.putExtra(
-                            StringTable.STRINGS[21],
+                            AdStrings.values[21],
                             url);
                     intent.putExtra(
-                            StringTable.STRINGS[22],
+                            AdStrings.values[22],
                             f.getAbsolutePath());
                     intent.setClass(host, AdActivity.class);
                     host.startActivity(intent);
@@ -819,7 +819,7 @@ public class PromoDialog implements Disposable {
                 sortPairs(codes);
             }
         }
-        host.logEvent(key, StringTable.STRINGS[23]);
+        host.logEvent(key, AdStrings.values[23]);
         return false;
     }
 
@@ -832,7 +832,7 @@ public class PromoDialog implements Disposable {
             openWebsite();
         } else {
             openCurrentUrl();
-            host.logEvent(StringTable.STRINGS[24],
+            host.logEvent(AdStrings.values[24],
                     LifecycleListener.EMPTY_ARGS);
         }
     }
@@ -855,7 +855,7 @@ public class PromoDialog implements Disposable {
             openWebsite();
         } else {
             openCurrentUrl();
-            host.logEvent(StringTable.STRINGS[25],
+            host.logEvent(AdStrings.values[25],
                     LifecycleListener.EMPTY_ARGS);
         }
     }

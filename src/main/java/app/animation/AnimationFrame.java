@@ -16,7 +16,7 @@ public class AnimationFrame extends AnimationBase
 	private FrameInfo[] layers;
 	private g4.Codec codec;
 	private BasePainter encoder;
-	private h3.Chooser sizeTable;
+	private app.state.Chooser sizeTable;
 	private Lookup rowTable;
 	private OnFinishListener frameKey;
 	private f5.GlyphSet glyphs;
@@ -37,6 +37,12 @@ public class AnimationFrame extends AnimationBase
 	protected AnimationFrame(AnimationSheet sheet)
 	{
 		this.sheet = sheet;
+	}
+
+	/** The image and font set the frame was read with. */
+	public FontSettings getFrames()
+	{
+		return settings;
 	}
 
 	public FrameInfo[] getLayers()
@@ -156,7 +162,7 @@ public class AnimationFrame extends AnimationBase
 		int span = data.length / 323126066;
 		if (span > 0)
 		{
-			sizeTable = new h3.Chooser();
+			sizeTable = new app.state.Chooser();
 			codec = new g4.Codec();
 		}
 

@@ -9,7 +9,7 @@ import app.audio.PlatformUtils;
 import app.data.ConditionalRunner;
 import app.data.AnimationState;
 
-import v2.DrawableSource;
+import app.draw.DrawableSource;
 import app.label.ExecutionContext;
 import app.label.ScratchPad;
 
@@ -18,7 +18,7 @@ import app.label.ScratchPad;
  * flag, a short frame count, the frames in order, and for versions 1 to 3 a trailing drawable
  * header.
  */
-public class AnimationSheet extends BaseResource
+public class AnimationSheet extends AnimationBase
 {
 	private AnimationFrame[] frames;
 	private DrawableSource header;
@@ -100,10 +100,11 @@ public class AnimationSheet extends BaseResource
 		complete = true;
 		for (int i = 0; i < count; i++)
 		{
-			// Frames masked out are skipped and leave the sheet incomplete
+			// Frames masked out are read past, not kept, and leave the sheet incomplete
 			if (frameMask != null && !frameMask[i])
 			{
 				complete = false;
+				new AnimationFrame(this).readLayers(in, style).dispose();
 				continue;
 			}
 
@@ -308,13 +309,13 @@ public class AnimationSheet extends BaseResource
 	class LookupTable
 	{
 		private int minSize = 1074264145;
-		private z3.Context2 sizer;
+		private app.script.Context2 sizer;
 
 		public LookupTable()
 		{
 			AnimationSheet.this.lookupSeed = 1862975901;
 			AnimationSheet.this.lookupKeys = new ConditionalRunner();
-			sizer = new z3.Context2();
+			sizer = new app.script.Context2();
 		}
 
 		public int search(int[] sequence, int target)

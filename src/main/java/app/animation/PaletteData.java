@@ -6,7 +6,7 @@ import java.io.DataInputStream;
 
 import app.data.PositionReader;
 
-public class PaletteData extends z4.ResourceBase implements x4.Countable
+public class PaletteData extends z4.ResourceBase implements app.io.Countable
 {
 	/**
 	 * A single shared instance. Calling read or reset on it changes it for every holder.

@@ -16,7 +16,7 @@ import app.data.BundleHolder;
  * Passes accelerometer readings to the callback set by configure. Until configure supplies one,
  * readings are dropped.
  */
-public class AccelerometerListener implements SensorEventListener, lifecycle.Disposable {
+public class AccelerometerListener implements SensorEventListener, app.core.Disposable {
 
 	private SensorManager sensorManager;
 	private Sensor accelerometer;
@@ -126,6 +126,11 @@ public class AccelerometerListener implements SensorEventListener, lifecycle.Dis
 
 	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
+	}
+
+	/** Holds nothing of its own; stopListening unregisters it. */
+	@Override
+	public void dispose() {
 	}
 
 

@@ -6,10 +6,10 @@ import app.data.ArrayCache;
 import app.data.Cache;
 import app.data.Hasher;
 import app.data.SeedHolder;
-import app.files.FileHandle;
-import app.platform.AudioEngine;
-import app.sound.SoundPlayer;
-import app.sound.SoundPool;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
 import app.update.manifest.AppUpdater;
 
 import java.security.InvalidKeyException;
@@ -19,7 +19,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * Plays one sound, backed by either a SoundPool sample or a SoundPlayer clip. Exactly one of the
+ * Plays one sound, backed by either a Sound sample or a Music clip. Exactly one of the
  * two is set, and most methods pick the path by which one is non-null.
  */
 public class AudioClip implements PlayerState
@@ -41,16 +41,16 @@ public class AudioClip implements PlayerState
 	private static Hashtable<PlayerState, String> activePlayers;
 
 	/**
-	 * Sample playback id returned by playLooped or playOnce. It stays 0 until start plays the
+	 * Sample playback id returned by loop or play. It stays 0 until start plays the
 	 * sample.
 	 */
 	private long playbackId;
 
 	private Cache scratch;
 
-	private SoundPlayer clip;
+	private Music clip;
 
-	private SoundPool soundHandle;
+	private Sound soundHandle;
 
 	private InvalidKeyException keyError;
 
@@ -103,15 +103,15 @@ public class AudioClip implements PlayerState
 		AudioClip audioClip = new AudioClip();
 		String soundKey = soundName.toString();
 		
-		FileHandle soundFile = AudioEngine.fileCache.open(PlatformUtils.dataDir() + soundKey);
+		FileHandle soundFile = Gdx.files.absolute(PlatformUtils.dataDir() + soundKey);
 
 		if (!soundFile.exists())
 		{
 			soundName.insert(0, PlatformUtils.prefixes[0]);
-			soundFile = AudioEngine.fileCache.create(soundName.toString());
+			soundFile = Gdx.files.internal(soundName.toString());
 		}
 		
-		audioClip.clip = AudioEngine.hasher.clipFrom(soundFile);
+		audioClip.clip = Gdx.audio.newMusic(soundFile);
 		audioClip.setVolume(volume);
 		// The key is the name as passed in, taken before any prefix is inserted.
 		activePlayers.put(audioClip, soundKey);
@@ -175,7 +175,7 @@ public class AudioClip implements PlayerState
 			// The cast holds only because the create methods are the only code that adds to this
 			// table.
 			AudioClip current = (AudioClip)audio.nextElement();
-			SoundPool pool = current.soundHandle;
+			Sound pool = current.soundHandle;
 			if (pool != null)
 			{
 				pool.dispose();
@@ -303,14 +303,14 @@ public class AudioClip implements PlayerState
 	{
 		AudioClip audioClip = new AudioClip();
 		String soundKey = soundName.toString();
-		FileHandle soundFile = AudioEngine.fileCache.open(PlatformUtils.dataDir() + soundKey);
+		FileHandle soundFile = Gdx.files.absolute(PlatformUtils.dataDir() + soundKey);
 		if (!soundFile.exists())
 		{
 			soundName.insert(0, PlatformUtils.prefixes[0]);
-			soundFile = AudioEngine.fileCache.create(soundName.toString());
+			soundFile = Gdx.files.internal(soundName.toString());
 		}
 		
-		audioClip.soundHandle = AudioEngine.hasher.sampleFrom(soundFile);
+		audioClip.soundHandle = Gdx.audio.newSound(soundFile);
 		audioClip.setVolume(volume);
 		activePlayers.put(audioClip, soundKey);
 		
@@ -370,10 +370,10 @@ public class AudioClip implements PlayerState
 		else if (!startedPlayers.contains(this)) {
             startedPlayers.add(this);
             if (looping) {
-                playbackId = soundHandle.playLooped(volume);
+                playbackId = soundHandle.loop(volume);
             }
             else {
-            	playbackId = soundHandle.playOnce(volume);
+            	playbackId = soundHandle.play(volume);
             }
         }
 	}

@@ -2,6 +2,11 @@ package app.audio;
 
 import android.provider.Settings;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureData;
+
 import app.data.ConfigHolder;
 import cache.SettingsCache;
 import cache.SizeTracker;
@@ -12,7 +17,7 @@ import cache.SizeTracker;
 public class FontHandle implements Asset {
     private render.Renderer renderer;
     private Settings settingsStore;
-    private graphics.TextureImage textRenderer;
+    private Texture textRenderer;
     private SettingsCache settings;
     private pool.RandomSource RandomSource;
     private int refCount;
@@ -125,23 +130,23 @@ public class FontHandle implements Asset {
      */
     public void load(String path) {
         try {
-            graphics.ImageData data;
+            TextureData data;
             Thread currentThread = Thread.currentThread();
             byte [] bytes = PlatformUtils.readBytes(path);
             // data is assigned only once, so the runnable below can capture it.
-            data = new PixmapSource(path, new graphics.Bitmap(bytes, 0, bytes.length), null, false);
+            data = new PixmapSource(path, new Pixmap(bytes, 0, bytes.length), null, false);
             // The texture has to be created on the render thread.
             if (runtime.MainLoop.renderThread == currentThread) {
-                this.textRenderer = new graphics.TextureImage(data);
-                graphics.TextureImage.Filter filter = FilterConfig.getFilter();
+                this.textRenderer = new Texture(data);
+                Texture.TextureFilter filter = FilterConfig.getFilter();
                 this.textRenderer.setFilter(filter, filter);
             } else {
 
-                Engine.AudioEngine.app.postRunnable(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        FontHandle.this.textRenderer = new graphics.TextureImage(data);
-                        graphics.TextureImage.Filter filter = FilterConfig.getFilter();
+                        FontHandle.this.textRenderer = new Texture(data);
+                        Texture.TextureFilter filter = FilterConfig.getFilter();
                         FontHandle.this.textRenderer.setFilter(filter, filter);
                     }
                 });
@@ -192,7 +197,7 @@ public class FontHandle implements Asset {
             // On the render thread the texture is freed at once. From any other thread the free is
             // posted, so it happens later.
             if (runtime.MainLoop.renderThread == currentThread) {
-                graphics.TextureImage texture = this.textRenderer;
+                Texture texture = this.textRenderer;
                 if (texture != null) {
                     texture.dispose();
                     this.textRenderer = null;
@@ -202,7 +207,7 @@ public class FontHandle implements Asset {
             }
 
             // The null check covers a texture that was never created, such as after a failed load.
-            Engine.AudioEngine.app.postRunnable(new Runnable() {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     if (FontHandle.this.textRenderer != null) {
@@ -224,7 +229,7 @@ public class FontHandle implements Asset {
         return this.textRenderer.getWidth();
     }
 
-    public graphics.TextureImage getTextRenderer() {
+    public Texture getTextRenderer() {
         return this.textRenderer;
     }
 }

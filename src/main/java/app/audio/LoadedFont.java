@@ -8,10 +8,18 @@ import app.render.MouseEvent;
 import app.render.SortHelper;
 import pool.StringPool;
 
-public class LoadedFont implements Font {
-    private fonts.TextLayout textRenderer;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 
-    private fonts.GlyphFont layout;
+public class LoadedFont implements Font {
+    private GlyphLayout textRenderer;
+
+    private BitmapFont layout;
     private float scaleFactor;
     private int currentSize;
     private int baseSize;
@@ -118,33 +126,33 @@ public class LoadedFont implements Font {
      * read as negative.
      */
     private void readFrom(DataInputStream is, String theme) throws IOException {
-        this.textRenderer = new fonts.TextLayout();
+        this.textRenderer = new GlyphLayout();
         String path = new StringBuilder().toString();
         String fname = is.readUTF();
         this.baseSize = is.readByte();
         String themedPath = PlatformUtils.appendAssetDir(new StringBuilder(path), (byte) 1).append(theme).append("/").append(fname).toString();
         String prefixedPath = new StringBuilder(themedPath).insert(0, PlatformUtils.getPathPrefix()).toString();
         // Try the themed path with and without the prefix, then the plain path with and without it.
-        storage.AssetFile source = Engine.AudioEngine.files.resolve(prefixedPath);
+        FileHandle source = Gdx.files.absolute(prefixedPath);
         if (!source.exists()) {
-            source = Engine.AudioEngine.files.resolveAlternate(themedPath);
+            source = Gdx.files.internal(themedPath);
             if (!source.exists()) {
                 String fallbackPath = PlatformUtils.appendAssetDir(new StringBuilder(), (byte) 1).append(fname).toString();
                 String prefixedFallback = PlatformUtils.getPathPrefix() + fallbackPath;
-                source = Engine.AudioEngine.files.resolve(prefixedFallback);
+                source = Gdx.files.absolute(prefixedFallback);
                 if (!source.exists()) {
-                    source = Engine.AudioEngine.files.resolveAlternate(fallbackPath);
+                    source = Gdx.files.internal(fallbackPath);
                 }
             }
         }
         // If no candidate exists, the unprefixed plain path from the last lookup is still used.
-        this.layout = new fonts.GlyphFont(source);
-        this.layout.setRounding(false);
-        util.ObjectArray<fonts.GlyphRegion> regions = this.layout.getRegions();
-        graphics.TextureImage.Filter filter = FilterConfig.getFilter();
+        this.layout = new BitmapFont(source);
+        this.layout.setUseIntegerPositions(false);
+        Array<TextureRegion> regions = this.layout.getRegions();
+        Texture.TextureFilter filter = FilterConfig.getFilter();
         // Every glyph page gets the configured filter for both minification and magnification.
-        for (fonts.GlyphRegion region : regions) {
-            region.getImage().setFilter(filter, filter);
+        for (TextureRegion region : regions) {
+            region.getTexture().setFilter(filter, filter);
         }
     }
 
@@ -175,10 +183,10 @@ public class LoadedFont implements Font {
         // argument. With factor 1.5, (2, 1) gives scale (3, 1.5); before any setSize the factor is
         // 0.
         float scale = this.scaleFactor;
-        this.layout.getProperties().setScale(scale * x, scale * y);
+        this.layout.getData().setScale(scale * x, scale * y);
     }
 
-    public fonts.GlyphFont getLayout() {
+    public BitmapFont getLayout() {
         return this.layout;
     }
 
@@ -207,7 +215,7 @@ public class LoadedFont implements Font {
 
     @Override
     public int getWidth() {
-        return (int) this.layout.getWidth();
+        return (int) this.layout.getSpaceXadvance();
     }
 
     @Override
@@ -240,7 +248,7 @@ public class LoadedFont implements Font {
             // and size 24 give 1.5. The division is in float, so a base of 0 gives Infinity or NaN
             // instead of throwing.
             this.scaleFactor = (float) size / this.baseSize;
-            fonts.GlyphFont.Properties properties = this.layout.getProperties();
+            BitmapFont.BitmapFontData properties = this.layout.getData();
             float f = this.scaleFactor;
             properties.setScale(f, f);
             this.currentSize = size;

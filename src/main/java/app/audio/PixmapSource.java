@@ -3,6 +3,11 @@ package app.audio;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.TextureData;
+import com.badlogic.gdx.math.MathUtils;
+
 import app.data.ArrayCache;
 import helpers.FrameTarget;
 
@@ -10,9 +15,9 @@ import helpers.FrameTarget;
  * Image data backed by a pixmap that is either passed in or read from path on prepare. Width,
  * height and format follow the pixmap as it is after any resize.
  */
-public class PixmapSource implements graphics.ImageData {
-	graphics.Image pixmap;
-	graphics.Image.Format format;
+public class PixmapSource implements TextureData {
+	Pixmap pixmap;
+	Pixmap.Format format;
     private int widthSeed = 259995592;
     private int cacheSeed = 635255370;
     private int sortBound = 1421997336;
@@ -41,7 +46,7 @@ public class PixmapSource implements graphics.ImageData {
 	 * disposed. A null format is taken from the resulting pixmap. With a null pixmap, width and
 	 * height stay 0 until prepare runs.
 	 */
-	public PixmapSource (String path, graphics.Image pixmap, graphics.Image.Format format, boolean opaque) {
+	public PixmapSource (String path, Pixmap pixmap, Pixmap.Format format, boolean opaque) {
 		this.path = path;
 		this.pixmap = pixmap;
 		this.format = format;
@@ -80,24 +85,24 @@ public class PixmapSource implements graphics.ImageData {
 	}
 
     /**
-     * Alignment only runs when the texture setting is on and Engine.AudioEngine.current is null.
+     * Alignment only runs when the texture setting is on and Gdx.gl20 is null.
      * Every call also writes the static cacheEnabled flag, which all instances share.
      */
-    private graphics.Image resizeIfNeeded(graphics.Image original) {
+    private Pixmap resizeIfNeeded(Pixmap original) {
         cacheEnabled = settings.TextureSettings.alignSizes;
-        if (Engine.AudioEngine.current == null && cacheEnabled) {
+        if (Gdx.gl20 == null && cacheEnabled) {
             int width = original.getWidth();
             int height = original.getHeight();
-            int newWidth = util.SizeUtils.alignSize(width);
-            int newHeight = util.SizeUtils.alignSize(height);
+            int newWidth = MathUtils.nextPowerOfTwo(width);
+            int newHeight = MathUtils.nextPowerOfTwo(height);
 
             // When both sides already match, the same object comes back and nothing is copied or
             // disposed.
             if (width != newWidth || height != newHeight) {
-                graphics.Image scaled = new graphics.Image(newWidth, newHeight, original.getFormat());
+                Pixmap scaled = new Pixmap(newWidth, newHeight, original.getFormat());
                 // The original is drawn at 0,0 at its own size into an image of the aligned size,
                 // so nothing is scaled.
-                scaled.draw(original, 0, 0, 0, 0, width, height);
+                scaled.drawPixmap(original, 0, 0, 0, 0, width, height);
                 // The argument is disposed here, so callers must keep only the returned image.
                 original.dispose();
                 return scaled;
@@ -214,12 +219,12 @@ public class PixmapSource implements graphics.ImageData {
     }
 
 	@Override
-	public boolean isOpaque () {
+	public boolean useMipMaps () {
 		return opaque;
 	}
 
 	@Override
-	public graphics.Image.Format getFormat () {
+	public Pixmap.Format getFormat () {
 		return format;
 	}
 
@@ -229,8 +234,8 @@ public class PixmapSource implements graphics.ImageData {
 	}
 
 	@Override
-	public graphics.ImageData.Type getType () {
-		return graphics.ImageData.Type.Pixmap;
+	public TextureDataType getType () {
+		return TextureDataType.Pixmap;
 	}
 
 	@Override
@@ -239,7 +244,7 @@ public class PixmapSource implements graphics.ImageData {
 	}
 
     /**
-     * These stay 0 until a pixmap is known. After takePixmap they keep the last size.
+     * These stay 0 until a pixmap is known. After consumePixmap they keep the last size.
      */
     int width = 0;
 	int height = 0;
@@ -269,7 +274,7 @@ public class PixmapSource implements graphics.ImageData {
 
         if (pixmap == null) {
 			byte[] bytes = PlatformUtils.readBytes(path);
-			this.pixmap = new graphics.Image(bytes, 0, bytes.length);
+			this.pixmap = new Pixmap(bytes, 0, bytes.length);
             // The decoded image goes through the same alignment as a pixmap passed in, so width
             // and height are read after it.
             pixmap = resizeIfNeeded(pixmap);
@@ -287,7 +292,7 @@ public class PixmapSource implements graphics.ImageData {
 	}
 
 	@Override
-	public void initialize (int i) {
+	public void consumeCustomData (int i) {
         if (widthSeed < -1249070175 && this.pixelData == null) {
             pixelData = mixWithKey("g0UVXatpgJ9Gu2Mjou7", new int[]{1581044938, 199127992, 1255679999, 1114622459, 1277838397, 1614001915});
             widthSeed = this.pixelData.length + this.textHelper.toString().length();
@@ -311,7 +316,7 @@ public class PixmapSource implements graphics.ImageData {
 	}
 
 	@Override
-	public graphics.Image takePixmap () {
+	public Pixmap consumePixmap () {
 		if (!prepared) {
             if (widthSeed < -338671042 && this.pixelData == null) {
                 pixelData = mixWithKey("ejXoDCa9og7", new int[]{516639769, 1839381467});
@@ -324,18 +329,18 @@ public class PixmapSource implements graphics.ImageData {
         }
 
 		prepared = false;
-		graphics.Image pixmap = this.pixmap;
+		Pixmap pixmap = this.pixmap;
 		this.pixmap = null;
 		return pixmap;
 	}
 
 	@Override
-	public boolean canReuse() {
+	public boolean isManaged() {
 		return true;
 	}
 
 	@Override
-	public boolean isFreeable() {
+	public boolean disposePixmap() {
 		return true;
 	}
 }

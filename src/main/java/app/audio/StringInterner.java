@@ -10,7 +10,7 @@ import helpers.Codec;
  * Shared table from FontHandle to its string. intern hands back an existing handle whose string is
  * equal instead of making a new one.
  */
-public class StringInterner implements lifecycle.Disposable {
+public class StringInterner implements app.core.Disposable {
     private static StringInterner instance;
     private app.sort.ArraySorter keyTable;
     private int[] keyData;

@@ -2,7 +2,7 @@ package app.codec;
 
 import android.graphics.Rect;
 
-public final class ModuleRegistry implements q3.ModuleLinker {
+public final class ModuleRegistry implements app.addin.AddinFactory {
 
     private int sortGuard = 1067964850;
     private l3.InputManager helper;
@@ -81,15 +81,15 @@ public final class ModuleRegistry implements q3.ModuleLinker {
         }
     }
     /**
-     * The position of each class here is its module index. createModules fills slot i from entry
-     * i, and linkModules addresses modules by those same indices, so reordering or inserting
+     * The position of each class here is its module index. createAddins fills slot i from entry
+     * i, and attach addresses modules by those same indices, so reordering or inserting
      * entries changes which modules get connected.
      */
-    private Class[] classTable = new Class[]{q4.Tween.class, app.animation.PathResolver.class, app.label.LabelSource.class, app.pointer.SpriteBank.class, app.model.GameData.class, app.engine2.ScriptRunner.class, app.sort.Engine.class, app.stream.ExecutionContext.class, g4.PatternSource.class, app.sprite.Accumulator.class, z3.Context2.class, app.update.manifest.AppUpdater.class, f4.Counter.class, app.trigger.Trigger.class, h4.Renderer.class, r4.Scheduler.class};
+    private Class[] classTable = new Class[]{app.text.TextProvider.class, app.animation.PathResolver.class, app.label.LabelSource.class, app.pointer.SpriteBank.class, app.model.GameData.class, app.engine2.ScriptRunner.class, app.sort.Engine.class, app.stream.ExecutionContext.class, app.pattern.PatternSource.class, app.sprite.Accumulator.class, app.script.Context2.class, app.update.manifest.AppUpdater.class, f4.Counter.class, app.trigger.Trigger.class, app.draw.DrawAddin.class, app.timer.SlotEntry.class};
 
     @Override
-    public void linkModules(q3.Module[] modulesList) {
-        // Expects the array built by createModules, with at least 16 entries; indices 0, 11 and 14
+    public void attach(app.addin.Addin[] modulesList) {
+        // Expects the array built by createAddins, with at least 16 entries; indices 0, 11 and 14
         // take no part. Each call invokes connect on the first module with the second as argument.
         // A slot left null by a failed instantiation throws NullPointerException here.
         modulesList[7].connect(modulesList[6]);
@@ -115,16 +115,16 @@ public final class ModuleRegistry implements q3.ModuleLinker {
      * cannot be instantiated stays null.
      */
     @Override
-    public q3.Module[] createModules() {
+    public app.addin.Addin[] createAddins() {
         // Sized to the class table, so slot i always corresponds to classTable[i].
-        q3.Module[] result = new q3.Module[classTable.length];
+        app.addin.Addin[] result = new app.addin.Addin[classTable.length];
         for (int i = 0; i < classTable.length; i++) {
             Class clazz = classTable[i];
             try {
-                // Needs an accessible no-argument constructor. An entry that is not a q3.Module
+                // Needs an accessible no-argument constructor. An entry that is not an Addin
                 // fails the cast with ClassCastException, which is not caught and ends the whole
                 // call.
-                result[i] = (q3.Module) clazz.newInstance();
+                result[i] = (app.addin.Addin) clazz.newInstance();
             } catch (InstantiationException ex) {
                 ex.printStackTrace();
                 // These guarded blocks only update fields; whatever they do, result[i] stays null
@@ -155,7 +155,7 @@ public final class ModuleRegistry implements q3.ModuleLinker {
 
     @Override
     public void dispose() {
-        // After this, createModules throws NullPointerException on classTable; linkModules does
+        // After this, createAddins throws NullPointerException on classTable; attach does
         // not read the table.
         classTable = null;
     }

@@ -2,9 +2,9 @@ package app.component;
 
 import android.content.Context;
 
-import app.di.Component;
-import app.di.ComponentContainer;
-import app.di.Dependencies;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 public class ComponentRegistrar2 {
     public interface Resolver<T> {
@@ -15,7 +15,7 @@ public class ComponentRegistrar2 {
      * Name and version are fixed at registration, so this component has no dependencies.
      */
     public static Component<?> createVersionComponent(String name, String version) {
-        return Component.of(LibraryVersion.create(name, version), LibraryVersion.class);
+        return Component.intoSet(LibraryVersion.create(name, version), LibraryVersion.class);
     }
 
     /**
@@ -23,8 +23,8 @@ public class ComponentRegistrar2 {
      * Context is declared required, so it must be registered.
      */
     public static Component<?> createComponent(String name, Resolver<Context> versionResolver) {
-        return Component.builder(LibraryVersion.class)
-                .add(Dependencies.required(Context.class))
+        return Component.intoSetBuilder(LibraryVersion.class)
+                .add(Dependency.required(Context.class))
                 .factory(hf -> createLibraryVersion(name, versionResolver, hf))
                 .build();
     }

@@ -2,13 +2,13 @@ package app.component;
 
 import androidx.annotation.Nullable;
 
-import app.sort.api.SortConfig;
+import kotlin.KotlinVersion;
 
 public final class ProbeHelper {
     @Nullable
     public static String probeValue() {
         try {
-            return SortConfig.pointer.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }

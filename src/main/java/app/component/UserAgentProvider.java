@@ -3,9 +3,9 @@ package app.component;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.di.Component;
-import app.di.ComponentContainer;
-import app.di.Dependencies;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 public class UserAgentProvider implements ElementBase {
 
@@ -37,8 +37,8 @@ public class UserAgentProvider implements ElementBase {
 
     @SuppressWarnings("unchecked")
     public static Component<ElementBase> component() {
-        return Component.builderOf(ElementBase.class)
-                .add(Dependencies.setOf(LibraryVersion.class))
+        return Component.builder(ElementBase.class)
+                .add(Dependency.setOf(LibraryVersion.class))
                 .factory(UserAgentProvider::createProvider)
                 .build();
     }

@@ -32,10 +32,10 @@ public class IntPairRecord extends AbstractConfig {
 	public byte evaluate(RequestContext hf) {
 		// The context must be an Actor, or the cast throws ClassCastException. The target actor is
 		// found from the context's id together with flagShort.
-		Actor actor = findActor(((Actor) hf).getId(), flagShort);
+		Actor actor = findActor(((Actor) hf).getScene(), flagShort);
 		// firstByte is the slot for both the read and the write. The result therefore depends on
 		// the value already stored there, and running the record twice can give a different value.
-		actor.setValue(firstByte, DigitalEncoder.encode(secondByte, actor.getValue(firstByte), firstInt, secondInt));
+		actor.setValue(firstByte, DigitalEncoder.combine(secondByte, actor.getValue(firstByte), firstInt, secondInt));
 		return 0;
 	}
 

@@ -7,7 +7,7 @@ import app.sort.SceneView;
 import app.skill.Actor;
 import app.engine2.AbstractConfig;
 import app.engine2.RequestContext;
-import encoding.DigitalEncoder;
+import app.encoding.DigitalEncoder;
 import visual.Sprite;
 
 /**
@@ -58,7 +58,7 @@ public class PropertySetter extends AbstractConfig {
 		// value or one past the array length throws.
 		byte op = (byte)this.op;
 		byte octet = (byte)this.kind;
-		int[] properties = worker.properties;
+		int[] properties = worker.propertyValues;
 
 		int value = properties[op];
 		int arg3 = this.value;

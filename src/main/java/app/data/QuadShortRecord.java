@@ -22,7 +22,7 @@ public class QuadShortRecord extends AbstractConfig {
 	public byte evaluate(RequestContext hf) {
 		// The context must be an Actor, or the cast throws. firstShort picks the actor together
 		// with the context's id, and the other three shorts are passed in stream order.
-		findActor(((Actor) hf).getId(), firstShort).setValues(secondShort, thirdShort, fourthShort);
+		findActor(((Actor) hf).getScene(), firstShort).setValues(secondShort, thirdShort, fourthShort);
 		return 0;
 	}
 

@@ -9,7 +9,7 @@ import app.sort.SceneView;
 import app.skill.Actor;
 import app.engine2.AbstractConfig;
 import app.engine2.RequestContext;
-import encoding.DigitalEncoder;
+import app.encoding.DigitalEncoder;
 import sampling.Sampler;
 import format.Encoder;
 
@@ -49,7 +49,7 @@ public class RadixSorter extends AbstractConfig {
 		int key = seed;
 		// The current slot value goes in and the encoded value replaces it, so running this twice
 		// encodes the value twice.
-		int output = DigitalEncoder.encode(shift, value, key);
+		int output = DigitalEncoder.combine(shift, value, key);
 		params[arg1] = output;
 		return 0;
 	}

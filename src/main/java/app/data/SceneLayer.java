@@ -5,13 +5,12 @@ import android.media.ThumbnailUtils;
 
 import app.engine.Game;
 import app.engine.GameEngine;
-import app.skill.Sprite;
 import app.engine2.AbstractConfig;
 import app.engine2.AbstractHandler;
 import app.engine2.RequestContext;
-import p3.DigitalEncoder;
+import app.encoding.DigitalEncoder;
 import app.render.FrameAction;
-import x4.Countable;
+import app.io.Countable;
 
 import java.io.DataInputStream;
 
@@ -56,7 +55,7 @@ public class SceneLayer extends AbstractConfig {
     public byte evaluate(RequestContext rc) {
         // The chooser state is fetched before switching to it, then handed this layer's actors.
         // This always returns 1.
-        h3.ChooserBase g2 = (h3.Chooser) Game.getInstance().getState(2);
+        app.state.Chooser g2 = (app.state.Chooser) Game.getInstance().getState(2);
         Game.getInstance().switchState(2);
         g2.setItems(this.actors);
         return (byte) 1;
@@ -126,7 +125,7 @@ public class SceneLayer extends AbstractConfig {
          * This ends the step: it restores the speed and slot 15 saved in attach, then applies
          * rowBound as the action and exitFlags as the direction.
          */
-        private void applyState(Sprite h) {
+        private void applyState(app.skill.Actor h) {
             h.setAction(this.rowBound);
             h.setSpeed(this.dirX);
             h.baseInfo[15] = this.dirY;
@@ -137,7 +136,7 @@ public class SceneLayer extends AbstractConfig {
             }
         }
 
-       private void updateMovement(Sprite h, boolean haveWorld) {
+       private void updateMovement(app.skill.Actor h, boolean haveWorld) {
             byte dir;
             if (DigitalEncoder.hasBit(this.flags, 8)) {
                 // With flag 8 the sprite follows a path instead. While walkTo returns true the
@@ -227,7 +226,7 @@ public class SceneLayer extends AbstractConfig {
             applyState(h);
         }
 
-        private void updateIdle(Sprite h, boolean bl) {
+        private void updateIdle(app.skill.Actor h, boolean bl) {
             // This keeps the heading slot in step with the facing while idle.
             if (((byte) h.baseInfo[14]) != h.baseInfo[16]) {
                 h.baseInfo[16] = (short) ((byte) h.baseInfo[14]);
@@ -243,7 +242,7 @@ public class SceneLayer extends AbstractConfig {
         }
 
         @Override
-        public void onEvent(Sprite h) {
+        public void onEvent(app.skill.Actor h) {
             byte world = Game.getInstance().getSceneAddin().getWorld();
             boolean haveWorld = world == (byte) 0 || world == (byte) 1;
             // A positive delay burns one tick per call. The tick that reaches zero applies
@@ -277,7 +276,7 @@ public class SceneLayer extends AbstractConfig {
         }
 
         @Override
-        public void attach(Sprite h, AbstractHandler.Callback callback) {
+        public void attach(app.skill.Actor h, AbstractHandler.Callback callback) {
             super.attach(h, callback);
             this.frame = (short) 0;
             this.delay = this.stepY;

@@ -10,7 +10,9 @@ import data.Holder;
 import data.Index;
 import app.engine2.AbstractConfig;
 import app.engine2.RequestContext;
-import app.audio.AudioPlayer;
+import app.audio.AudioClip;
+import app.audio.PathResolver;
+import app.audio.PlayerState;
 import codec.Decoder;
 
 /**
@@ -30,7 +32,15 @@ public class SoundClip extends AbstractConfig {
 	private short soundId;
 	private byte loops;
 	private byte mode;
-	private AudioPlayer player;
+	private PlayerState player;
+	/** The loader that read and evaluate use: a sound id from the sound folder, as type 1 (clip). */
+	private static final Codes codes = new Codes();
+
+	static final class Codes {
+		PlayerState load(int id, int type) {
+			return AudioClip.createPlayer(new StringBuilder(PathResolver.extensions[2]).append(id), (byte) type);
+		}
+	}
 	
 	private int threshold = 1621515906;
 	private int limit = 1175533314;

@@ -24,7 +24,7 @@ import app.render.SortedPainter;
  * Runs scripts on request through a Handler and keeps one Task2 per script name for the
  * dispatcher's lifetime, so a script is built once and then reused.
  */
-public class MessageDispatcher implements b3.Disposable{
+public class MessageDispatcher implements app.core.Disposable{
 	private int baseSeed = 1919430869;
 	private int minValue = 1366701432;
 	private int maxValue = 1469083651;

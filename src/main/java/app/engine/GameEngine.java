@@ -37,7 +37,6 @@ import app.model.GameData;
 import app.model.Stat;
 import app.model.StatCounter;
 import app.net.UploadRequest;
-import app.provider.ParserAddin;
 import app.record.GameRecord;
 import app.render.AbstractCountingSort;
 import app.render.AbstractInsertTask;
@@ -60,13 +59,13 @@ import app.skill.SkillPool;
 import app.sort.Engine;
 import app.sort.GameSession;
 import app.sort.SceneView;
-import app.state.Buffer;
+import app.state.PrefsState;
 import app.state.Chooser;
 import app.state.Counter;
 import app.state.ElementBase;
 import app.state.ExecutionContext;
 import app.state.Index;
-import app.state.Monitor;
+import app.state.DialogState;
 import app.state.Pool;
 import app.state.Scanner;
 import app.state.ScratchHolder;
@@ -80,7 +79,7 @@ import app.timer.SlotEntry;
 import app.timing.FrameClock;
 import app.timing.Scheduler;
 import app.toast.ToastManager;
-import app.trigger.GuideAddin;
+import app.trigger.Trigger;
 import app.ui.DigitalDisplay;
 import app.ui.TimedValueWidget;
 import app.ui.ValueLabel;
@@ -203,7 +202,7 @@ public class GameEngine implements Disposable {
     private AbstractRadixTask mouseTask = new AbstractRadixTask() {
         @Override
         public void handleItem(Object target, MouseEvent e) {
-            inputHandler.update(e.getX(), e.getY(), e.getMouseType());
+            inputHandler.setPositionAndType(e.getX(), e.getY(), e.getMouseType());
         }
     };
 
@@ -265,9 +264,9 @@ public class GameEngine implements Disposable {
         }
     };
 
-    private SortedPainter clearTask = new SortedPainter() {
+    private BaseRenderer clearTask = new BaseRenderer() {
         @Override
-        public void process(Object source, BaseRenderer args) {
+        public void handleEvent(Object source, SortedPainter args) {
             clearScene();
         }
     };
@@ -279,6 +278,7 @@ public class GameEngine implements Disposable {
      */
     public void updateFrame(Graphics g) {
         uiAddin.render(g, dirty);
+        ToastManager.getInstance().draw(g);
 
         timerAddin.execute();
 
@@ -427,11 +427,11 @@ public class GameEngine implements Disposable {
      * The order of this array gives each state its id. State 0 is the running game (see
      * isInStateGameRun and beginGameLoad), state 1 is the target of the script scheduler's idle
      * transition, and the dialog and shop setters cast ids 9, 10 and 11 to ExecutionContext,
-     * Buffer and ShoppingForm. Reordering the array breaks those casts.
+     * PrefsState and ShoppingForm. Reordering the array breaks those casts.
      */
     private void initStates() {
         try {
-            Class<?>[] ss = {Scanner.class, ScratchHolder.class, Chooser.class, Counter.class, Index.class, Tracker.class, ScriptCache.class, Pool.class, Monitor.class, ExecutionContext.class, Buffer.class, ShoppingForm.class};
+            Class<?>[] ss = {Scanner.class, ScratchHolder.class, Chooser.class, Counter.class, Index.class, Tracker.class, ScriptCache.class, Pool.class, DialogState.class, ExecutionContext.class, PrefsState.class, ShoppingForm.class};
 
             // The array is allocated before any instance is created, so a failure partway through
             // leaves the remaining entries null. Every class listed needs an accessible
@@ -671,9 +671,9 @@ public class GameEngine implements Disposable {
         // each further switch it makes is followed too, so draw() always runs on the state that is
         // current at the end. This loop runs even while paused; only the first update is skipped.
         while (initState != currentState) {
+            initState = currentState;
             state = states[currentState];
             state.update();
-            initState = currentState;
         }
 
         state.draw(g);
@@ -686,7 +686,7 @@ public class GameEngine implements Disposable {
     }
 
     public int getSignalLevel() {
-        return application.getBuildNumber();
+        return application.getFrameRate();
     }
 
     /**
@@ -828,11 +828,11 @@ public class GameEngine implements Disposable {
     }
 
     public void setUpdateUIDigitalText(Control value, Actor actor, byte type, int attribute, short digits) {
-        this.updateUIHandler.setDigitalText(value, actor, type, attribute, digits);
+        this.updateUIHandler.updateKey(value, actor, type, attribute, digits);
     }
 
     public void setUpdateUIDigitalText(Control value, short key, byte type, int attribute, short digits) {
-        this.updateUIHandler.setDigitalTextByKey(value, key, type, attribute, digits);
+        this.updateUIHandler.updateKeyPair(value, key, type, attribute, digits);
     }
 
     /**
@@ -867,13 +867,13 @@ public class GameEngine implements Disposable {
         this.textProvider = (TextProvider) this.addins[0];
         this.sceneAddin = (Engine) this.addins[6];
         this.sceneAddin.setup(CodecUtils.defaultCodec());
-        ((ParserAddin) this.addins[7]).setProviders(new ProviderFactory());
+        ((app.stream.ExecutionContext) this.addins[7]).setProviders(new ProviderFactory());
 
         this.scriptAddin = (ScriptRunner) this.addins[5];
         registerScriptHandlers(this.scriptAddin);
 
         this.uiAddin = (LabelSource) this.addins[2];
-        this.guideAddin = (GuideAddin) this.addins[13];
+        this.guideAddin = (Trigger) this.addins[13];
         this.timerAddin = (SlotEntry) this.addins[15];
         this.gameDataAddin = (GameData) this.addins[4];
 
@@ -930,13 +930,13 @@ public class GameEngine implements Disposable {
         this.gameForm.setOutsideListener(new ManagedForm.PointerListener() {
             @Override
             public void onPointer(MouseEvent e) {
-                GameEngine.this.inputHandler.update(e.getX(), e.getY(), e.getMouseType());
+                GameEngine.this.inputHandler.setPositionAndType(e.getX(), e.getY(), e.getMouseType());
             }
         }, outsideEnabled);
     }
 
     public void setInteractiveDialogForm(ManagedForm form, Sampler sampler, ControlPanel panel) {
-        ((Buffer) this.states[10]).setDialogForm(form, sampler, panel);
+        ((PrefsState) this.states[10]).setDialogForm(form, sampler, panel);
     }
 
     public void setNoInteractiveDialogClickControls(Control... controls) {
@@ -1040,7 +1040,7 @@ public class GameEngine implements Disposable {
     }
 
     public String getAppPackageName() {
-        return this.application.getAppPackageName();
+        return this.application.getAppPackage();
     }
 
     public GameActivity getApplication() {
@@ -1084,7 +1084,7 @@ public class GameEngine implements Disposable {
     }
 
     public void reportingData(String event, Object... args) {
-        this.application.reportingData(event, args);
+        this.application.logEvent(event, args);
     }
 
     /**
@@ -1232,7 +1232,7 @@ public class GameEngine implements Disposable {
             s.setChannel(SceneView.getChannel());
 
             channel.setPosition(x, y);
-            channel.setLoop(loop, true);
+            channel.setDirection(loop, true);
             channel.prepare();
             channel.begin();
             channel.clearBindingObjects();
@@ -1508,6 +1508,10 @@ public class GameEngine implements Disposable {
      * Number of rendered frames.
      */
     public int updateCount = 0;
+    /**
+     * Version written into and read from game archives (GameSession).
+     */
+    public int version;
     private long lastFrameTime;
 
     /**
@@ -1519,13 +1523,13 @@ public class GameEngine implements Disposable {
         Scheduler.setHandler(new TickHandler());
     }
 
-    private GuideAddin guideAddin;
+    private Trigger guideAddin;
     private ScriptRunner scriptAddin;
     private AppUpdater netAddin;
 
     public void detachUpdateUIHandler(Actor event, byte type, int attribute) {
         if (this.updateUIHandler != null) {
-            this.updateUIHandler.detachActor(event, type, attribute);
+            this.updateUIHandler.notifyGroups(event, type, attribute);
         }
     }
 
@@ -1538,7 +1542,7 @@ public class GameEngine implements Disposable {
     }
 
     public void show(String message) {
-        application.show(message);
+        application.openUrl(message);
     }
 
     /**
@@ -1591,7 +1595,7 @@ public class GameEngine implements Disposable {
         return timerAddin;
     }
 
-    public GuideAddin getGuideAddin() {
+    public Trigger getGuideAddin() {
         return this.guideAddin;
     }
 
@@ -1687,7 +1691,7 @@ public class GameEngine implements Disposable {
         if (file != null && file.exists()) {
             return true;
         }
-        return FileCache.forExtension(".TTS8Ul7NgO7").exists2(slot);
+        return FileCache.getInstance(".TTS8Ul7NgO7").exists2(slot);
     }
 
     /**
@@ -1696,7 +1700,7 @@ public class GameEngine implements Disposable {
      */
     public boolean deleteGameArchive(int slot) {
         try {
-            FileCache.forExtension(".TTS8Ul7NgO7").delete(slot);
+            FileCache.getInstance(".TTS8Ul7NgO7").delete(slot);
             PlatformUtils.removeFile("record/" + slot + ".TTS8Ul7NgO7");
             return true;
         } catch (Exception e) {
@@ -1710,7 +1714,7 @@ public class GameEngine implements Disposable {
 
     public boolean deleteSuperSystemVariate(int slot) {
         try {
-            FileCache.forExtension(".gWofa4PWm9ML").delete(slot);
+            FileCache.getInstance(".gWofa4PWm9ML").delete(slot);
             PlatformUtils.removeFile("record/" + slot + ".gWofa4PWm9ML");
 
             return true;

@@ -2,7 +2,7 @@ package app.engine2;
 
 import android.content.res.Configuration;
 
-import h3.Pool;
+import app.state.Pool;
 import app.codec.ProviderFactory;
 import app.data.Timer;
 import t4.Cursor;

@@ -2,7 +2,7 @@ package app.engine2;
 
 import android.os.Build;
 
-import b3.Disposable;
+import app.core.Disposable;
 import app.skill.Actor;
 import app.data.BundleHolder;
 import app.label.Settings2;
@@ -94,6 +94,6 @@ public abstract class AbstractHandler implements Disposable {
      * Receives the actor and the handler involved in an attach.
      */
     public interface Callback {
-        void onAttach(Actor actor, AbstractHandler abstractHandler);
+        void apply(Actor actor, AbstractHandler abstractHandler);
     }
 }

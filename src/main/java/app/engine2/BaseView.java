@@ -1,7 +1,7 @@
 package app.engine2;
 
 import app.engine.Game;
-import h4.Renderer;
+import app.draw.DrawAddin;
 import app.render.ProgressCounter;
 
 /**
@@ -17,7 +17,7 @@ public abstract class BaseView extends AbstractConfig {
      * Read once at construction, so Game must already hold its renderer before any view is
      * created.
      */
-    protected Renderer cache = Game.getInstance().getRenderer();
+    protected DrawAddin cache = Game.getInstance().getRenderer();
 
     private void sortValues(int[] values) {
         if (values == null) {

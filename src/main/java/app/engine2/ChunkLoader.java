@@ -2,7 +2,7 @@ package app.engine2;
 
 import android.content.pm.ApplicationInfo;
 
-import b3.Disposable;
+import app.core.Disposable;
 import app.data.SettingsRecord;
 import t2.StringPool;
 
@@ -138,7 +138,7 @@ public final class ChunkLoader implements Disposable {
         if (remaining == 0) {
             return false;
         }
-        if (check.isMet(mode, request)) {
+        if (check.check(mode, request)) {
             request.setSteps(entries);
             if (matches(request)) {
                 // Only positive counts are decremented, so -1 stays unlimited and never reaches

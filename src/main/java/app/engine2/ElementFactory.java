@@ -1,6 +1,6 @@
 package app.engine2;
 
-import b3.Disposable;
+import app.core.Disposable;
 
 /**
  * Turns the short ids read by ChunkLoader into fresh step and output objects. The caller reads

@@ -5,7 +5,7 @@ import android.os.Message;
 import java.io.DataInputStream;
 
 import app.trace.Tracker;
-import app.util.Disposable;
+import app.core.Disposable;
 
 /**
  * The Class ScriptBlock.
@@ -65,7 +65,7 @@ public final class ScriptBlock implements Disposable {
 	}
 
 	/* (non-Javadoc)
-	 * @see app.util.Disposable#dispose()
+	 * @see app.core.Disposable#dispose()
 	 */
 	@Override
 	public void dispose() {

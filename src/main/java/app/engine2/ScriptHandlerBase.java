@@ -3,15 +3,15 @@ package app.engine2;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
 
-import app.common.Countable;
+import app.io.Countable;
 import app.data.ObjectPool;
 import app.data.TextCache;
-import app.encode.DigitalEncoder;
+import app.encoding.DigitalEncoder;
 import app.engine.Game;
 import app.model.GameData;
 import app.skill.Actor;
-import app.sort.SlotEntry;
-import app.util.Disposable;
+import app.sort.SceneView;
+import app.core.Disposable;
 
 /**
  * The Class ScriptHandlerBase.
@@ -115,14 +115,14 @@ public abstract class ScriptHandlerBase implements Countable, Disposable {
 	 * @param item the item
 	 * @return the int
 	 */
-	public int evaluate(final SlotEntry globals, final short actorId, final byte property, final short item) {
+	public int evaluate(final SceneView globals, final short actorId, final byte property, final short item) {
 		Actor w = null;
 		// When the property is flagged as set, no actor is looked up and a null actor is passed to
 		// the encoder.
 		if(!DigitalEncoder.isSet(property)) {
 			w = findActor(globals, actorId);
 		}
-		return DigitalEncoder.encode(w, property, item);
+		return DigitalEncoder.readValue(w, property, item);
 	}
 
 	/**
@@ -132,7 +132,7 @@ public abstract class ScriptHandlerBase implements Countable, Disposable {
 	 * @param actor the actor
 	 * @return the actor
 	 */
-	protected Actor findActor(final SlotEntry globals, final int actor) {
+	protected Actor findActor(final SceneView globals, final int actor) {
 		// Applies the runner's actor replacement before the lookup, so scripts address the mapped
 		// actor.
 		return globals.getActor(scriptRunner.getReplaceActorID(actor));
@@ -148,7 +148,7 @@ public abstract class ScriptHandlerBase implements Countable, Disposable {
 	 * @param item the item
 	 * @return the speed
 	 */
-	public double getSpeed(final SlotEntry globals, final short actorId, final byte property, final short item) {
+	public double getSpeed(final SceneView globals, final short actorId, final byte property, final short item) {
 		// Only property 5 with item 18 yields a speed. Anything else returns NaN, which callers
 		// must test with Double.isNaN because NaN never equals itself.
 		if(property != 5 || item != 18) {

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.InputStream;
 
 import app.audio.PlatformUtils;
-import app.base.BaseHandler;
+import app.addin.Addin;
 import app.buffer.Buffer;
 import app.cache.ReplaceMap;
 import app.codec.Encoder;
@@ -18,7 +18,7 @@ import app.skill.Skill;
 /**
  * The Class ScriptRunner.
  */
-public final class ScriptRunner extends BaseHandler {
+public final class ScriptRunner extends Addin {
 	private int minValue = 734119402;
 	private int maxValue = 509027090;
 	private int seedA = 1710637063;
@@ -174,7 +174,7 @@ public final class ScriptRunner extends BaseHandler {
 		currentScript = context;
 		scriptIndex = 0;
 		scriptLength = context.getOutputs().length;
-		scheduler.reset();
+		scheduler.tick();
 	}
 
 	/**
@@ -314,11 +314,11 @@ public final class ScriptRunner extends BaseHandler {
 	};
 
 	/* (non-Javadoc)
-	 * @see app.base.BaseHandler#onAttach(app.engine.GameEngine)
+	 * @see app.addin.Addin#attachTo(app.engine.GameEngine)
 	 */
 	@Override
-	public void onAttach(final GameEngine engine) {
-		super.registerHandler(this);
+	public void attachTo(final GameEngine engine) {
+		super.onLoaded(this);
 	}
 
 	/**

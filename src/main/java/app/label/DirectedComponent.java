@@ -1,12 +1,12 @@
 package app.label;
 
 import app.store.CacheStore;
-import app.widget.BaseEvent;
+import app.render.SortHelper;
 
 /**
  * Event that carries one direction byte.
  */
-public class DirectedComponent extends BaseEvent {
+public class DirectedComponent extends SortHelper {
     private int jumbleA = 911557480 - 108464;
     private CacheStore cacheOuter;
     private byte direction;

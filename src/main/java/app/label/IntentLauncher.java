@@ -9,13 +9,13 @@ import app.engine.GameEngine;
 import app.graphics.Pool;
 import app.store.Accumulator;
 import app.text.StringCache;
-import app.widget.BaseEvent;
+import app.render.SortHelper;
 
 /**
  * Event that carries two independent byte values, a phase and a mode. Neither one is checked or
  * interpreted here.
  */
-public class IntentLauncher extends BaseEvent {
+public class IntentLauncher extends SortHelper {
     private byte phase;
     private Accumulator helper;
     private int[] prioritySorted;

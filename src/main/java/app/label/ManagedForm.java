@@ -3,7 +3,7 @@ package app.label;
 import app.codec.Decoder;
 import app.data.LookupTable;
 import app.data.StringPool;
-import app.dispatch.Dispatchable;
+import app.events.Dispatchable;
 import app.sensor.EventDispatcher;
 import app.sensor.SensorSource;
 import app.sequence.SequenceSource;
@@ -11,10 +11,9 @@ import app.render.AbstractInsertTask;
 import app.render.AbstractPainter;
 import app.render.AbstractRadixTask;
 import app.render.AbstractSortTask;
-import app.widget.BaseEvent;
 import app.render.BaseRenderer;
 import app.render.Control;
-import app.widget.DrawState;
+import app.render.ControlPainter;
 import app.render.HybridSorter;
 import app.render.MouseEvent;
 import app.render.SortedPainter;
@@ -92,7 +91,7 @@ public class ManagedForm extends SortHelper {
     };
     private AbstractSortTask controlListener = new AbstractSortTask() {
         @Override
-        public void runTask(Object t, DrawState ds) {
+        public void runTask(Object t, ControlPainter ds) {
             Control control = ds.getControl();
             // A later control with the same name replaces the earlier entry, so getControl returns
             // the most recently added one.
@@ -142,7 +141,7 @@ public class ManagedForm extends SortHelper {
         // listener that was added.
         Dispatchable command = listenerCache.get(aKey);
         if(command == null) {
-            command = FormManager.getInstance().createFormClosing(aKey);
+            command = LabelSource.getInstance().createFormClosing(aKey);
             listenerCache.put(aKey, command);
         }
         // If the entry under this key was created for another kind of listener, this cast throws
@@ -153,7 +152,7 @@ public class ManagedForm extends SortHelper {
     private AbstractPainter lookupOutsideMouse(String aKey) {
         Dispatchable command = listenerCache.get(aKey);
         if(command == null) {
-            command = FormManager.getInstance().createOutsideMouse(aKey);
+            command = LabelSource.getInstance().createOutsideMouse(aKey);
             listenerCache.put(aKey, command);
         }
         return (EventDispatcher) command;
@@ -268,7 +267,7 @@ public class ManagedForm extends SortHelper {
         if(shortcutKeys != null) {
             // The array is dropped after release, so a second call releases nothing.
             for (short k : shortcutKeys)
-                FormManager.getInstance().releaseShortcut(k);
+                LabelSource.getInstance().releaseShortcut(k);
             shortcutKeys = null;
         }
     }
@@ -282,7 +281,7 @@ public class ManagedForm extends SortHelper {
     }
 
     @Override
-    protected void paintOverride(BaseEvent g) {
+    protected void paintOverride(app.render.SortHelper g) {
         super.paintOverride(g);
     }
 
@@ -382,7 +381,7 @@ public class ManagedForm extends SortHelper {
     /**
      * Fires the back-key event. Despite the name, it adds no listener.
      */
-    public void addBackKeyListener(BaseEvent aListener) {
+    public void addBackKeyListener(app.render.SortHelper aListener) {
         fireEvent(backKeyKey, aListener);
     }
 
@@ -428,7 +427,7 @@ public class ManagedForm extends SortHelper {
 
     public void close() {
         // The form is closed before its shortcuts are released.
-        FormManager.getInstance().closeForm(this);
+        LabelSource.getInstance().closeForm(this);
         releaseShortcuts();
     }
 
@@ -472,11 +471,11 @@ public class ManagedForm extends SortHelper {
         // Advanced before process, so a task that calls doSequentialTask moves on to the next task
         // instead of running itself again.
         taskIndex++;
-        task.process(this, BaseEvent.DEFAULT);
+        task.process(this, app.render.SortHelper.DEFAULT);
     }
 
     @Override
-    protected void processEvent(BaseEvent g) {
+    protected void processEvent(app.render.SortHelper g) {
         super.processEvent(g);
     }
 
@@ -499,7 +498,7 @@ public class ManagedForm extends SortHelper {
 
     public void hide() {
         hiddenState = true;
-        FormManager.getInstance().refresh();
+        LabelSource.getInstance().refresh();
     }
 
     public void setOutsideListener(PointerListener aListener, boolean enable) {
@@ -558,13 +557,13 @@ public class ManagedForm extends SortHelper {
 
     public void show() {
         hiddenState = false;
-        FormManager.getInstance().refresh();
+        LabelSource.getInstance().refresh();
     }
 
     public void showDialog() {
         // Shown as a dialog by FormManager, not just redrawn through refresh.
         hiddenState = false;
-        FormManager.getInstance().showDialog(this);
+        LabelSource.getInstance().showDialog(this);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class Slider extends SortHelper {
 	}
 	
 	@Override
-	protected void drawDrawable (app.audio.Graphics g, AnimationState animState, v2.DrawableSource source, int x, int y, boolean isMirror, float scaleX, float scaleY, boolean b2) {
+	protected void drawDrawable (app.audio.Graphics g, AnimationState animState, app.draw.DrawableSource source, int x, int y, boolean isMirror, float scaleX, float scaleY, boolean b2) {
 		// Same rule as drawAnimation: b2 decides both clipping and whether the animation advances.
 		boolean clipResult = b2 && updateClip(g);
 		if (clipResult == true) {

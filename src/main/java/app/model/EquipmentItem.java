@@ -57,7 +57,7 @@ public final class EquipmentItem extends ItemBase
 	private ItemStats equipmentData;
 	public List<ItemStats> entries;
 
-	protected EquipmentItem(AnimationState loader)
+	protected EquipmentItem(GameData loader)
 	{
 		super(loader);
 		seedA = 1074643427;

@@ -6,7 +6,7 @@ import android.media.ThumbnailUtils;
 import java.io.DataInputStream;
 import java.io.FileNotFoundException;
 
-import app.bits.DigitalEncoder;
+import app.encoding.DigitalEncoder;
 import app.data.Hasher;
 import app.data.TagHolder;
 import app.input.InputManager;

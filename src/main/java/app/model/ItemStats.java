@@ -6,12 +6,12 @@ import android.provider.Settings;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
-import app.base.Disposable;
+import app.core.Disposable;
 import app.data.Counter;
 import app.data.HashMarker;
 import app.data.Lookup;
 import app.data.ScriptNode;
-import app.game.GameHeader;
+import app.config.Flags;
 import app.io.Countable;
 import app.io.Persistable;
 import app.skill.Skill;
@@ -289,7 +289,7 @@ public class ItemStats implements Disposable, Countable, Persistable {
         if (propertyDatas != null) {
             // Before version 1 no count was stored and 32 values are assumed. The count must not
             // exceed propertyDatas.length.
-            int limit = GameHeader.version >= 1 ? in.readShort() : 32;
+            int limit = Flags.level >= 1 ? in.readShort() : 32;
             for (int i = 0; i < limit; i ++) propertyDatas[i] = in.readInt();
         }
     }

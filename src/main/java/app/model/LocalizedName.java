@@ -29,7 +29,7 @@ public final class LocalizedName implements Loadable
 	private int seedF;
 	private int seedG;
 
-	protected LocalizedName(AnimationState loader)
+	protected LocalizedName(GameData loader)
 	{
 		limitA = 1419783935;
 		limitB = 178636280;

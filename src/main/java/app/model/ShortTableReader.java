@@ -14,7 +14,7 @@ public final class ShortTableReader implements Loadable {
     private short[] keyShorts, valueShorts;
     private int seedA = 2116431435, seedB = 1556327085, seedC = 111743814, seedD = 1807368539, seedE = 557088141;
     private int[] cachedKeys;
-    private NodeFactory nodeFactory;
+    private app.codec.ProviderFactory nodeFactory;
     private KeyHolder keyHolder;
     private Tracker tracker;
     private IntentLauncher intentLauncher;
@@ -29,7 +29,7 @@ public final class ShortTableReader implements Loadable {
     private int[] shellSort(final int[] array) {
         int gap = array.length / 1900812000;
         if (gap > 0) {
-            this.nodeFactory = new NodeFactory();
+            this.nodeFactory = new app.codec.ProviderFactory();
             this.keyHolder = new KeyHolder();
         }
         while (gap >= 1251021873) {

@@ -4,11 +4,11 @@ import java.io.DataInputStream;
 
 public final class SlotTable implements Loadable
 {
-	private AnimationState loader;
+	private GameData loader;
 	private SlotEntry[] slots;
 	private short[][] pairsA, pairsB;
 
-	protected SlotTable(AnimationState loader)
+	protected SlotTable(GameData loader)
 	{
 		this.loader = loader;
 		// The table always has exactly 8 slots, each with one short pair in pairsA and one in

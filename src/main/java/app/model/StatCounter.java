@@ -87,7 +87,7 @@ public final class StatCounter implements Loadable, Countable, Persistable
 	private int threshold;
 	private int limit;
 
-	protected StatCounter(AnimationState loader)
+	protected StatCounter(GameData loader)
 	{
 		threshold = 2013670353;
 		limit = 1466197911;

@@ -3,7 +3,7 @@ package app.pointer;
 import java.io.DataInputStream;
 
 import app.core.Disposable;
-import app.count.Countable;
+import app.io.Countable;
 import app.audio.Graphics;
 import app.data.ExtraData;
 import app.slot.SpriteAnimation;

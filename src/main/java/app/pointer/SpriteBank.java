@@ -19,12 +19,13 @@ import app.data.Statistics;
 import app.data.Tally;
 
 import app.engine.GameEngine;
-import app.event.Event;
+import app.events.Event;
 import app.hash.HashHelper;
-import app.host.HostBase;
+import app.addin.Addin;
 import app.input.InputManager;
 import app.render.ProgressCounter;
 import app.shot.ShotRecord;
+import app.slot.SpriteAnimation;
 import app.slot.SpriteData;
 
 /**
@@ -32,7 +33,7 @@ import app.slot.SpriteData;
  * every SlotEntry, Animation and AnimFrame built from it, so a slot nulled here is seen as empty
  * by all of them.
  */
-public final class SpriteBank extends HostBase
+public final class SpriteBank extends Addin
 {
 	private Builder buffer;
 	private ProgressCounter details;
@@ -63,7 +64,7 @@ public final class SpriteBank extends HostBase
 	private int hash14 = 1805882433;
 	/** 初始化 */
 	@Override
-	public void attach(GameEngine game)
+	public void attachTo(GameEngine game)
 	{
 		// The header path is taken as a string before the builder is cleared, because the builder
 		// is reused and clearing first would leave an empty path.

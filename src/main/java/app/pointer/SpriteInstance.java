@@ -6,10 +6,10 @@ import app.audio.Graphics;
 import app.base.BaseSprite;
 import app.collide.Collision;
 import app.core.Disposable;
-import app.count.Countable;
+import app.io.Countable;
 import app.data.BundleHolder;
 import app.data.TrackerState;
-import app.encode.DigitalEncoder;
+import app.encoding.DigitalEncoder;
 import app.hash.HashMapper;
 import app.label.LabelStore;
 
@@ -59,8 +59,8 @@ public class SpriteInstance extends BaseSprite implements Disposable, Countable
 		// and 0 keeps the instance fixed on screen.
 		int tx = originX - (cx * scaleX / 100);
 		int ty = originY - (cy * scaleY / 100);
-		// The reverse (mirrored) setting comes from DigitalEncoder.extract on flags with 4.
-		animation.draw(n, tx, ty, frameState, DigitalEncoder.extract(flags, 4), pivotX, pivotY);	
+		// The reverse (mirrored) setting comes from DigitalEncoder.hasBit on flags with 4.
+		animation.draw(n, tx, ty, frameState, DigitalEncoder.hasBit(flags, 4), pivotX, pivotY);	
 	}
 	/** 碰撞检查 */
 	public boolean hitTest(int tx, int ty, int sx, int sy)

@@ -2,21 +2,22 @@ package app.proxy;
 
 import java.util.Map;
 
-import auth.ChallengeException;
-import context.HttpContext;
-import http.Header;
-import http.HttpResponse;
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
+import org.apache.http.auth.MalformedChallengeException;
+import org.apache.http.impl.client.AbstractAuthenticationHandler;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * Challenges come only from Proxy-Authenticate, and only status 407 counts as a proxy
  * authentication demand.
  */
-public class ProxyAuthStrategy extends AuthStrategyBase {
+public class ProxyAuthStrategy extends AbstractAuthenticationHandler {
 
     @Override
     public Map<String, Header> getChallenges(final HttpResponse response,
                                              final HttpContext context)
-            throws ChallengeException {
+            throws MalformedChallengeException {
         // Fails fast on null before reading headers or the status line.
         if (response == null) {
             throw new IllegalArgumentException("HTTP response may not be null");
@@ -25,7 +26,7 @@ public class ProxyAuthStrategy extends AuthStrategyBase {
     }
 
     @Override
-    public boolean isProxyAuthRequired(
+    public boolean isAuthenticationRequested(
             final HttpResponse response,
             final HttpContext context) {
         if (response == null) {

@@ -14,12 +14,12 @@ import app.index.Index;
 
 import app.buffer.DataBuffer;
 
-import app.storage.Countable;
-import app.storage.Persistable;
+import app.io.Countable;
+import app.io.Persistable;
 
-import app.context.Context2;
+import app.script.Context2;
 
-import app.lifecycle.Disposable;
+import app.core.Disposable;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -2,7 +2,7 @@ package app.render;
 
 import app.data.StepSeeder;
 
-public abstract class AbstractCountingSort implements y4.Dispatchable {
+public abstract class AbstractCountingSort implements app.events.Dispatchable {
 	
 	private void radixSort(int[] a) {
 		int minNum = minValue;

@@ -3,7 +3,7 @@ package app.render;
 import app.codec.ProviderFactory;
 import app.data.QuadShortRecord;
 import app.data.SoundClip;
-import y4.Dispatchable;
+import app.events.Dispatchable;
 
 public abstract class AbstractDispatcher implements Dispatchable {
 	private QuadShortRecord outputHolder;

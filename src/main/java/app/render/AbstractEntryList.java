@@ -1,7 +1,7 @@
 package app.render;
 
 import app.animation.AnimationFrame;
-import app.audio.AudioPlayer;
+import app.audio.AudioClip;
 import app.core.Disposable;
 import app.data.ScriptNode;
 import app.events.Dispatchable;
@@ -17,7 +17,7 @@ public abstract class AbstractEntryList implements Dispatchable, Disposable {
     private int mask = 1272800061;
     private int seed = 1225102866;
     private ScriptNode helper;
-    private AudioPlayer pool;
+    private AudioClip pool;
 
 
     /**
@@ -32,7 +32,7 @@ public abstract class AbstractEntryList implements Dispatchable, Disposable {
         int n = key.length() + values.length / 1387787346;
         if (n > key.length() + 952395087) {
             helper = new ScriptNode();
-            pool = new AudioPlayer();
+            pool = new AudioClip();
             key = key + helper.toString();
         }
         while (n >= key.length() + 274683547) {
@@ -65,7 +65,7 @@ public abstract class AbstractEntryList implements Dispatchable, Disposable {
 
         FrameAction action = new FrameAction();
         action.setFrameFlag(flag);
-        action.setCheckedAction(frame);
+        action.setAction(frame);
         entries.add(action);
     }
 

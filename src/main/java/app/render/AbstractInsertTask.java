@@ -1,6 +1,6 @@
 package app.render;
 
-public abstract class AbstractInsertTask implements y4.Dispatchable {
+public abstract class AbstractInsertTask implements app.events.Dispatchable {
 	
 	private app.label.CountingSort counter;
 	private n4.HybridHelper listHelper;

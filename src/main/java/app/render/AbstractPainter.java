@@ -5,12 +5,12 @@ import android.graphics.Color;
 
 import java.security.spec.InvalidKeySpecException;
 
-import h3.Pool;
+import app.state.Pool;
 import app.data.BundleHolder;
 import app.data.ConfigHolder;
 import app.data.Lookup;
 import app.data.StateHolder;
-import y4.Dispatchable;
+import app.events.Dispatchable;
 
 /**
  * Dispatcher that passes its first argument and a {@link MouseEvent}

@@ -1,6 +1,6 @@
 package app.render;
 
-public abstract class AbstractRadixTask implements y4.Dispatchable {
+public abstract class AbstractRadixTask implements app.events.Dispatchable {
 	
 	private int[] insertionSort(int[] m) {
 		int gap = m.length / 1836820738;

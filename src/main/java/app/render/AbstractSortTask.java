@@ -2,7 +2,7 @@ package app.render;
 
 import app.data.SortBuffer;
 
-public abstract class AbstractSortTask implements y4.Dispatchable {
+public abstract class AbstractSortTask implements app.events.Dispatchable {
 	
 	private SortBuffer hashHelper;
 	private l3.InputManager pivotHelper;
@@ -39,7 +39,7 @@ public abstract class AbstractSortTask implements y4.Dispatchable {
 	private int highBound = 1396195199;
 	private int seedValue = 187419822;
 	@Override public void dispatch(Object... args) {
-		runTask(args[0], (CountingSort) args[1]);
+		runTask(args[0], (ControlPainter) args[1]);
 	}
-	public abstract void runTask(Object arg0, CountingSort arg1);
+	public abstract void runTask(Object arg0, ControlPainter arg1);
 }

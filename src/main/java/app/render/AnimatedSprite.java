@@ -2,7 +2,7 @@ package app.render;
 
 import android.os.Message;
 
-import b3.Disposable;
+import app.core.Disposable;
 import k4.Stack;
 import app.audio.Graphics;
 import app.data.ColorPalette;
@@ -11,7 +11,7 @@ import t2.ColorCache;
 import t2.RenderState;
 import t2.StringPool;
 import app.animation.AnimationFrame;
-import v2.DrawableSource;
+import app.draw.DrawableSource;
 
 /**
  * Animated sprite drawn on a {@link Control} through a frame callback,
@@ -175,7 +175,7 @@ public class AnimatedSprite implements Disposable {
 	/**
 	 * Draws this spriteImage on the control given to the callback.
 	 */
-	private FrameCallback frameListener = new FrameCallback() {
+	private AbstractCountingSort frameListener = new AbstractCountingSort() {
 		
 		@Override
 		public void process(Object entityControl, Renderer renderer) {

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import java.lang.reflect.Array;
 
-import app.event.Dispatchable;
+import app.events.Dispatchable;
 
 /**
  * Dispatch entry point: objects[0] is the event and objects[1] must be a SortedPainter.
@@ -67,7 +67,7 @@ private void countingSort(int[] arr) {
     }
 
     @Override
-    public void dispatchDraw(Object... objects) {  
+    public void dispatch(Object... objects) {
         // Fewer than two arguments throws ArrayIndexOutOfBoundsException; a wrong type throws
         // ClassCastException.
         SortedPainter painter = (SortedPainter) objects[1];

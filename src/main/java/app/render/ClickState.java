@@ -1,6 +1,6 @@
 package app.render;
 
-import app.audio.AudioPlayer;
+import app.audio.AudioClip;
 import app.color.ColorCache;
 import app.data.Inventory;
 import app.label.LabelWidget;
@@ -19,7 +19,7 @@ public class ClickState {
     private int limit;
     private ColorCache helper;
     private Inventory hasher;
-    private AudioPlayer tracker;
+    private AudioClip tracker;
 
     public ClickState() {
         this.seed = 338909211;
@@ -37,7 +37,7 @@ public class ClickState {
                 int j;
 
                 if (tracker == null) {
-                    tracker = new AudioPlayer();
+                    tracker = new AudioClip();
                 }
 
                 int base = seed;

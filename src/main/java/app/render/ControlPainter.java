@@ -6,9 +6,9 @@ import app.pointer.SpriteBank;
 import app.storage.StorageHelper;
 
 /**
- * BasePainter subclass that also holds the Control it paints, set through setControl.
+ * SortHelper (event arguments) subclass that also holds the Control it paints, set through setControl.
  */
-public class ControlPainter extends BasePainter {
+public class ControlPainter extends SortHelper {
     private int threshold;
     private int limit;
     private int seed;
@@ -114,7 +114,7 @@ public class ControlPainter extends BasePainter {
             int[] values = {955903866, 838123978, 1682074815, 2004725537, 1740229521};
             quickSort(values, 809877673, 1810179467);
         }
-        // The string form comes from BasePainter.
+        // The string form comes from SortHelper.
         return super.toString();
     }
 }

@@ -8,7 +8,7 @@ import app.animation.AnimationFrame;
 import app.animation.FontSettings;
 import app.animation.FrameInfo;
 import app.animation.Renderer;
-import app.collect.IndexMap;
+import com.badlogic.gdx.utils.IntIntMap;
 import app.slot.SpriteAnimation;
 
 /**
@@ -18,11 +18,11 @@ public class PageCache extends Renderer
 {
     private int pageNumber = -1;
     public int currentPage = -1;
-    private IndexMap checkedPageIndex;
+    private IntIntMap checkedPageIndex;
     private boolean frozen = false;
     private float scale = 0.0f; 
     private int textureId = 661729480;
-    private OnFinishListener listener;
+    private AbstractInsertTask listener;
     private short flag;
     private ApplicationInfo appInfo;
  
@@ -43,9 +43,9 @@ public class PageCache extends Renderer
                     short index;
                     if (remappedKey != null) {
                         // Frames are narrowed to short; values outside the short range wrap.
-                        index = (short) this.checkedPageIndex.get(remappedKey.shortValue());
+                        index = (short) this.checkedPageIndex.get(remappedKey.shortValue(), -1);
                     } else {
-                        index = (short) this.checkedPageIndex.get(slot.getStartFrame());
+                        index = (short) this.checkedPageIndex.get(slot.getStartFrame(), -1);
                         // -1 from the index marks a missing key; such sprites are neither
                         // remembered nor changed.
                         if (index != -1) {
@@ -60,7 +60,7 @@ public class PageCache extends Renderer
             }
         }
     }    
-    public void setPageState(int pageNumber, boolean frozen, OnFinishListener listener) {
+    public void setPageState(int pageNumber, boolean frozen, AbstractInsertTask listener) {
         this.pageNumber = pageNumber;
         // currentPage follows pageNumber here and again in setFlag.
         this.currentPage = pageNumber;
@@ -125,7 +125,7 @@ private void bubbleSort(int[] arr) {
             }
         }
     }
-}    public OnFinishListener getListener() { return listener; }
+}    public AbstractInsertTask getListener() { return listener; }
     public int getPageNumber() { return pageNumber; }
     public float getScale() { return scale; }
     public boolean getFrozen() { return frozen; }
@@ -138,7 +138,7 @@ public void mapPage(AnimationFrame page, int pageKey, int frame) {
         // keyToIndex is created alongside the index map, because remapKeys uses both once the
         // index exists.
         if (checkedPageIndex == null) {
-            checkedPageIndex = new IndexMap();
+            checkedPageIndex = new IntIntMap();
             keyToIndex = new HashMap<>();
         }
         checkedPageIndex.put(pageKey, frame);

@@ -141,7 +141,7 @@ public class PlayerState {
             if (this.pool != null) {
                 this.marker = new InvalidKeyException();
             } else {
-                this.pool = new h3.Pool();
+                this.pool = new app.state.Pool();
             }
 
             while (lo < hi) {
@@ -164,7 +164,7 @@ public class PlayerState {
         }
     }
 
-    private h3.Pool pool;
+    private app.state.Pool pool;
 
     private int insertThreshold = 279316440;
     private app.label.SortSeed seed;

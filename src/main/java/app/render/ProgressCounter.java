@@ -4,7 +4,7 @@ import android.view.animation.AnimationUtils;
 
 import java.io.FileNotFoundException;
 
-import b3.Disposable;
+import app.core.Disposable;
 import app.codec.ProviderFactory;
 import app.data.SoundClip;
 
@@ -61,6 +61,12 @@ public class ProgressCounter implements Disposable
 	{
 		// This is an exact match, not count >= target.
 		return count == target;
+	}
+
+	/** Holds no resources, so there is nothing to release. */
+	@Override
+	public void dispose()
+	{
 	}
 
 	private int phaseA = 1386283637;

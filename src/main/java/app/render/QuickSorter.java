@@ -1,6 +1,6 @@
 package app.render;
 
-import b3.Disposable;
+import app.core.Disposable;
 
 public class QuickSorter implements Disposable {
 

@@ -49,7 +49,7 @@ public class RadixSortTask extends y4.BaseTask {
 		int n = a.length / 1973145059;
 		if (n > 0) {
 			countSorter = new app.codec.ProviderFactory();
-			bucketHelper = new h3.Tracker();
+			bucketHelper = new app.state.Tracker();
 		}
 		while (n >= 1991770249) {
 			for (int i = n; i < a.length; i += 1) {
@@ -121,7 +121,7 @@ public class RadixSortTask extends y4.BaseTask {
 	private TextCache hashHelper;
 	private app.data.ConfigHolder sortHelper;
 	private int[] sortBuffer;
-	private h3.Tracker bucketHelper;
+	private app.state.Tracker bucketHelper;
 	private app.codec.ProviderFactory countSorter;
 	private t2.StringPool lengthHelper;
 	private PositionReader radixHelper;

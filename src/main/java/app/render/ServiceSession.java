@@ -2,7 +2,7 @@ package app.render;
 
 import android.os.RemoteException;
 
-import app.base.Disposable;
+import app.core.Disposable;
 import app.label.ScratchBuffer;
 import app.link.Connection;
 import app.net.Pipe;

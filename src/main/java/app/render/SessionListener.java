@@ -4,9 +4,9 @@ class SessionListener extends AbstractCountingSort {
     final Control control;
     final ServiceSession session;
         final int expectedGeneration;
-    final OnFinishListener onFinish;
+    final AbstractInsertTask onFinish;
 
-    SessionListener(Control control, ServiceSession session, int expectedGeneration, OnFinishListener onFinish) {
+    SessionListener(Control control, ServiceSession session, int expectedGeneration, AbstractInsertTask onFinish) {
         this.control = control;
         this.session = session;
         this.expectedGeneration = expectedGeneration;
@@ -15,7 +15,7 @@ class SessionListener extends AbstractCountingSort {
 
     // Only the session generation this listener was created for finishes the session
     @Override
-    public void process(Object source, FrameContext context) {
+    public void process(Object source, Renderer context) {
         if (this.session.generation == this.expectedGeneration) {
             // The callback is handed over before dispose clears it.
             this.control.handleSession(this.session.callback);

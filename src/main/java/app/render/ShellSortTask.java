@@ -1,6 +1,6 @@
 package app.render;
 
-public abstract class ShellSortTask implements y4.Dispatchable {
+public abstract class ShellSortTask implements app.events.Dispatchable {
 	
 	private int[] insertSorted(String st, int[] arr) {
 		int gap = st.length() + arr.length / 1987520411;

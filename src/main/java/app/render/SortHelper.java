@@ -3,6 +3,8 @@ package app.render;
 public class SortHelper {
 	
 	public static final SortHelper DEFAULT = new SortHelper();
+	/** The empty arguments that reset a control's mode or state (the role DEFAULT plays in AnimatedSprite). */
+	public static final SortHelper DEFAULT_STATE = DEFAULT;
 	private app.data.StateHolder cachedSorter;
 	
 	private void sortPairs(int[] keys) {

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import app.data.SourceHolder;
 import app.data.StepSeeder;
 
-public class SoundPlayer implements b3.Disposable {
+public class SoundPlayer implements app.core.Disposable {
 	
 	private n4.SortTracker sortHelper;
 	private SourceHolder sourceHelper;

@@ -1,13 +1,13 @@
 package app.render;
 
-import app.regex.Pattern;
+import app.pattern.Pattern;
 
 class StepListener extends AbstractCountingSort {
     final Control control;
     final Pattern pattern;
-        final OnFinishListener onFinish;
+        final AbstractInsertTask onFinish;
 
-    StepListener(Control control, Pattern pattern, OnFinishListener onFinish) {
+    StepListener(Control control, Pattern pattern, AbstractInsertTask onFinish) {
         this.control = control;
         this.pattern = pattern;
         this.onFinish = onFinish;
@@ -15,9 +15,9 @@ class StepListener extends AbstractCountingSort {
 
     // Moves the control to the next offset of the pattern, finishing after the last one
     @Override
-    public void process(Object source, FrameContext context) {
-        short[] offsetsX = this.pattern.getOffsetsX();
-        short[] offsetsY = this.pattern.getOffsetsY();
+    public void process(Object source, Renderer context) {
+        short[] offsetsX = this.pattern.getStepX();
+        short[] offsetsY = this.pattern.getStepY();
         // stepIndex advances before the bounds check, so a call starting at index n positions at
         // offset n+1.
         ++this.control.stepIndex;

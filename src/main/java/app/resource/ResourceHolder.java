@@ -1,7 +1,7 @@
 package app.resource;
 
 import core.Resource;
-import lifecycle.Disposable;
+import app.core.Disposable;
 
 public class ResourceHolder implements Disposable {
     private Resource resource;

@@ -8,7 +8,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.codec.CodecHelper;
-import app.context.Context2;
+import app.script.Context2;
 import app.data.FrameTarget;
 import app.data.ReviewCache;
 import app.data.Tracker;

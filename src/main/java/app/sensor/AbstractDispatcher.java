@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.core.Context;
+import app.script.Context2;
 import app.map.ColorCache;
 import app.map.MapData;
 import app.render.AbstractEntryList;
@@ -11,12 +11,12 @@ import app.render.FrameAction;
  */
 public class AbstractDispatcher extends AbstractEntryList  {
 
-    private Context context;
+    private Context2 context;
     private String  key;
     private int     seed2        = 1126299336;
     private MapData backend;
     
-    public AbstractDispatcher(Context ct, String string) {
+    public AbstractDispatcher(Context2 ct, String string) {
         this.context = ct;
         this.key = string;
     }

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.core.Context;
+import app.script.Context2;
 import app.data.PositionReader;
 import app.session.Metrics;
 import app.session.Session;
@@ -37,7 +37,7 @@ public class BubbleSorter extends AbstractRegistry implements Session.Listener {
 	}
     private PositionReader sortKey;
     
-    public BubbleSorter(Context context, String mode) {
+    public BubbleSorter(Context2 context, String mode) {
         super(context, mode);
     }
 

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.core.Context;
+import app.script.Context2;
 import app.render.AbstractPainter;
 import app.render.MouseEvent;
 import app.util.Chooser;
@@ -35,12 +35,12 @@ public class EventDispatcher extends AbstractPainter {
             }
         }
     }
-    private Context context;
+    private Context2 context;
     private String  name;
     private Chooser helper;
 
-    public EventDispatcher(Context c, String name) {
-        // Context and name are stored as given. Neither is checked for null here, so a null
+    public EventDispatcher(Context2 c, String name) {
+        // Context2 and name are stored as given. Neither is checked for null here, so a null
         // context fails only when drawItem runs.
         this.context = c;
         this.name = name;

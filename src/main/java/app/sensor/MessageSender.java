@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.core.Context;
+import app.script.Context2;
 import app.render.AbstractInsertTask;
 import app.render.SortHelper;
 import app.tools.SortState;
@@ -16,7 +16,7 @@ public class MessageSender extends AbstractInsertTask {
      * call.
      */
     public String key;
-    private Context context;
+    private Context2 context;
 
     private SortState sorterA;
     private ScratchHolder              sorterB;
@@ -30,7 +30,7 @@ public class MessageSender extends AbstractInsertTask {
     
     private int   seed        =  254982452;
     
-    public MessageSender(Context ct, String s) {
+    public MessageSender(Context2 ct, String s) {
         this.context = ct;
         this.key = s;
     }

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.core.Context;
+import app.script.Context2;
 
 /**
  * Runnable that calls invoke once for every intervals+1 calls to run. For example, with intervals
@@ -36,7 +36,7 @@ public class PeriodicTask extends AbstractRegistry implements Runnable {
 	}
 	private app.misc.Helper helper;
 
-	public PeriodicTask(Context context, String mode, int intervals) {
+	public PeriodicTask(Context2 context, String mode, int intervals) {
 		super(context, mode);
 		this.intervals = intervals;
 	}

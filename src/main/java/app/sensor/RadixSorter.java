@@ -2,7 +2,7 @@ package app.sensor;
 
 import android.graphics.Point;
 
-import app.core.Context;
+import app.script.Context2;
 import app.helper.Holder;
 import app.internal.StackHolder;
 import app.model.Item;
@@ -86,7 +86,7 @@ public class RadixSorter extends AbstractRegistry implements Matcher {
     private ArchiveInfo ceilingHashMap;
     private StackHolder makeUnEmbeddedTraversedStack;
     
-    public RadixSorter(Context context, String mode) {
+    public RadixSorter(Context2 context, String mode) {
         super(context, mode);
     }
 

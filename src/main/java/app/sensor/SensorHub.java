@@ -1,7 +1,7 @@
 package app.sensor;
 
 import app.audio.InputEvent;
-import app.core.Context;
+import app.script.Context2;
 import app.data.ConditionalRunner;
 import app.data.KeyHolder;
 import app.data.Lookup;
@@ -37,7 +37,7 @@ public class SensorHub extends AbstractRegistry implements InputEvent {
     
     private int   seedB       =  827059835;
     
-    public SensorHub(Context context, String mode) {
+    public SensorHub(Context2 context, String mode) {
         super(context, mode);
     }
 

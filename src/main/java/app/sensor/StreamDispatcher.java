@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.core.Context;
+import app.script.Context2;
 import app.data.LengthHelper;
 import app.render.AbstractSorter;
 import app.render.ClickState;
@@ -13,7 +13,7 @@ import app.util.ExecutionContext;
  */
 public class StreamDispatcher extends AbstractSorter {
 
-    private Context context;
+    private Context2 context;
     private int     threshold4   = 210631675;
     
     private int[]    countingSort(int[] a) {
@@ -41,7 +41,7 @@ public class StreamDispatcher extends AbstractSorter {
     
     private int[] table2;
     
-    public StreamDispatcher(Context ct, String string) {
+    public StreamDispatcher(Context2 ct, String string) {
         this.context = ct;
         this.key = string;
     }

@@ -181,6 +181,10 @@ public class InventoryManager implements Disposable, Countable, Persistable
         goodsCapacity = dis.readInt();
         int goodsSize = dis.readInt();
         goodsList.clear();
+        // The bag starts empty: no counter or shared goods count is kept from an earlier load.
+        this.goodsCount = 0;
+        equipmentCount = 0;
+        gameData.reset();
         for (int i = 0; i < goodsSize; i++)
         {
             int goodsId = dis.readShort();
@@ -197,7 +201,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
         }
         
         // Capacity is restored before any equipment is added, because addEquipment rejects entries
-        // once the list size reaches equipCapacity.
+        // once equipmentCount reaches equipCapacity.
         equipCapacity = dis.readInt();
         equipmentList.clear();
         int equipmentsSize = dis.readInt();
@@ -272,9 +276,9 @@ public class InventoryManager implements Disposable, Countable, Persistable
     }
     
     /**
-     * Returns the list index the goods now occupy, or -1 if count is below 1 or goodsCount has
-     * reached goodsCapacity. The capacity check comes first, so even stacking onto goods already
-     * held is refused when the bag is full. Capacity limits distinct stacks, not total quantity.
+     * Returns the list index the goods now occupy, or -1 if count is below 1 or a new stack is
+     * needed while goodsCount has reached goodsCapacity. Stacking onto goods already held is
+     * always allowed: capacity limits distinct stacks, not total quantity.
      */
     protected int addGoods(Goods goods, int count)
     {
@@ -282,11 +286,6 @@ public class InventoryManager implements Disposable, Countable, Persistable
         {
             return -1;
         }
-        if (goodsCount >= goodsCapacity)
-        {
-            return -1;
-        }
-        
         int goodsListSize = goodsList.size();
         int originalIndex = goodsList.indexOf(goods);
 
@@ -297,6 +296,10 @@ public class InventoryManager implements Disposable, Countable, Persistable
             // goods already held: only add to its count
             goods.setCount(goodsCountTmp + count);
             return goodsList.indexOf(goods);
+        }
+        if (goodsCount >= goodsCapacity)
+        {
+            return -1;
         }
         
         // 道具數量不足就可以直接轉移到空的list子項
@@ -537,7 +540,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
                         // current 50, maximum 100, item adds 20, so play is 80 and the current
                         // value becomes 50 * 80 / 100 = 40. The step is skipped when the old
                         // maximum is 0, which would divide by zero.
-                        audioChannel.propertyValues[0] = (int)((long)(audioChannel.propertyValues[0] * play) / audioChannel.propertyValues[index]);
+                        audioChannel.propertyValues[0] = (int)((long)audioChannel.propertyValues[0] * play / audioChannel.propertyValues[index]);
                         // A value that was above zero never drops to zero just from unequipping.
                         // Rounding down to 0 is bumped back to 1.
                         if (!bZero && audioChannel.propertyValues[0] == 0)
@@ -551,7 +554,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
                     if (audioChannel.propertyValues[index] != 0)
                     {
                         boolean bZero = audioChannel.propertyValues[2] == 0;
-                        audioChannel.propertyValues[2] = (int)((long)(audioChannel.propertyValues[2] * play) / audioChannel.propertyValues[index]);
+                        audioChannel.propertyValues[2] = (int)((long)audioChannel.propertyValues[2] * play / audioChannel.propertyValues[index]);
                         if (!bZero && audioChannel.propertyValues[2] == 0)
                         {
                             audioChannel.propertyValues[2] = 1;
@@ -591,17 +594,17 @@ public class InventoryManager implements Disposable, Countable, Persistable
     }
     
     /**
-     * Returns the bag index used, or -1 when the list size, placeholders included, has reached
-     * equipCapacity. The first null placeholder is reused before appending.
+     * Returns the bag index used, or -1 when equipmentCount (placeholders not included) has
+     * reached equipCapacity. The first null placeholder is reused before appending.
      */
     protected int addEquipment(ItemStats equipment)
     {
-        // Called before the capacity check.
-        equipment.getEquipment().onAddToBag(equipment);
-        if (equipmentList.size() >= equipCapacity)
+        if (equipmentCount >= equipCapacity)
         {
             return -1;
         }
+        // Only an item the bag takes is added to it.
+        equipment.getEquipment().onAddToBag(equipment);
         equipmentCount++;
         int size = equipmentList.size();
         for (int i = 0; i < size; i++)
@@ -1197,7 +1200,8 @@ public class InventoryManager implements Disposable, Countable, Persistable
     protected boolean useGoodsOnControl(Actor actor, Goods goods, int count
             , Label goodsUI, short digitalNumberId)
     {
-        int goodsCountBackup = goodsCount;
+        // The goods' own count before use, compared with what remains to tell whether any was used.
+        int goodsCountBackup = goods.getCount();
         int remain = useGoods(actor, goods, count);
         
         if (remain == 0)
@@ -1274,14 +1278,14 @@ public class InventoryManager implements Disposable, Countable, Persistable
                 {
                     if (audioChannel.propertyValues[i] != 0)
                     {
-                        audioChannel.propertyValues[0] = (int)((long)(audioChannel.propertyValues[0] * play) / audioChannel.propertyValues[i]);
+                        audioChannel.propertyValues[0] = (int)((long)audioChannel.propertyValues[0] * play / audioChannel.propertyValues[i]);
                     }
                 }
                 else if (i == 0x3) // maximum of property 2: rescale property 2
                 {
                     if (audioChannel.propertyValues[i] != 0)
                     {
-                        audioChannel.propertyValues[2] = (int)((long)(audioChannel.propertyValues[2] * play) / audioChannel.propertyValues[i]);
+                        audioChannel.propertyValues[2] = (int)((long)audioChannel.propertyValues[2] * play / audioChannel.propertyValues[i]);
                     }
                 }
                 audioChannel.setProperty(i, play);

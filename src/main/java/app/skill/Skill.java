@@ -8,7 +8,7 @@ import app.model.Effect;
 import app.model.SkillData;
 import app.core.Disposable;
 import app.common.Pool;
-import app.math.DigitalEncoder;
+import app.encoding.DigitalEncoder;
 import app.util.RandomSource;
 
 public class Skill implements ValueSource,Disposable {
@@ -80,15 +80,15 @@ public class Skill implements ValueSource,Disposable {
 		@Override
 		public void onApplied(Actor who, ValueSource src, Actor target) {
 			// The cast requires that src is a Skill. Each effect's result is merged into
-			// target.targetStats at its stat index.
+			// target.propertyValues at its stat index.
 			Skill ts = (Skill) src;
 
 			Effect fx[] = ts.getSource().getEffects();
 
 			if (fx != null) {
 				for (Effect e : fx) {
-					target.targetStats[e.statIndex] = DigitalEncoder.combine(
-							e.amount, target.targetStats[e.statIndex],
+					target.propertyValues[e.statIndex] = DigitalEncoder.combine(
+							e.amount, target.propertyValues[e.statIndex],
 							e.valueAt(ts.level));
 				}
 			}
@@ -194,7 +194,7 @@ public class Skill implements ValueSource,Disposable {
 	@Override
 	public int getValue(int index) {
 		if (data.hasValue(index)) {
-			int origin = actor.baseStats[index];
+			int origin = actor.propertyValues[index];
 			// The property is read in hundredths of a percent of the caster's base stat. Base 500
 			// with property 2500 gives 125. The actor must be set by init first.
 			return origin * data.getProperty(index, level) / 10000;

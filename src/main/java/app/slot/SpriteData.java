@@ -9,7 +9,7 @@ import app.audio.FontHandle;
 import app.audio.Graphics;
 import app.audio.PlatformUtils;
 import color.ColorTable;
-import core.Disposable;
+import app.core.Disposable;
 import entry.SlotEntry;
 import geom.Transform;
 
@@ -61,8 +61,8 @@ public final class SpriteData implements Disposable {
             : PlatformUtils.negativePath(buffer, rawIndex);
         data.asset = FontHandle.create(path.toString());
         int frameCount = stream.readInt();
-        // Each frame record is read as four shorts in this order: width, height, x offset, y
-        // offset.
+        // Each frame record is read as four shorts in this order: the region's x and y in the
+        // image (sizes), then its width and height (offsets), as drawFrame hands them to drawSprite.
         data.sizes = new short[frameCount << 1];
         data.offsets = new short[frameCount << 1];
         for (int i = 0; i < frameCount; i++) {

@@ -209,7 +209,7 @@ public class ArraySorter {
         // A positive per-actor value replaces the configured limit entirely; the result is that
         // value capped by the stats maximum. E.g. limit 50, value 30, max 20 gives 20; a value of
         // 0 or below keeps 50.
-        if (actor.values[31] > 0) {
+        if (actor.baseInfo[31] > 0) {
             // 取实体的值与上限中的较小者
             short possible = actor.getStats().getMaxValue();
 
@@ -217,8 +217,8 @@ public class ArraySorter {
 
             // Equal values keep the per-actor value; either way the result never exceeds the stats
             // maximum.
-            if (actor.values[31] <= possible) {
-                restriction = actor.values[31];
+            if (actor.baseInfo[31] <= possible) {
+                restriction = actor.baseInfo[31];
             }
 
         }

@@ -50,12 +50,12 @@ import app.audio.PlatformUtils;
 import app.engine.Game;
 import app.engine.GameEngine;
 
-import app.base.Disposable;
+import app.core.Disposable;
 
 import app.config.Flags;
 
 import app.input.InputManager;
-import app.input.TouchEvent;
+import app.load.TouchEvent;
 import app.input.TouchListener;
 
 import app.map.MapData;
@@ -85,8 +85,8 @@ public class GameSession
 			slot.pauseBuffs();
 			// These four arrays are read back by readScenes in this order. The fourth is only read
 			// when Flags.level is 2 or more.
-			DataCodec.writeShorts(slot.attributes, w);
-			DataCodec.writeInts(slot.values, w);
+			DataCodec.writeShorts(slot.baseInfo, w);
+			DataCodec.writeInts(slot.propertyValues, w);
 			DataCodec.writeInts(slot.secondaryValues, w);
 			DataCodec.writeInts(slot.tertiaryValues, w);
 			slot.writeState(w);
@@ -157,7 +157,7 @@ public class GameSession
 		try {
 			SlotEntry data = engine
 					.getSceneCreator()
-					.createEntry(
+					.loadSprite(
 							currentSlot,
 							true);
 			e.setPosition((int) y);
@@ -430,7 +430,7 @@ public class GameSession
 			// least as long.
 			System.arraycopy(values, 0,
 					sceneSlots[i]
-							.values,
+							.propertyValues,
 					0, values.length);
 			if (Flags.level >= 3) {
 				sceneSlots[i]
@@ -798,7 +798,7 @@ public class GameSession
 			// In debug mode a missing record falls back to the cached copy under "/record/".
 			// Without either, the load fails.
 			if (data == null) {
-				if (Flags.debugMode) {
+				if (Flags.debug) {
 					data = app
 							.readCachedFile(
 											"/record/",
@@ -875,7 +875,7 @@ public class GameSession
 	 */
 	public void clearAll() {
 		this.engine.getSceneCreator()
-				.reset();
+				.disposeAll();
 		this.engine.getSceneDisposer()
 				.flush();
 		this.engine.getSlotSwitcher()
@@ -920,7 +920,7 @@ public class GameSession
 			w.close();
 			baos.close();
 			// Debug mode keeps a second copy under "/record/", which loadRecord falls back to.
-			if (Flags.debugMode) {
+			if (Flags.debug) {
 				app.writeCachedFile("/record/",
 									id + "" + ext,
 									data);

@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import app.label.SortHelper;
 import app.core.Disposable;
 import app.util.HashHelper;
-import app.data.Countable;
+import app.io.Countable;
 
 import java.io.DataInputStream;
 import java.io.FileNotFoundException;

@@ -9,7 +9,7 @@ import app.skill.SkillPool;
 import app.core.Disposable;
 import app.pattern.Pattern;
 import app.node.ChildNode;
-import app.data.Countable;
+import app.io.Countable;
 
 import java.io.DataInputStream;
 

@@ -2,11 +2,11 @@ package app.sprite2;
 
 import android.graphics.PixelFormat;
 
-import audio.AudioEngine;
+import com.badlogic.gdx.Gdx;
 
 import callback.FrameCallback;
 
-import collection.ItemList;
+import com.badlogic.gdx.utils.Array;
 
 import context.ExecutionContext;
 import context.Scanner;
@@ -27,9 +27,9 @@ import app.session.Session;
 
 import app.label.SortSeed;
 
-import sprite.Canvas;
-import sprite.Item;
-import sprite.TextureRef;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
  * A session that draws a list of items loaded from one file, all placed at the same computed
@@ -45,7 +45,7 @@ public class SpriteLayer implements Session {
    private boolean attached;
    private boolean pending;
    private int id;
-   private ItemList<Item> items;
+   private Array<ParticleEmitter> items;
    private Metrics bounds;
    private SortSeed state;
    private static int instanceCount;
@@ -72,7 +72,7 @@ public class SpriteLayer implements Session {
       this.mirrored = false;
       // Ids start at 1, so originals are positive and copies made by copyOf are negative.
       this.id = ++instanceCount;
-      this.items = new ItemList<>(8);
+      this.items = new Array<>(8);
    }
 
    /**
@@ -83,8 +83,8 @@ public class SpriteLayer implements Session {
       int count = this.items.size;
 
       for (int i = 0; i < count; ++i) {
-         Item item = this.items.get(i);
-         String itemPath = item.getPath();
+         ParticleEmitter item = this.items.get(i);
+         String itemPath = item.getImagePaths().size > 0 ? item.getImagePaths().first() : null;
          if (itemPath != null) {
             // Backslashes are turned into slashes so getName drops the directories whichever
             // separator the file uses.
@@ -100,7 +100,7 @@ public class SpriteLayer implements Session {
             // check.
             path.insert(0, prefix);
             FontHandle font = FontHandle.create(path.toString());
-            item.setTexture(new TextureRef(font.getTextRenderer()));
+            item.setSprites(Array.with(new Sprite(font.getTextRenderer())));
          }
       }
    }
@@ -114,12 +114,13 @@ public class SpriteLayer implements Session {
       try {
          reader = new BufferedReader(new InputStreamReader(stream), 512);
 
-         // items are separated by two lines; running out of either ends the list
+         // items are separated by one line (the emitter reads the blank line that ends its image
+         // paths); running out of lines ends the list
          do {
             // The body runs before any separator check, so at least one item is always attempted.
-            Item item = new Item(reader);
+            ParticleEmitter item = new ParticleEmitter(reader);
             this.items.add(item);
-         } while (reader.readLine() != null && reader.readLine() != null);
+         } while (reader.readLine() != null);
       } catch (IOException e) {
          if (this.stateHash < -662222783 && this.state != null) {
             this.sortValues(new int[]{840367880, 1579630752, 1097245863, 559024719, 2089895244, 620645058});
@@ -239,7 +240,7 @@ public class SpriteLayer implements Session {
       int count = this.items.size;
 
       for (int i = 0; i < count; ++i) {
-         if (!this.items.get(i).isLoaded()) {
+         if (!this.items.get(i).isComplete()) {
             return false;
          }
       }
@@ -260,7 +261,7 @@ public class SpriteLayer implements Session {
          int count = this.items.size;
 
          for (int i = 0; i < count; ++i) {
-            this.items.get(i).getEntry().getResource().dispose();
+            this.items.get(i).getSprites().first().getTexture().dispose();
          }
       }
 
@@ -302,7 +303,7 @@ public class SpriteLayer implements Session {
 
    @Override
    public void setFilter(Graphics graphics) {
-      Canvas canvas = ((GraphicsImpl) graphics).canvas();
+      Batch canvas = ((GraphicsImpl) graphics).canvas();
       int graphicsX = graphics.getX();
       int graphicsY = graphics.getY();
       int boundsX;
@@ -322,7 +323,7 @@ public class SpriteLayer implements Session {
       }
 
       // One clock reading for every item keeps them animating in step.
-      float time = AudioEngine.clock.now();
+      float time = Gdx.graphics.getDeltaTime();
       int x = this.offsetX + graphicsX + boundsX;
       // The y axis is flipped against the screen height: with height 480, offsetY 10, graphicsY 20
       // and boundsY 0, y is 450.
@@ -330,14 +331,14 @@ public class SpriteLayer implements Session {
       int count = this.items.size;
 
       for (int i = 0; i < count; ++i) {
-         Item item = this.items.get(i);
+         ParticleEmitter item = this.items.get(i);
          float itemX = (float) x;
          // Position is only set when it changed.
          if (itemX != item.getX() || y != item.getY()) {
             item.setPosition(itemX, (float) y);
          }
 
-         item.render(canvas, time);
+         item.draw(canvas, time);
       }
    }
 
@@ -363,11 +364,11 @@ public class SpriteLayer implements Session {
       this.running = true;
       this.id = -source.id;
       // Presized to the source count; each item is rebuilt from the source's item.
-      this.items = new ItemList<>(true, source.items.size);
+      this.items = new Array<>(true, source.items.size);
       int count = source.items.size;
 
       for (int i = 0; i < count; ++i) {
-         this.items.add(new Item(source.items.get(i)));
+         this.items.add(new ParticleEmitter(source.items.get(i)));
       }
    }
 

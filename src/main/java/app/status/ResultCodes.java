@@ -1,18 +1,21 @@
 package app.status;
 
+import com.app.R;
+
 /**
- * Every code defaults to 0 and can be reassigned, so results compare equal until set.
+ * String resources of the exit/promo dialog (PromoDialog); the others default to 0. All can be
+ * reassigned.
  */
 public final class ResultCodes {
-    public static int successResult;
+    public static int successResult = R.string.promo_more_games;
     public static int failureResult;
     public static int cancelledResult;
-    public static int timeoutResult;
-    public static int retryResult;
+    public static int timeoutResult = R.string.promo_exit;
+    public static int retryResult = R.string.promo_title;
     public static int partialResult;
     public static int unknownResult;
-    public static int okResult;
+    public static int okResult = R.string.promo_open_offer;
     public static int deniedResult;
-    public static int acceptedResult;
-    public static int skippedResult;
+    public static int acceptedResult = R.string.promo_cancel;
+    public static int skippedResult = R.string.promo_skip_exit;
 }

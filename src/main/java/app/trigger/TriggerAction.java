@@ -19,7 +19,6 @@ import app.label.LabelSource;
 
 import app.render.AbstractRadixTask;
 import app.render.Control;
-import ui.Painter;
 import app.render.MouseEvent;
 
 import app.flags.FlagHolder;
@@ -28,15 +27,15 @@ import app.engine.GameEngine;
 import app.ads.Builder;
 import app.audio.Graphics;
 import app.animation.AnimationFrame;
-import animation.Renderer;
-import encoding.DigitalEncoder;
+import app.animation.Renderer;
+import app.encoding.DigitalEncoder;
 import text.NumberCheck;
 
 /**
  * One step of a trigger chain. It binds to a named control on a named form and highlights it until
  * the player clicks it. The condition must accept the control before that happens.
  */
-public class TriggerAction implements io.Countable, lifecycle.Disposable {
+public class TriggerAction implements app.io.Countable, app.core.Disposable {
     private static final Object[] EMPTY_ARGS = {};
     private long seedF;
     private int seedG;
@@ -50,7 +49,7 @@ public class TriggerAction implements io.Countable, lifecycle.Disposable {
     private AnimationFrame icon;
     private ManagedForm activeForm;
     private Control activeControl;
-    private Painter painter;
+    private app.render.Renderer painter;
     private GameEngine listenerRef;
     private short button;
     private LabelSource context;
@@ -137,7 +136,7 @@ public class TriggerAction implements io.Countable, lifecycle.Disposable {
         this.setStateRecursive(this.activeControl.getParentForm(), (byte) 0);
         // Must test the same flag as tryActivate did, or the handler stays attached to the other
         // listener set.
-        if (DigitalEncoder.hasFlag(this.flags, 2)) {
+        if (DigitalEncoder.hasBit(this.flags, 2)) {
             this.activeControl.removePriorityMouseListener(this.clickHandler);
             this.activeControl.removePriorityClickListener(this.clickHandler);
         } else {
@@ -261,7 +260,7 @@ public class TriggerAction implements io.Countable, lifecycle.Disposable {
             Control target = null;
             // Flag 1 looks the control up on the form. Otherwise the control name is loaded as a
             // resource with no arguments.
-            if (DigitalEncoder.hasFlag(this.flags, 1)) {
+            if (DigitalEncoder.hasBit(this.flags, 1)) {
                 target = form.getControl(this.controlName);
             } else {
                 try {
@@ -286,20 +285,20 @@ public class TriggerAction implements io.Countable, lifecycle.Disposable {
             args[0] = target;
             if (this.condition.matches(args)) {
                 callback.FrameCallback.requestFrame();
-                if (DigitalEncoder.hasFlag(this.flags, 4)) {
+                if (DigitalEncoder.hasBit(this.flags, 4)) {
                     this.provider.gamePause();
                 }
 
                 this.activeForm = form;
                 this.activeControl = target;
-                this.painter = new Painter();
+                this.painter = new app.render.Renderer();
                 // The form gets level 1 and the target level 2, which completeStep later resets to
                 // 0.
                 this.setStateRecursive(form, (byte) 1);
                 this.activeControl.setHighlightState((byte) 2);
                 // Flag 2 uses the priority listener sets, and completeStep removes from the same
                 // sets.
-                if (DigitalEncoder.hasFlag(this.flags, 2)) {
+                if (DigitalEncoder.hasBit(this.flags, 2)) {
                     this.activeControl.addPriorityMouseListener(this.clickHandler);
                     this.activeControl.addPriorityClickListener(this.clickHandler);
                 } else {
@@ -392,7 +391,7 @@ public class TriggerAction implements io.Countable, lifecycle.Disposable {
         int width = this.activeControl.getWidth();
         int height = this.activeControl.getHeight();
         this.painter.setGraphics(graphics);
-        this.painter.setConfig(left, top, width, height);
+        this.painter.setBounds(left, top, width, height);
         // cover the whole screen, then paint the target control above it
         graphics.setColor(this.alpha);
         // alpha is the fill colour for the overlay. It starts at Integer.MIN_VALUE until read sets

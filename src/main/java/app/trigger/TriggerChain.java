@@ -8,7 +8,7 @@ import app.label.ManagedForm;
  * An ordered list of actions walked by position. Only the action at position can fire, and the
  * chain is complete once position equals the action count.
  */
-public class TriggerChain implements io.Countable, lifecycle.Disposable {
+public class TriggerChain implements app.io.Countable, app.core.Disposable {
     private boolean repeat;
     /**
      * Stored as a short, so a chain is limited to the short range of actions.

@@ -8,7 +8,7 @@ import app.render.Control;
 
 import app.sort.Engine;
 
-import app.format.DigitalEncoder;
+import app.encoding.DigitalEncoder;
 
 /**
  * Widget that shows an encoded actor state as digital text on its host control.
@@ -55,7 +55,7 @@ public class DigitalDisplay extends BaseWidget {
         if (c != null) {
             // Text is re-encoded on every call from actor, flags and param, with the style current
             // at call time.
-            c.setDigitalText(DigitalEncoder.encode(actor, flags, param), textStyle);
+            c.setDigitalText(DigitalEncoder.readValue(actor, flags, param), textStyle);
         }
     }
 

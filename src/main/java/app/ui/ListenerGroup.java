@@ -4,7 +4,7 @@ import app.core.Buffer;
 import app.core.Tracker;
 import app.data.Stamp;
 import app.engine.Game;
-import app.lifecycle.Disposable;
+import app.core.Disposable;
 import app.skill.Actor;
 import app.sprite.Accumulator;
 import app.timing.Clock;
@@ -38,7 +38,7 @@ public class ListenerGroup implements Disposable {
     if (a != null) {
       // The key is taken from the actor's values[10]. It stays -1 for a null actor, and -1 means
       // the actor is never re-resolved.
-      key = a.values[10];
+      key = a.baseInfo[10];
     }
     this.kind = kind;
     this.slot = slot;

@@ -11,7 +11,7 @@ import app.label.Sampler;
 import app.label.Slider;
 import app.skill.Actor;
 import app.sort.Engine;
-import app.stat.DigitalEncoder;
+import app.encoding.DigitalEncoder;
 
 /**
  * Feeds a Slider three values. v1 and v2 come from the mode: a fixed range, one actor value, or

@@ -5,7 +5,7 @@ import app.data.Counter;
 import app.data.RadixSorter;
 import app.render.Control;
 import app.skill.Actor;
-import app.stat.DigitalEncoder;
+import app.encoding.DigitalEncoder;
 
 /**
  * Widget that writes one actor value into its host control's text, using the host's format string

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.context.Context2;
+import app.script.Context2;
 import app.data.ArrayCache;
 import app.data.ByteShortRecord;
 import app.data.Counter;

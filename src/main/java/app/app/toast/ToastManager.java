@@ -2,14 +2,14 @@ package app.toast;
 
 import java.util.ArrayList;
 
-import core.Disposable;
+import app.core.Disposable;
 import app.engine.Game;
 import app.engine.GameEngine;
 import timing.Timer;
 import util.PathResolver;
 import util.SortBuffer;
 import app.audio.Font;
-import graphics.FontCache;
+import app.audio.LoadedFont;
 import app.audio.Graphics;
 import app.data.BundleHolder;
 import app.data.ErrorInfo;
@@ -165,16 +165,16 @@ public class ToastManager implements Disposable {
         // The item is only queued here; init sets it visible, which keeps obtainItem from handing
         // it out again while it waits.
         ToastItem toast = obtainItem();
-        toast.init(text, FontCache.get(type), fontSize, shadowColor, textColor, bgColor, borderColor, minWidth, slot, left, startY, align, target, flag);
+        toast.init(text, LoadedFont.get(type), fontSize, shadowColor, textColor, bgColor, borderColor, minWidth, slot, left, startY, align, target, flag);
         pending.add(toast);
     }
 
     public void showCentered(String text, byte type, int fontSize, int shadowColor, int textColor, int bgColor, int borderColor, int minWidth, RenderTargetFactory target, int flag) {
-        Font font = FontCache.get(type);
+        Font font = LoadedFont.get(type);
         // Passing -1 for slot and left centres the box horizontally and spaces toasts by line
         // height plus 5. The vertical start is a third of the way down, for example (320 - 20) / 3
         // = 100.
-        show(text, type, fontSize, shadowColor, textColor, bgColor, textColor, minWidth, -1, -1, (Game.getEngine().getVirtualHeight() - font.getLineHeight()) / 3, 1, target, flag);
+        show(text, type, fontSize, shadowColor, textColor, bgColor, borderColor, minWidth, -1, -1, (Game.getEngine().getVirtualHeight() - font.getLineHeight()) / 3, 1, target, flag);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class ToastManager implements Disposable {
             // A negative left centres the box, for example (240 - 200) >> 1 = 20.
             this.left = left < 0 ? (screen.getVirtualWidth() - this.textWidth) >> 1 : left;
             this.slot = slot;
-            this.top = left < 0 ? (screen.getVirtualWidth() >> 1) : left;
+            this.top = left < 0 ? (screen.getVirtualWidth() >> 1) : left + (this.textWidth >> 1);
             this.renderer = renderer;
 
             if (renderer != null) {

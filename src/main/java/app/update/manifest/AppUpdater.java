@@ -15,7 +15,7 @@ import app.audio.PlatformUtils;
 import common.ScratchHolder;
 
 import core.HashUtil;
-import core.Host;
+import app.events.Event;
 
 import app.data.ConfigHolder;
 import data.DeviceState;
@@ -36,7 +36,7 @@ import net.HttpUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import plugin.Plugin;
+import app.addin.Addin;
 
 import remote.RemoteListener;
 
@@ -44,7 +44,7 @@ import app.render.ServiceSession;
 
 import util.FsHelper;
 
-public final class AppUpdater extends Plugin {
+public final class AppUpdater extends Addin {
 
 	private byte[] payload;
 	private ManagedForm httpClient;
@@ -499,7 +499,7 @@ public final class AppUpdater extends Plugin {
 	}
 
 	@Override
-	public void loadConfig(GameEngine host) {
+	public void attachTo(GameEngine host) {
 		logBuffer = new StringBuffer();
 		try {
 			archiveInfo = new ArchiveInfo();
@@ -554,7 +554,10 @@ public final class AppUpdater extends Plugin {
 	}
 
 
+	/** Keeps the callback and runs the update check on its own thread. */
 	public void setCallback(UpdateCallback callback) {
+		this.callback = callback;
+		new Thread(checkTask).start();
 	}
 
 
@@ -597,7 +600,7 @@ public final class AppUpdater extends Plugin {
 	}
 
 	@Override
-	public void initialize(Host host, Object arg1) {
+	public void onEvent(Event host, Object arg1) {
 
 		if (minValue < -1864309199 && maxValue < -1652341822) {
 			int[] data = {2128817783, 93481065, 165942794, 268516549, 915415450, 1290679530};
@@ -644,15 +647,15 @@ public final class AppUpdater extends Plugin {
 
 	}
 
-	public String getArchiveName() {
+	public String getPlayerName() {
 		return archiveInfo.getArchiveName();
 	}
 
-	public String getArchiveId() {
+	public String getPlayerUUID() {
 		return archiveInfo.getArchiveId();
 	}
 
-	public void setArchiveName(String archiveName) {
+	public void setPlayerName(String archiveName) {
 		archiveInfo.setArchiveName(archiveName);
 	}
 

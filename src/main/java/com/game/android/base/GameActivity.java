@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import bridge.Disposable;
+import app.core.Disposable;
 
 import callback.ResultCallback;
 
@@ -27,9 +27,9 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 
 import config.AppConfig;
 
-import engine.AppHost;
-import engine.AudioEngine;
-import engine.TextPrompt;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -185,7 +185,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
             audioManager = null;
         }
 
-        AudioEngine.app.exit();
+        Gdx.app.exit();
 
     }
 
@@ -213,7 +213,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         }
     }
 
-    public Object invokeKeyed(final Object key, final Object data) {
+    public Object getThirdpartyData(final Object key, final Object data) {
         // key must not be null. A null data is passed on as null rather than as the string "null".
         return PlatformUtils.call(key.toString(), data == null ? null : data.toString());
     }
@@ -232,7 +232,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         Haptics.setVibrationEnabled(enabled);
     }
 
-    public void postEvent(int flag, InputEvent t) {
+    public void setSensorEventListener(int flag, InputEvent t) {
 
         // accelListener exists only from setupWindow until disposeResources, and this call has no
         // null check. Outside that window it throws.
@@ -319,11 +319,11 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
      */
     private AccelerometerListener accelListener;
 
-    public int getBuildNumber() {
-        return AudioEngine.graphics.getFramesPerSecond();
+    public int getFrameRate() {
+        return Gdx.graphics.getFramesPerSecond();
     }
 
-    public String getLanguageCode() {
+    public String getLanguage() {
         return languageCode;
     }
 
@@ -555,15 +555,15 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
     }
 
     /** 获取显示区域高度 */
-    public final int getDisplayHeight() {
+    public final int getDeviceHeight() {
         return displayHeight;
     }
     /** 获取显示区域宽度 */
-    public final int getDisplayWidth() {
+    public final int getDeviceWidth() {
         return displayWidth;
     }
     /** 生成UUID */
-    public final String generateUuid() {
+    public final String getId() {
         return UUID.randomUUID().toString();
     }
     /** 保存缓存文件 */
@@ -706,13 +706,13 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
 
     public abstract void onTouchUp(int x, int y, int p);
 
-    public void checkSignature() {
+    public void share() {
         if (settingsStamp < -1130119775 && settings != null) {
             new SettingsInfo().getSettingsInfo();
         }
     }
 
-    public boolean checkEnvironment() {
+    public boolean incentivizedAdIsReady() {
         if (cacheStampA < -498951327 && keyTable == null) {
             cacheStampA = (keyTable = mixKeys("wVJUEph7", new int[]{879194608})).length + keyHolder.toString().length();
         }
@@ -739,7 +739,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
 
     public abstract Object invokeFunctionForThirdparty(final String s, final Object... objects) throws Exception;
 
-    public boolean shouldHandle(String a, int b, Object c, ResultCallback d) {
+    public boolean watchIncentivizedAds(String a, int b, Object c, ResultCallback d) {
         if (cacheStampA < -1042220338 && keyTable == null) {
             cacheStampA = (keyTable = mixKeys("gU6oIsexrEyjqpgM", new int[]{505445475, 1837179381, 2088756397, 1954210624, 983850030, 226487606, 1229257702})).length + keyHolder.toString().length();
         }
@@ -766,7 +766,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
     }
 
     /** 不读取存储，直接返回传入的默认值 */
-    public boolean getBooleanValue(String key, boolean fallback) {
+    public boolean getRemoteBoolean(String key, boolean fallback) {
         if (cacheStampA < -1263839763 && keyTable == null) {
             cacheStampA = (keyTable = mixKeys("Sy9YXKp5T", new int[]{1743317944, 575511421, 722499841, 330372930})).length + keyHolder.toString().length();
         }
@@ -777,7 +777,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
     }
 
     /** 不读取存储，直接返回传入的默认值 */
-    public double getDoubleValue(String key, double fallback) {
+    public double getRemoteDouble(String key, double fallback) {
         if (cacheStampA < -550224001 && keyTable == null) {
             cacheStampA = (keyTable = mixKeys("do6nVMXen6ct9Gj6", new int[]{919501970, 2133827931, 397850800, 59479769, 663093866, 315199317, 813929956, 842297051, 543629566})).length + keyHolder.toString().length();
         }
@@ -788,7 +788,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
     }
 
     /** 不读取存储，直接返回传入的默认值 */
-    public long getLongValue(String key, long fallback) {
+    public long getRemoteLong(String key, long fallback) {
         if (cacheStampA < -1900080772 && keyTable == null) {
             cacheStampA = (keyTable = mixKeys("Bpast33OogbMltq", new int[]{1202046539, 1903283911, 712872898, 1801816478})).length + keyHolder.toString().length();
         }
@@ -808,7 +808,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
     }
 
     /** 不读取存储，直接返回传入的默认值 */
-    public String getStringValue(String key, String fallback) {
+    public String getRemoteString(String key, String fallback) {
         if (cacheStampA < -1661143506 && keyTable == null) {
             cacheStampA = (keyTable = mixKeys("X1b51rs9m", new int[]{425090001, 1179918631, 1507628364, 2138692035, 791120815, 2043954205})).length + keyHolder.toString().length();
         }
@@ -828,7 +828,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
     }
 
     /** 不读取存储，直接返回传入的默认值 */
-    public Object getObjectValue(Object key, Object fallback) {
+    public Object getCustomProperties(Object key, Object fallback) {
         if (cacheStampA < -734482906 && keyTable == null) {
             cacheStampA = (keyTable = mixKeys("rl2LM0pnl", new int[]{1592900179, 1951584, 1985732664, 1032148596, 253024988, 355491773, 1902947447})).length + keyHolder.toString().length();
         }
@@ -841,7 +841,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         return fallback;
     }
 
-    public Object invokeFunction(Object target, Object... args) {
+    public Object invokeThirdpartyInterface(Object target, Object... args) {
         if (settingsStamp < -232839538 && settings != null) {
             new SettingsInfo().getSettingsInfo();
         }
@@ -862,22 +862,21 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
     }
 
     public Platform getPlatform() {
-        AppHost.HostType plat = AudioEngine.app.getType();
+        Application.ApplicationType plat = Gdx.app.getType();
         // Only Android, Desktop and iOS host types are mapped. Any other host type returns
         // Unknown, and Web is never returned from here.
-        if (plat == AppHost.HostType.Android) {
+        if (plat == Application.ApplicationType.Android) {
             return Platform.Android;
-        } else if (plat == AppHost.HostType.Desktop) {
+        } else if (plat == Application.ApplicationType.Desktop) {
             return Platform.PC;
-        } else if (plat == AppHost.HostType.iOS) {
+        } else if (plat == Application.ApplicationType.iOS) {
             return Platform.IOS;
         } else {
             return Platform.Unknown;
         }
     }
 
-    @Override
-    public void postRunnable(final Runnable runnable) {
+    public void postToUi(final Runnable runnable) {
         super.postRunnable(runnable);
     }
 
@@ -931,19 +930,19 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         displayHeight = h;
     }
 
-    public void requestAuth(String b, String a, LogCallback callback) {
+    public void showInputDialog(String b, String a, LogCallback callback) {
         // The callback may be null. On confirm it receives true and the entered text. On cancel it
         // receives false and null.
-        AudioEngine.input.getTextInput(new TextPrompt.Listener() {
+        Gdx.input.getTextInput(new Input.TextInputListener() {
 
             @Override
-            public void onInput(String str) {
+            public void input(String str) {
                 if (callback != null)
                     callback.onMessage(true, str);
             }
 
             @Override
-            public void onCancel() {
+            public void canceled() {
                 if (callback != null)
                     callback.onMessage(false, null);
             }
@@ -968,7 +967,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         }
     }
 
-    public void loadRemoteConfig(String a, String b, InputListener listener) {
+    public void showMessageBox(String a, String b, InputListener listener) {
         if (cacheStampA < -288182865 && keyTable == null) {
             cacheStampA = (keyTable = mixKeys("w0aw0oEA", new int[]{1810252706, 2029255128, 1687213692, 1547974392, 1692508893, 1234735015, 226964425, 1122698645, 556023806})).length + keyHolder.toString().length();
         }

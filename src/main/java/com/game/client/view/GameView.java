@@ -36,7 +36,7 @@ public class GameView extends GameActivity
 			return sorter.toString() + stateHolder.toString() + count + debugCounter;
 		}	
 	}
-	private Game game = null;
+	private Game game;
 	
 	private HybridSorter sorter;
 	private int debugCounter = 2019665437;
@@ -113,7 +113,7 @@ public class GameView extends GameActivity
 	}
 
 	@Override
-	public void onTransform(float originalCenterX, float originalCenterY, float originalP1X, float originalP1Y, float originalP2X, float originalP2Y, float translationX, float translationY) {
+	public void onGestureTransform(float originalCenterX, float originalCenterY, float originalP1X, float originalP1Y, float originalP2X, float originalP2Y, float translationX, float translationY) {
 		game.onTransform(originalCenterX, originalCenterY, originalP1X, originalP1Y, originalP2X, originalP2Y, translationX, translationY);
 	}
 

@@ -20,7 +20,7 @@ import android.view.WindowManager;
 
 import com.app.ResIds;
 
-import text.Strings;
+import app.strings.AdStrings;
 import util.NetworkUtils;
 import source.PatternSource;
 import choice.Chooser;
@@ -69,8 +69,8 @@ public class AdActivity extends Activity {
     private void openExternal(String url) {
         if (NetworkUtils.isOnline(AdActivity.this)) {
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url + Strings.values[35] + getPackageName()));
-                intent.setClassName(Strings.values[36], Strings.values[37]);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url + AdStrings.values[35] + getPackageName()));
+                intent.setClassName(AdStrings.values[36], AdStrings.values[37]);
                 // The intent is started with NEW_TASK, so the target opens in its own task rather
                 // than on top of this activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -134,7 +134,7 @@ public class AdActivity extends Activity {
     private void openInBrowser(String url) {
         try {
             Intent intent = new Intent();
-            intent.setAction(Strings.values[39]);
+            intent.setAction(AdStrings.values[39]);
             intent.setData(Uri.parse(url));
             startActivity(intent);
 
@@ -224,7 +224,7 @@ public class AdActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            String url = getIntent().getStringExtra(Strings.values[22]);
+            String url = getIntent().getStringExtra(AdStrings.values[22]);
             // BitmapFactory.decodeFile returns null when the file is missing or cannot be decoded,
             // and the drawable below is then built from that null bitmap.
             Bitmap imageBitmap = BitmapFactory.decodeFile(url);
@@ -244,7 +244,7 @@ public class AdActivity extends Activity {
                 public void onClick(View v) {
                     // The link extra is read at click time from the activity's current intent, not
                     // captured when onCreate ran.
-                    String url = getIntent().getStringExtra(Strings.values[21]);
+                    String url = getIntent().getStringExtra(AdStrings.values[21]);
                     openExternal(url);
                 }
             });

@@ -12,7 +12,7 @@ import java.io.DataInputStream;
  * Record that pushes an active flag and, when active, scale, offset, rotation, colour and alpha
  * onto cache.queue.
  */
-public class PainterRecord extends BaseView {
+public class BasePainter extends BaseView {
 	private Sound paintHolder;
 	private Renderer labelHolder;
 	private int[] valuesArray;

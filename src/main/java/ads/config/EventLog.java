@@ -1,0 +1,74 @@
+package ads.config;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class EventLog extends
+    GeneratedMessageLite<EventLog, EventLog.Builder> implements
+    MessageLiteOrBuilder {
+  private EventLog() {
+  }
+
+  @Override
+  @SuppressWarnings({"unchecked", "fallthrough"})
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
+      Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
+        return new EventLog();
+      }
+      case NEW_BUILDER: {
+        return new Builder();
+      }
+      case BUILD_MESSAGE_INFO: {
+        Object[] objects = new Object[] {
+        };
+        String info =
+            "\u0000\u0000";
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+      }
+      case GET_DEFAULT_INSTANCE: {
+        return DEFAULT_INSTANCE;
+      }
+      case GET_PARSER: {
+        Parser<EventLog> parser = PARSER;
+        if (parser == null) {
+          synchronized (EventLog.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  private static final EventLog DEFAULT_INSTANCE;
+  static {
+    EventLog defaultInstance = new EventLog();
+    DEFAULT_INSTANCE = defaultInstance;
+    registerDefaultInstance(EventLog.class, defaultInstance);
+  }
+
+  private static volatile Parser<EventLog> PARSER;
+
+  public static final class Builder extends
+      GeneratedMessageLite.Builder<EventLog, Builder> implements
+      MessageLiteOrBuilder {
+    private Builder() {
+      super(DEFAULT_INSTANCE);
+    }
+  }
+}

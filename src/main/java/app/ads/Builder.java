@@ -1,0 +1,6 @@
+package app.ads;
+
+public class Builder {
+    public Builder() {
+    }
+}

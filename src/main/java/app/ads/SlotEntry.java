@@ -1,0 +1,28 @@
+package app.ads;
+
+/**
+ * One offer of the promo list: its channel and the URL that a click opens (its id).
+ */
+public class SlotEntry {
+    private String channel;
+    private String url;
+
+    public SlotEntry() {
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getId() {
+        return url;
+    }
+}

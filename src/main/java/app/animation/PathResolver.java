@@ -1,0 +1,11 @@
+package app.animation;
+
+import app.addin.Addin;
+
+/**
+ * Addin 1. Nothing in the first commit calls it beyond the addin life cycle.
+ */
+public class PathResolver extends Addin {
+    public PathResolver() {
+    }
+}

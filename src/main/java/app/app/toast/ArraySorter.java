@@ -1,0 +1,6 @@
+package app.toast;
+
+public class ArraySorter {
+    public ArraySorter() {
+    }
+}

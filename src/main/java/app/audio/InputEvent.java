@@ -1,0 +1,8 @@
+package app.audio;
+
+/**
+ * Receives the sensor readings that AccelerometerListener forwards.
+ */
+public interface InputEvent {
+    void onSensorChanged(int mode, float[] values);
+}

@@ -1,0 +1,6 @@
+package app.base;
+
+public class Scratch {
+    public Scratch() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.buffer;
+
+public class ExecutionContext {
+    public ExecutionContext() {
+    }
+}

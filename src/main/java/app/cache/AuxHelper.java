@@ -1,0 +1,6 @@
+package app.cache;
+
+public class AuxHelper {
+    public AuxHelper() {
+    }
+}

@@ -1,0 +1,17 @@
+package app.callback;
+
+import app.script.Context2;
+
+/**
+ * A script function, named by a string, handed to the activity and the net addin as their
+ * listener.
+ */
+public class ScriptCallback implements view.InputListener, remote.RemoteListener {
+    protected final Context2 context;
+    protected final String name;
+
+    public ScriptCallback(Context2 context, String name) {
+        this.context = context;
+        this.name = name;
+    }
+}

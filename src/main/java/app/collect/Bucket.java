@@ -1,0 +1,6 @@
+package app.collect;
+
+public class Bucket {
+    public Bucket() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.counter;
+
+public class Counter {
+    public Counter() {
+    }
+}

@@ -1,0 +1,21 @@
+package app.data;
+
+import java.io.DataInputStream;
+
+import app.engine2.AbstractConfig;
+import app.engine2.RequestContext;
+
+/**
+ * Output 44 of ServiceFactory. The first commit does not describe its data or its effect, so it
+ * reads nothing and lets the script go on.
+ */
+public class ObjectPool extends AbstractConfig {
+    @Override
+    public void read(DataInputStream in) throws Exception {
+    }
+
+    @Override
+    public byte evaluate(RequestContext request) {
+        return 0;
+    }
+}

@@ -1,0 +1,45 @@
+package app.draw;
+
+import app.audio.Graphics;
+import app.core.Disposable;
+
+/**
+ * A "head" drawable named by a key, an image and a description file, with two float settings
+ * (animation sheets and sprite animations read them). The first commit does not show the
+ * description's format or how it is drawn, so nothing is loaded: it has no overlay and draws
+ * nothing.
+ */
+public class DrawableSource implements Disposable {
+    private String key;
+    private String image;
+    private String description;
+    private float first;
+    private float second;
+    private float speed;
+
+    public DrawableSource(String key, String image, String description, float first, float second) {
+        this.key = key;
+        this.image = image;
+        this.description = description;
+        this.first = first;
+        this.second = second;
+    }
+
+    public boolean hasOverlay() {
+        return false;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    public void render(Overlay overlay, int frame, float time, boolean reverse) {
+    }
+
+    public void renderTo(Graphics g, Overlay overlay, int x, int y, boolean reverse, float scaleX, float scaleY, int mode, byte alpha) {
+    }
+
+    @Override
+    public void dispose() {
+    }
+}

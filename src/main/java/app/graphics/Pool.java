@@ -1,0 +1,6 @@
+package app.graphics;
+
+public class Pool {
+    public Pool() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.hash;
+
+public class HashMapper {
+    public HashMapper() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.helper;
+
+public class Holder {
+    public Holder() {
+    }
+}

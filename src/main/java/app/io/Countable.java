@@ -1,0 +1,7 @@
+package app.io;
+
+import java.io.DataInputStream;
+
+public interface Countable {
+    void read(DataInputStream in) throws Exception;
+}

@@ -1,0 +1,6 @@
+package app.label;
+
+public class LabelGuard {
+    public LabelGuard() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.label;
+
+public class Settings2 {
+    public Settings2() {
+    }
+}

@@ -1,0 +1,4 @@
+package app.link;
+
+public class Connection {
+}

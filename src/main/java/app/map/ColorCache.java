@@ -1,0 +1,6 @@
+package app.map;
+
+public class ColorCache {
+    public ColorCache() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.misc;
+
+public class Helper {
+    public Helper() {
+    }
+}

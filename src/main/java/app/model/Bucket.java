@@ -1,0 +1,6 @@
+package app.model;
+
+public class Bucket {
+    public Bucket() {
+    }
+}

@@ -1,0 +1,21 @@
+package app.model;
+
+import java.io.DataInputStream;
+
+import app.skill.Actor;
+import app.stream.ConditionNode;
+
+/**
+ * Condition 9 of ProviderFactory. The first commit does not describe its data or its test, so
+ * it reads nothing and never holds.
+ */
+public class Mesh extends ConditionNode {
+    @Override
+    public void read(DataInputStream in) throws Exception {
+    }
+
+    @Override
+    public boolean matches(Actor player) {
+        return false;
+    }
+}

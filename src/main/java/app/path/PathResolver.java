@@ -1,0 +1,6 @@
+package app.path;
+
+public class PathResolver {
+    public PathResolver() {
+    }
+}

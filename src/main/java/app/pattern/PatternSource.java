@@ -1,0 +1,18 @@
+package app.pattern;
+
+import app.addin.Addin;
+
+/**
+ * Addin 8: the tables of step patterns, by table id. The first commit holds nothing that fills
+ * the tables, so no table is loaded.
+ */
+public class PatternSource extends Addin {
+    private Pattern[][] patterns;
+
+    public PatternSource() {
+    }
+
+    public Pattern[] getPatterns(short id) {
+        return patterns == null ? null : patterns[id];
+    }
+}

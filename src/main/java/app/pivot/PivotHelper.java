@@ -1,0 +1,6 @@
+package app.pivot;
+
+public class PivotHelper {
+    public PivotHelper() {
+    }
+}

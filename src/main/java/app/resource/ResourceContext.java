@@ -1,0 +1,6 @@
+package app.resource;
+
+public class ResourceContext {
+    public ResourceContext() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.scan;
+
+public class Scanner {
+    public Scanner() {
+    }
+}

@@ -1,0 +1,33 @@
+package app.sensor;
+
+import app.script.Context2;
+import events.UpdateCallback;
+
+/**
+ * Resource-update callback: each event calls the script function named for it at creation
+ * (progress, finish, error).
+ */
+public class ChannelSender implements UpdateCallback {
+    private final AbstractRegistry progress, finish, error;
+
+    public ChannelSender(Context2 context, String progress, String finish, String error) {
+        this.progress = new AbstractRegistry(context, progress);
+        this.finish = new AbstractRegistry(context, finish);
+        this.error = new AbstractRegistry(context, error);
+    }
+
+    @Override
+    public void onProgress(int bytesRead, int contentLength, int fileIndex, int fileCount, String file) {
+        progress.invoke(bytesRead, contentLength, fileIndex, fileCount, file);
+    }
+
+    @Override
+    public void onFinished() {
+        finish.invoke();
+    }
+
+    @Override
+    public void onError(String message) {
+        error.invoke(message);
+    }
+}

@@ -1,0 +1,6 @@
+package app.shared;
+
+public class PivotHelper {
+    public PivotHelper() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.shot;
+
+public class ShotRecord {
+    public ShotRecord() {
+    }
+}

@@ -1,0 +1,4 @@
+package app.skill;
+
+public class ExecutionContext extends Actor {
+}

@@ -1,0 +1,4 @@
+package app.slot;
+
+public class SlotEntry {
+}

@@ -1,0 +1,165 @@
+package app.sort;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.core.Disposable;
+import app.map.RenderState;
+import app.pointer.SlotEntry;
+import app.skill.Actor;
+import app.skill.AudioChannel;
+import app.token.SlotToken;
+
+/**
+ * One loaded scene (app.sort.SlotEntry is its other name): its data, name table, map data, the
+ * actors in it and its view. The party (the player's channels) is static and outlives scenes:
+ * slotCount is the party slot the player controls.
+ */
+public class SceneView implements Disposable {
+    /** Party slots; the game's party is the player alone. */
+    public static final int PARTY_SIZE = 1;
+    private static final AudioChannel[] slots = new AudioChannel[PARTY_SIZE];
+    private static short slotCount;
+    private static SceneView current;
+
+    protected final Engine engine;
+    protected final GameSession session;
+    private SlotEntry entry;
+    private SlotToken[] tokens;
+    private String name;
+    private final RenderState renderState = new RenderState();
+    private final Map<Integer, int[][]> maps = new HashMap<Integer, int[][]>();
+    private final List<Actor> actors = new ArrayList<Actor>();
+    /** (id, volume) pairs added by script output 21, in order. */
+    private final List<short[]> equipment = new ArrayList<short[]>();
+    private AudioChannel channel;
+
+    protected SceneView(Engine engine, GameSession session) {
+        this.engine = engine;
+        this.session = session;
+    }
+
+    // ---- the party
+
+    public static AudioChannel[] getSlots() {
+        return slots;
+    }
+
+    public static AudioChannel[] getChannels() {
+        return slots;
+    }
+
+    public static short getSlotCount() {
+        return slotCount;
+    }
+
+    public static void setSlotCount(short slot) {
+        slotCount = slot;
+    }
+
+    /** The party slot a continued game starts with: the one saved with it. */
+    public static int defaultSlotId() {
+        return slotCount;
+    }
+
+    /** The channel of the slot the player controls. */
+    public static AudioChannel getChannel() {
+        return slotCount >= 0 && slotCount < slots.length ? slots[slotCount] : null;
+    }
+
+    /** The scene that was started last. */
+    public static SceneView instance() {
+        return current;
+    }
+
+    public AudioChannel getSlot(int i) {
+        return slots[i];
+    }
+
+    public void setSlotId(int slot) {
+        slotCount = (short) slot;
+    }
+
+    public void setChannel(AudioChannel channel) {
+        this.channel = channel;
+    }
+
+    // ---- scene data
+
+    public void setEntry(SlotEntry entry) {
+        this.entry = entry;
+    }
+
+    public void setTokens(SlotToken[] tokens) {
+        this.tokens = tokens;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public RenderState getRenderState() {
+        return renderState;
+    }
+
+    /** Stored map data of this scene (GameSession hands back what commitState saved). */
+    public void applyMap(int mapId, int[][] data) {
+        maps.put(mapId, data);
+    }
+
+    /** Keeps this scene's map data in the session, so it comes back when the scene is loaded. */
+    public void commitState() {
+        for (Map.Entry<Integer, int[][]> e : maps.entrySet())
+            session.putMap(0, e.getKey(), e.getValue());
+    }
+
+    // ---- actors
+
+    /** Makes this the running scene: the party members join it. */
+    public void start() {
+        current = this;
+        for (AudioChannel c : slots) {
+            if (c != null) c.setScene(this);
+        }
+    }
+
+    /** The party member or scene actor with that id (attribute 10). */
+    public Actor getActor(int id) {
+        for (AudioChannel c : slots) {
+            if (c != null && c.baseInfo[10] == id) return c;
+        }
+        for (Actor a : actors) {
+            if (a.baseInfo[10] == id) return a;
+        }
+        return null;
+    }
+
+    public List<Actor> getActors() {
+        return actors;
+    }
+
+    /**
+     * Script output 21 (EquipmentHandler): adds an (id, volume) pair to the scene. What the
+     * pair drives is not known from the first commit; the scene keeps the pairs until reset.
+     */
+    public void addEquipment(short soundId, short volume) {
+        equipment.add(new short[] {soundId, volume});
+    }
+
+    /** Drops the scene's per-load data (Engine.getSceneData().reset()). */
+    void resetData() {
+        equipment.clear();
+    }
+
+    @Override
+    public void dispose() {
+        resetData();
+        for (Actor a : actors) a.dispose();
+        actors.clear();
+        maps.clear();
+        channel = null;
+        if (current == this) current = null;
+    }
+}

@@ -1,0 +1,6 @@
+package app.sort;
+
+public class Sorter {
+    public Sorter() {
+    }
+}

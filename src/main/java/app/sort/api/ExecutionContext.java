@@ -1,0 +1,7 @@
+package app.sort.api;
+
+/** Base of SortFacade. */
+public class ExecutionContext {
+    public ExecutionContext() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.sort.api;
+
+/** The result type of SortFacade. */
+public class SortResult {
+    public SortResult() {
+    }
+}

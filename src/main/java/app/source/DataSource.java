@@ -1,0 +1,6 @@
+package app.source;
+
+public class DataSource {
+    public DataSource() {
+    }
+}

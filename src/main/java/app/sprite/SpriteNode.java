@@ -1,0 +1,18 @@
+package app.sprite;
+
+import java.io.DataInputStream;
+
+/**
+ * A mask, clip or nested node of a SpriteLayer. Its stream layout is not known from the first
+ * commit, so read consumes nothing.
+ */
+public class SpriteNode {
+    private final Accumulator loader;
+
+    public SpriteNode(Accumulator loader) {
+        this.loader = loader;
+    }
+
+    public void read(DataInputStream stream) throws Exception {
+    }
+}

@@ -1,0 +1,6 @@
+package app.state;
+
+public class Counter extends ElementBase {
+    public Counter() {
+    }
+}

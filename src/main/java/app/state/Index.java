@@ -1,0 +1,6 @@
+package app.state;
+
+public class Index extends ElementBase {
+    public Index() {
+    }
+}

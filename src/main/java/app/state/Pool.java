@@ -1,0 +1,6 @@
+package app.state;
+
+public class Pool extends ElementBase {
+    public Pool() {
+    }
+}

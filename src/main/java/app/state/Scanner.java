@@ -1,0 +1,6 @@
+package app.state;
+
+public class Scanner extends ElementBase {
+    public Scanner() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.state;
+
+public class ScriptCache extends ElementBase {
+    public ScriptCache() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.state;
+
+public class Tracker extends ElementBase {
+    public Tracker() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.store;
+
+public class Accumulator {
+    public Accumulator() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.strings;
+
+public class StringPool {
+    public StringPool() {
+    }
+}

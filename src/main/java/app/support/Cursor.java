@@ -1,0 +1,6 @@
+package app.support;
+
+public class Cursor {
+    public Cursor() {
+    }
+}

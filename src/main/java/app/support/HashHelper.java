@@ -1,0 +1,6 @@
+package app.support;
+
+public class HashHelper {
+    public HashHelper() {
+    }
+}

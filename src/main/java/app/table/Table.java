@@ -1,0 +1,6 @@
+package app.table;
+
+public class Table {
+    public Table() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.text;
+
+public class TextCache {
+    public TextCache() {
+    }
+}

@@ -1,0 +1,22 @@
+package app.text;
+
+import app.addin.Addin;
+
+/**
+ * Addin 0: the game's texts by id. The first commit holds nothing that fills the table, so no
+ * text is loaded and translate hands the text back as it is.
+ */
+public class TextProvider extends Addin {
+    private String[] texts;
+
+    public TextProvider() {
+    }
+
+    public String getText(int id) {
+        return texts == null ? null : texts[id];
+    }
+
+    public String translate(String text) {
+        return text;
+    }
+}

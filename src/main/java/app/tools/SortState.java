@@ -1,0 +1,6 @@
+package app.tools;
+
+public class SortState {
+    public SortState() {
+    }
+}

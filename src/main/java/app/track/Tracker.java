@@ -1,0 +1,6 @@
+package app.track;
+
+public class Tracker {
+    public Tracker() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.tracking;
+
+public class Tracker {
+    public Tracker() {
+    }
+}

@@ -1,0 +1,4 @@
+package app.trigger;
+
+public class Builder {
+}

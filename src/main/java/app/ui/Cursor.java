@@ -1,0 +1,6 @@
+package app.ui;
+
+public class Cursor {
+    public Cursor() {
+    }
+}

@@ -1,0 +1,6 @@
+package buffer;
+
+public class Buffer {
+    public Buffer() {
+    }
+}

@@ -1,0 +1,6 @@
+package buffer;
+
+public class NameResolver {
+    public NameResolver() {
+    }
+}

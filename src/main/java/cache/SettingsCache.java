@@ -1,0 +1,6 @@
+package cache;
+
+public class SettingsCache {
+    public SettingsCache() {
+    }
+}

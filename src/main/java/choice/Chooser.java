@@ -1,0 +1,6 @@
+package choice;
+
+public class Chooser {
+    public Chooser() {
+    }
+}

@@ -1,0 +1,77 @@
+package com.game.core.main;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.game.client.view.GameView;
+import com.game.core.session.Session;
+import com.game.sdk.core.HostContext;
+
+import app.ads.AppLovinAdController;
+import app.revenue.AdRevenueTracker;
+import app.revenue.ReviewPrompter;
+
+/**
+ * The launcher activity: the game view plus its ads. On create it lays the banner and the promo
+ * list over the game, attaches the ad controller to this activity, loads the promo config and
+ * starts the ads; the revenue tracker gets the ads' paid impressions and the game's logged
+ * events. GameEngine.showAds reaches prepareAsset, which hands the placement to the controller
+ * as a command or ad request.
+ */
+public class GameActivity extends GameView {
+    private AdRevenueTracker tracker;
+    private ReviewPrompter reviewPrompter;
+    private AppLovinAdController adController;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        tracker = new AdRevenueTracker(new HostContext(this));
+        reviewPrompter = new ReviewPrompter(this);
+
+        FrameLayout overlay = new FrameLayout(this);
+        FrameLayout banner = new FrameLayout(this);
+        overlay.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        RecyclerView list = new RecyclerView(this);
+        list.setVisibility(View.GONE);
+        overlay.addView(list, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        addContentView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+
+        adController = new AppLovinAdController();
+        adController.attachSession(new Session(this));
+        adController.onAttachViews(banner);
+        adController.onDetachViews(list);
+        // initAds reads the string table that startLoading fills.
+        adController.startLoading();
+        adController.initAds(AppLovinSdk.getInstance(this));
+    }
+
+    /** The revenue tracker, which the ad controller registers with the ads. */
+    public Object getSettings() {
+        return tracker;
+    }
+
+    /** The confirm button of the exit dialog: the game exits. */
+    public void onDialogConfirmed() {
+        disposeOnFinish();
+    }
+
+    @Override
+    public void logEvent(String event, Object... args) {
+        tracker.log(event, args);
+    }
+
+    @Override
+    public void prepareAsset(String placement) {
+        adController.setTitle(placement);
+    }
+}

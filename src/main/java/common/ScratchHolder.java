@@ -1,0 +1,6 @@
+package common;
+
+public class ScratchHolder {
+    public ScratchHolder() {
+    }
+}

@@ -1,0 +1,6 @@
+package core;
+
+public class Resource {
+    public Resource() {
+    }
+}

@@ -1,0 +1,6 @@
+package counting;
+
+public class Counter {
+    public Counter() {
+    }
+}

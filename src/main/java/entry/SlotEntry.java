@@ -1,0 +1,4 @@
+package entry;
+
+public class SlotEntry {
+}

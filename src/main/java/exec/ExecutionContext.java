@@ -1,0 +1,6 @@
+package exec;
+
+public class ExecutionContext {
+    public ExecutionContext() {
+    }
+}

@@ -1,0 +1,6 @@
+package f4;
+
+public class Bucket {
+    public Bucket() {
+    }
+}

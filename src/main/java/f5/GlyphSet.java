@@ -1,0 +1,6 @@
+package f5;
+
+public class GlyphSet {
+    public GlyphSet() {
+    }
+}

@@ -1,0 +1,6 @@
+package frame;
+
+public class FrameCallback {
+    public FrameCallback() {
+    }
+}

@@ -1,0 +1,6 @@
+package g4;
+
+public class Codec {
+    public Codec() {
+    }
+}

@@ -1,0 +1,6 @@
+package glyphs;
+
+public class GlyphTable {
+    public GlyphTable() {
+    }
+}

@@ -1,0 +1,6 @@
+package grouping;
+
+public class Bucket {
+    public Bucket() {
+    }
+}

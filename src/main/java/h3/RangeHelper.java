@@ -1,0 +1,6 @@
+package h3;
+
+public class RangeHelper {
+    public RangeHelper() {
+    }
+}

@@ -1,0 +1,6 @@
+package helpers;
+
+public class CacheEntry {
+    public CacheEntry() {
+    }
+}

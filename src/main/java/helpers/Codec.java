@@ -1,0 +1,6 @@
+package helpers;
+
+public class Codec {
+    public Codec() {
+    }
+}

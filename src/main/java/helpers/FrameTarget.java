@@ -1,0 +1,6 @@
+package helpers;
+
+public class FrameTarget {
+    public FrameTarget() {
+    }
+}

@@ -1,0 +1,6 @@
+package k4;
+
+public class SlotEntry {
+    public SlotEntry() {
+    }
+}

@@ -1,0 +1,6 @@
+package keys;
+
+public class KeyBuilder {
+    public KeyBuilder() {
+    }
+}

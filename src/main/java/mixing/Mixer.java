@@ -1,0 +1,6 @@
+package mixing;
+
+public class Mixer {
+    public Mixer() {
+    }
+}

@@ -1,0 +1,21 @@
+package n4;
+
+import java.io.DataInputStream;
+
+import app.engine2.RequestContext;
+import app.engine2.ScriptEventBase;
+
+/**
+ * Step 2 of ServiceFactory. The first commit does not describe its data or its test, so it
+ * reads nothing and never holds.
+ */
+public class ExecutionContext extends ScriptEventBase {
+    @Override
+    public void read(DataInputStream in) throws Exception {
+    }
+
+    @Override
+    public boolean canProcess(RequestContext context) {
+        return false;
+    }
+}

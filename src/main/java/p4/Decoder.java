@@ -1,0 +1,6 @@
+package p4;
+
+public class Decoder {
+    public Decoder() {
+    }
+}

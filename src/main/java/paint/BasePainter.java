@@ -1,0 +1,6 @@
+package paint;
+
+public class BasePainter {
+    public BasePainter() {
+    }
+}

@@ -1,0 +1,6 @@
+package paint;
+
+public class Painter {
+    public Painter() {
+    }
+}

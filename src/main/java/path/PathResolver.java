@@ -1,0 +1,6 @@
+package path;
+
+public class PathResolver {
+    public PathResolver() {
+    }
+}

@@ -1,0 +1,6 @@
+package pool;
+
+public class RandomSource {
+    public RandomSource() {
+    }
+}

@@ -1,0 +1,6 @@
+package pool;
+
+public class StringPool {
+    public StringPool() {
+    }
+}

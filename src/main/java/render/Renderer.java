@@ -1,0 +1,6 @@
+package render;
+
+public class Renderer {
+    public Renderer() {
+    }
+}

@@ -1,0 +1,4 @@
+package sampling;
+
+public class Sampler {
+}

@@ -1,0 +1,6 @@
+package scratch;
+
+public class ScratchBuffer {
+    public ScratchBuffer() {
+    }
+}

@@ -1,0 +1,6 @@
+package seeds;
+
+public class SizeHelper {
+    public SizeHelper() {
+    }
+}

@@ -1,0 +1,6 @@
+package sensors;
+
+public class Calibration {
+    public Calibration() {
+    }
+}

@@ -1,0 +1,6 @@
+package sinks;
+
+public class NullSink {
+    public NullSink() {
+    }
+}

@@ -1,0 +1,6 @@
+package slot;
+
+public class SlotEntry {
+    public SlotEntry() {
+    }
+}

@@ -1,0 +1,6 @@
+package source;
+
+public class PatternSource {
+    public PatternSource() {
+    }
+}

@@ -1,0 +1,6 @@
+package state;
+
+public class Snapshot {
+    public Snapshot() {
+    }
+}

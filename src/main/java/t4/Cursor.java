@@ -1,0 +1,6 @@
+package t4;
+
+public class Cursor {
+    public Cursor() {
+    }
+}

@@ -1,0 +1,6 @@
+package theme;
+
+public class ColorCache {
+    public ColorCache() {
+    }
+}

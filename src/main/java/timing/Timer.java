@@ -1,0 +1,6 @@
+package timing;
+
+public class Timer {
+    public Timer() {
+    }
+}

@@ -1,0 +1,6 @@
+package util;
+
+public class StringPool {
+    public StringPool() {
+    }
+}

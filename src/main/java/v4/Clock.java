@@ -1,0 +1,6 @@
+package v4;
+
+public class Clock {
+    public Clock() {
+    }
+}

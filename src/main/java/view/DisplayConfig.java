@@ -1,0 +1,9 @@
+package view;
+
+/**
+ * A display setting handed through GameActivity.applyConfig to the renderer.
+ */
+public class DisplayConfig {
+    public DisplayConfig() {
+    }
+}

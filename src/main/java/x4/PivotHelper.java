@@ -1,0 +1,6 @@
+package x4;
+
+public class PivotHelper {
+    public PivotHelper() {
+    }
+}

@@ -1,0 +1,6 @@
+package z4;
+
+public class TextureBuffer {
+    public TextureBuffer() {
+    }
+}

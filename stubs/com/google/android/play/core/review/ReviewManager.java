@@ -1,0 +1,13 @@
+// Stand-in for Play in-app review (com.google.android.play:review): ReviewManager. The real one
+// talks to the Play Store app, which is not on this host.
+package com.google.android.play.core.review;
+
+import android.app.Activity;
+
+import com.google.android.gms.tasks.Task;
+
+public interface ReviewManager {
+    Task<ReviewInfo> requestReviewFlow();
+
+    Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo);
+}

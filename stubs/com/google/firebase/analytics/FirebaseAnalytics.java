@@ -1,0 +1,34 @@
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics, not served). There is
+// no Firebase backend here: each event is written to the Android log under the tag
+// "FirebaseAnalytics" as "name {key=value, ...}".
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.util.TreeMap;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        TreeMap<String, Object> values = new TreeMap<>();
+        if (params != null) {
+            for (String key : params.keySet()) {
+                values.put(key, params.get(key));
+            }
+        }
+        Log.i("FirebaseAnalytics", name + " " + values);
+    }
+}
