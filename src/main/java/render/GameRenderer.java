@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.game.android.base.GameActivity;
 
 import app.audio.Graphics;
+import app.audio.LoadedFont;
 import app.update.callback.ProgressListener;
 import view.DisplayConfig;
 
@@ -54,6 +55,8 @@ public class GameRenderer implements ApplicationListener {
     @Override
     public void create() {
         graphics = new GraphicsImpl(designWidth, designHeight);
+        // The fonts of the player's language (font/<language>/, else font/), on the render thread.
+        LoadedFont.loadAll(activity.getLanguage());
         Gdx.input.setInputProcessor(new InputMultiplexer(new GestureDetector(gestures), input));
         activity.onReady();
     }
@@ -80,6 +83,7 @@ public class GameRenderer implements ApplicationListener {
     @Override
     public void dispose() {
         activity.dispose();
+        LoadedFont.disposeAll();
     }
 
     private final InputProcessor input = new InputProcessor() {

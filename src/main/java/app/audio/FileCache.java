@@ -37,6 +37,8 @@ public class FileCache {
      */
     public static void setDirectory(GameActivity activity) {
         recordDir = new StringBuilder().append(activity.getFilesPath()).append("/record/").toString();
+        // The instance outlives an activity; each one makes its own record folder.
+        ensureDirectory();
     }
 
     /**

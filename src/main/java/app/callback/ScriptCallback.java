@@ -14,4 +14,14 @@ public class ScriptCallback implements view.InputListener, remote.RemoteListener
         this.context = context;
         this.name = name;
     }
+
+    /** Calls the script function with the answer; a failing call is printed. */
+    @Override
+    public void onResult(Object result) {
+        try {
+            context.invokeFunction(name, result);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -33,12 +33,16 @@ public class SoundClip extends AbstractConfig {
 	private byte loops;
 	private byte mode;
 	private PlayerState player;
-	/** The loader that read and evaluate use: a sound id from the sound folder, as type 1 (clip). */
+	/**
+	 * The loader that read and evaluate use: a sound id from the sound folder, as type 1 (clip).
+	 * The file is sound/<id>.wav: an asset with a sound extension is stored uncompressed, so
+	 * the player can open it.
+	 */
 	private static final Codes codes = new Codes();
 
 	static final class Codes {
 		PlayerState load(int id, int type) {
-			return AudioClip.createPlayer(new StringBuilder(PathResolver.extensions[2]).append(id), (byte) type);
+			return AudioClip.createPlayer(new StringBuilder(PathResolver.extensions[2]).append(id).append(".wav"), (byte) type);
 		}
 	}
 	

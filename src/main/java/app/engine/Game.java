@@ -134,7 +134,9 @@ public class Game extends GameEngine {
     public void onKeyUp(int keycode) {
     }
 
+    /** The fling's start and velocity go to the UI addin scaled to the design size (type 6). */
     public void onGestureFling(float x, float y, float velocityX, float velocityY) {
+        sendPointerPath(x, y, velocityX, velocityY);
         handleFling(velocityX, velocityY);
     }
 

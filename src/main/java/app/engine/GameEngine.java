@@ -1019,6 +1019,11 @@ public class GameEngine implements Disposable {
         return currentState == 0;
     }
 
+    /** The id of the running state (its index in initStates). */
+    public int getCurrentState() {
+        return currentState;
+    }
+
     /**
      * Compares against the part of the player UUID before the first '#', or the whole UUID when it
      * has no '#'. A null uuid throws.
@@ -1920,5 +1925,7 @@ public class GameEngine implements Disposable {
             recordListeners.clear();
             recordListeners = null;
         }
+        // Nothing saves after this; the next activity sets the record folder again.
+        FileCache.reset();
     }
 }

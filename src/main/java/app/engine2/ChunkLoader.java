@@ -59,15 +59,16 @@ public final class ChunkLoader implements Disposable {
     }
 
     /**
-     * Empty steps match at once and leave result unchanged. Mode 0 needs every step to pass, and
-     * mode 1 needs any one. Both stop at the first deciding step. Any other mode fails without
-     * touching result.
+     * Empty steps match at once (result 1, so a following else-if is skipped). Mode 0 needs every
+     * step to pass, and mode 1 needs any one. Both stop at the first deciding step. Any other
+     * mode fails without touching result.
      */
     private boolean matches(RequestContext request) {
         ScriptEventBase[] steps = request.getSteps();
         int length = steps.length;
         boolean satisfied = true;
         if (length == 0) {
+            result = 1;
             return true;
         }
         switch (matchMode) {

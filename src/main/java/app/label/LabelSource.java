@@ -18,6 +18,7 @@ import app.render.Renderer;
 import app.sensor.EventDispatcher;
 import app.sensor.MessageSender;
 import app.sensor.SensorSource;
+import app.trigger.Trigger;
 
 /**
  * Addin 2, the UI (FormManager is its other name): loads forms from "&lt;id&gt;.u" streams, keeps
@@ -35,6 +36,8 @@ public class LabelSource extends Addin {
     /** Forms that took the current press, top first; drags and the release go to them. */
     private final List<ManagedForm> pressed = new ArrayList<ManagedForm>();
     private AnimationSheet[] animations = new AnimationSheet[0];
+    /** The guide addin (module 13) this addin is linked to. */
+    private Trigger guide;
 
     public LabelSource() {
         instance = this;
@@ -42,6 +45,12 @@ public class LabelSource extends Addin {
 
     public static LabelSource getInstance() {
         return instance;
+    }
+
+    @Override
+    public void connect(Addin other) {
+        super.connect(other);
+        if (other instanceof Trigger) guide = (Trigger) other;
     }
 
     @Override
@@ -117,16 +126,18 @@ public class LabelSource extends Addin {
         return list;
     }
 
-    /** Runs the posted work, then paints the shown forms bottom to top. */
+    /** Runs the posted work, then paints the shown forms bottom to top, then the guide above them. */
     public void render(Graphics g, boolean dirty) {
         runPosted();
         renderer.setGraphics(g);
-        for (ManagedForm form : shownForms()) {
+        List<ManagedForm> shown = shownForms();
+        for (ManagedForm form : shown) {
             renderer.setBounds(form.getLeft(), form.getTop(), form.getWidth(), form.getHeight());
             g.translate(form.getLeft(), form.getTop());
             form.paint(renderer);
             g.translate(-form.getLeft(), -form.getTop());
         }
+        if (guide != null) guide.render(g, shown);
     }
 
     /**
@@ -228,6 +239,7 @@ public class LabelSource extends Addin {
             posted.clear();
         }
         renderer.dispose();
+        guide = null;
         if (instance == this) instance = null;
         super.dispose();
     }

@@ -47,18 +47,18 @@ public class PathResolver extends ConditionNode {
         return index >= 0 && index < 64 && (flags >>> index & 1L) != 0;
     }
 
-    /** A row takes part when it has its 6 columns and some growth term. */
+    /** A row takes part when it has its 6 columns and gives a value (a base or a growth). */
     public static boolean isUsable(float[] row) {
-        return row != null && row.length >= 6 && (row[0] != 0 || row[1] != 0 || row[2] != 0 || row[3] != 0);
+        return row != null && row.length >= 6 && (row[0] != 0 || row[1] != 0);
     }
 
     /**
-     * The growth formula is not in the first commit: the 4 growth terms are read as the
-     * coefficients of a cubic in the level (row[0] + row[1]*L + row[2]*L^2 + row[3]*L^3).
+     * The growth formula is not in the first commit. Its callers only need a value per level
+     * (ItemStats adds the change between two levels, then clamps), so this is the least of it:
+     * row[0] at level 0 plus row[1] per level. Terms 2 and 3 are not read.
      */
     public static int compute(int level, float[] row) {
-        float l = level;
-        return Math.round(row[0] + row[1] * l + row[2] * l * l + row[3] * l * l * l);
+        return Math.round(row[0] + row[1] * level);
     }
 
     @Override

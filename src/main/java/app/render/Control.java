@@ -339,9 +339,10 @@ public class Control {
         textLayout.setText(s, fontId);
     }
 
-    /** Shows a number drawn with the digit font sheet given by style. */
+    /** Shows a number drawn with the digit font sheet given by style, in place of what was shown. */
     public void setDigitalText(int value, short style) {
         if (textLayout == null) textLayout = new TextLayout();
+        textLayout.reset();
         textLayout.initNumber(value, style);
     }
 

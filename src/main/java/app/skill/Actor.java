@@ -182,6 +182,10 @@ public class Actor extends RequestContext implements Disposable {
         handlers.add(handler);
     }
 
+    public void removeHandler(AbstractHandler handler) {
+        handlers.remove(handler);
+    }
+
     /** One tick: each attached handler acts on this actor. */
     public void update() {
         for (AbstractHandler h : new ArrayList<AbstractHandler>(handlers))

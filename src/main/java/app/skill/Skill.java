@@ -218,8 +218,8 @@ public class Skill implements ValueSource,Disposable {
 		if (flags == (short) 0x8000) {
 			this.flags = data.getDefaultFlags();
 		} else {
-			// applyFlags only sets bits and never clears them. A reused Skill keeps its earlier
-			// flags unless 0x8000 asks for the defaults.
+			// applyFlags only sets bits, so a reused Skill drops its earlier flags first.
+			this.flags = 0;
 			applyFlags(flags);
 		}
 		this.bv = bv;

@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.util.List;
 
 import app.addin.Addin;
+import app.audio.PathResolver;
 import app.audio.PlatformUtils;
 import app.codec.DataCodec;
 import app.engine.GameEngine;
@@ -119,10 +120,19 @@ public class Engine extends Addin {
 
     /**
      * Switches to the scene: the old one is saved and disposed, the new one made (progress goes
-     * from `from` to `to`) and its stored maps applied. Null when the scene can't be made.
+     * from `from` to `to`) and its stored maps applied, then its triggers "scene/&lt;id&gt;.trg"
+     * read (ScriptRunner.loadScript): one ScriptBlock for each actor of the scene; a scene without
+     * the file has no actors of its own. Null when the scene or its triggers can't be made.
      */
     public SceneView loadScene(int sceneId, TouchEvent progress, float from, float to) {
         SceneView s = session.createSceneFrom(sceneId, progress, from, to);
+        String path = PathResolver.extensions[4] + sceneId + ".trg";
+        try {
+            if (s != null && PlatformUtils.readBytes(path) != null) s.setScripts(engine.getScriptAddin().loadScript(path));
+        } catch (Exception e) {
+            e.printStackTrace();
+            s = null;
+        }
         if (s != null) curSceneId = sceneId;
         return s;
     }

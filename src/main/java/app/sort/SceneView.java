@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.Disposable;
+import app.engine2.ScriptBlock;
 import app.map.RenderState;
 import app.pointer.SlotEntry;
 import app.skill.Actor;
@@ -141,6 +142,20 @@ public class SceneView implements Disposable {
     }
 
     /**
+     * The scene's actors come with its triggers: block i runs for actor id i + 1 (id 0 is the
+     * player's channel). Nothing in the first commit says more of a scene's actors.
+     */
+    public void setScripts(ScriptBlock[] blocks) {
+        for (int i = 0; i < blocks.length; i++) {
+            Actor a = new Actor();
+            a.baseInfo[10] = (short) (i + 1);
+            a.setState(blocks[i]);
+            a.setScene(this);
+            actors.add(a);
+        }
+    }
+
+    /**
      * Script output 21 (EquipmentHandler): adds an (id, volume) pair to the scene. What the
      * pair drives is not known from the first commit; the scene keeps the pairs until reset.
      */
@@ -156,7 +171,10 @@ public class SceneView implements Disposable {
     @Override
     public void dispose() {
         resetData();
-        for (Actor a : actors) a.dispose();
+        for (Actor a : actors) {
+            if (a.getState() != null) a.getState().dispose();
+            a.dispose();
+        }
         actors.clear();
         maps.clear();
         channel = null;

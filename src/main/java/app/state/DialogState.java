@@ -1,5 +1,6 @@
 package app.state;
 
+import app.engine.Game;
 import app.label.ManagedForm;
 
 /**
@@ -13,5 +14,14 @@ public class DialogState extends ElementBase {
 
     public void setDialog(ManagedForm dialog) {
         this.dialog = dialog;
+    }
+
+    /** The script waits here until the dialog is closed, then resumes (state 1). */
+    @Override
+    public void update() {
+        if (dialog == null || dialog.isDisposed()) {
+            dialog = null;
+            Game.current().switchState(1);
+        }
     }
 }

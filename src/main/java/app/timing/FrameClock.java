@@ -36,7 +36,9 @@ public final class FrameClock {
         traceLevel = level;
     }
 
+    /** A debug level above 0 also keeps copies of the record files (Flags.debug). */
     public static void setDebugLevel(int level) {
         debugLevel = level;
+        app.config.Flags.debug = level > 0;
     }
 }

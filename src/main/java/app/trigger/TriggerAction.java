@@ -252,11 +252,12 @@ public class TriggerAction implements app.io.Countable, app.core.Disposable {
     }
 
     /**
-     * Activates only on a live, visible form with the matching name, and only while state is 0.
+     * Activates only on a live, visible form with the matching name (a form with no name, such as
+     * the engine's own game form, never matches), and only while state is 0.
      * Returns true once the target is highlighted and listening for clicks.
      */
     public boolean tryActivate(ManagedForm form, int type, int position) {
-        if (!form.isDisposed() && !form.isHiddenFlag() && form.getFormName().equals(this.formName) && this.state == 0) {
+        if (!form.isDisposed() && !form.isHiddenFlag() && this.formName.equals(form.getFormName()) && this.state == 0) {
             Control target = null;
             // Flag 1 looks the control up on the form. Otherwise the control name is loaded as a
             // resource with no arguments.

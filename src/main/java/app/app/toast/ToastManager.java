@@ -400,7 +400,7 @@ public class ToastManager implements Disposable {
             // A negative left centres the box, for example (240 - 200) >> 1 = 20.
             this.left = left < 0 ? (screen.getVirtualWidth() - this.textWidth) >> 1 : left;
             this.slot = slot;
-            this.top = left < 0 ? (screen.getVirtualWidth() >> 1) : left + (this.textWidth >> 1);
+            this.top = left < 0 ? (screen.getVirtualWidth() >> 1) : left;
             this.renderer = renderer;
 
             if (renderer != null) {

@@ -659,7 +659,18 @@ public final class AppUpdater extends Addin {
 		archiveInfo.setArchiveName(archiveName);
 	}
 
-	public void fetchRemote(String mirrorUrl, RemoteListener listener) {
+	/** GETs the address on its own thread and hands the JSON array it answers to the listener. */
+	public void fetchRemote(final String mirrorUrl, final RemoteListener listener) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					listener.onResult(new JSONArray(HttpUtil.fetch(mirrorUrl)));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
 	}
 
 }

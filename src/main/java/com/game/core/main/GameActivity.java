@@ -22,7 +22,8 @@ import app.revenue.ReviewPrompter;
  * list over the game, attaches the ad controller to this activity, loads the promo config and
  * starts the ads; the revenue tracker gets the ads' paid impressions and the game's logged
  * events. GameEngine.showAds reaches prepareAsset, which hands the placement to the controller
- * as a command or ad request.
+ * as a command or ad request; invokeThirdpartyInterface carries the controller's banner and list
+ * commands, and share asks Play for an in-app review.
  */
 public class GameActivity extends GameView {
     private AdRevenueTracker tracker;
@@ -55,6 +56,13 @@ public class GameActivity extends GameView {
         adController.initAds(AppLovinSdk.getInstance(this));
     }
 
+    /** The game ends (GameRenderer.dispose): the ad plug-in is released with it. */
+    @Override
+    public void dispose() {
+        super.dispose();
+        adController.dispose();
+    }
+
     /** The revenue tracker, which the ad controller registers with the ads. */
     public Object getSettings() {
         return tracker;
@@ -73,5 +81,23 @@ public class GameActivity extends GameView {
     @Override
     public void prepareAsset(String placement) {
         adController.setTitle(placement);
+    }
+
+    /** GameEngine.invokeThirdpartyInterface: a command to the ad plug-in (banner or promo list shown). */
+    @Override
+    public Object invokeThirdpartyInterface(Object command, Object... params) {
+        return adController.handleCommand(command, params);
+    }
+
+    /** Nothing here loads a rewarded ad (the ads asset names an interstitial and a banner unit). */
+    @Override
+    public boolean incentivizedAdIsReady() {
+        return false;
+    }
+
+    /** GameEngine.share(): the Play in-app review is requested. */
+    @Override
+    public void share() {
+        reviewPrompter.requestReview();
     }
 }

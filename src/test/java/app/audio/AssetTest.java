@@ -1,0 +1,71 @@
+package app.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.game.core.main.GameActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssetTest {
+    private ActivityController<GameActivity> c;
+
+    @Before
+    public void start() {
+        c = Robolectric.buildActivity(GameActivity.class).setup();
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @After
+    public void stop() {
+        c.get().finish();
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void textureIsSharedByPathAndReleasedWithItsLastHandle() {
+        FontHandle a = FontHandle.create("sprite/1.png");
+        FontHandle b = FontHandle.create("sprite/1.png");
+        assertSame(a, b);
+        assertEquals(16, a.getWidth());
+        Texture texture = a.getTextRenderer();
+        a.dispose();
+        assertNotNull(a.getTextRenderer());
+        b.dispose();
+        assertNull(a.getTextRenderer());
+        assertEquals(0, texture.getTextureObjectHandle());
+        FontHandle again = FontHandle.create("sprite/1.png");
+        assertNotSame(a, again);
+        again.dispose();
+    }
+
+    @Test
+    public void clipPlaysAndStops() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        PlayerState clip = AudioClip.createPlayer(new StringBuilder("sound/0.wav"), (byte) 1);
+        clip.start();
+        assertTrue(clip.isPlaying());
+        clip.stop();
+        assertFalse(clip.isPlaying());
+        clip.close();
+    }
+}

@@ -1,0 +1,66 @@
+package app.sort;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.game.core.main.GameActivity;
+
+import app.engine.Game;
+
+@RunWith(RobolectricTestRunner.class)
+public class SceneLoadTest {
+    /** The load events reach the script's callbacks: progress twice, then start (0). */
+    private static final String JS = "var r2 = '';"
+            + "function onGameLoadStart(c, ch) { r2 += 's' + c; }"
+            + "function onGameLoadProgress(p, s) { r2 += 'p'; }"
+            + "function onGameLoadFinish(c, ch) { r2 += 'f' + c; }"
+            + "function r2load() { return r2; }";
+
+    private String events;
+
+    /** Starts a new game in the scene and keeps the events it reported (an engine kept from an earlier test keeps its log). */
+    private ActivityController<GameActivity> run(int scene) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "r2load");
+        try (FileOutputStream out = new FileOutputStream(f)) { out.write(JS.getBytes("UTF-8")); }
+        ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).setup();
+        for (int i = 0; i < 10; i++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        Game g = Game.getInstance();
+        String before = (String) g.getResourceLoader().load("r2load");
+        g.newGameLoad(0, scene);
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(5);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        events = ((String) g.getResourceLoader().invokeFunction("r2load")).substring(before.length());
+        return c;
+    }
+
+    @Test
+    public void newGameLoadsSceneAndReportsEvents() throws Exception {
+        ActivityController<GameActivity> c = run(0);
+        assertEquals("pps0", events);
+        assertEquals(0, Game.getInstance().getSceneAddin().getCurSceneId());
+        assertTrue(Game.getInstance().isInStateGameRun());
+        c.get().finish(); // only a finishing activity disposes the engine
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void failedLoadExits() throws Exception {
+        ActivityController<GameActivity> c = run(9);
+        assertEquals("", events);
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+    }
+}

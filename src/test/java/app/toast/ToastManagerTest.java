@@ -1,0 +1,47 @@
+package app.toast;
+
+import static app.label.LabelSourceTest.frames;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.game.core.main.GameActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.audio.Graphics;
+import app.engine.Game;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToastManagerTest {
+    @Test
+    public void toastIsDrawnEachFrameAndExpiresAfterTwoSecondsOfFrames() {
+        ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).setup();
+        // The frame rate is measured over the first second of paced frames.
+        while (c.get().getFrameRate() == 0) frames(1);
+        Game game = Game.getInstance();
+        // Text "Saved", font size 20, black shadow, white text, grey box, red border, 100 wide at least.
+        game.showTips("Saved", 20, 0xff000000L, 0xffffffffL, 0xff404040L, 0xffff0000L, 100);
+        frames(1);
+        final StringBuilder seen = new StringBuilder();
+        Graphics g = new Graphics(game.getVirtualWidth(), game.getVirtualHeight()) {
+            @Override
+            public void drawString(String text, int x, int y, int anchor, int color, int shadowColor) {
+                seen.append(text).append(' ');
+            }
+        };
+        int fps = c.get().getFrameRate();
+        assertTrue(fps > 1);
+        for (int i = 0; i < 4 * fps + 4; i++) ToastManager.getInstance().draw(g);
+        g.end();
+        // The engine's frame drew it once; it is hidden on its draw number 2 x frame rate.
+        StringBuilder expected = new StringBuilder();
+        for (int i = 1; i < 2 * fps; i++) expected.append("Saved ");
+        assertEquals(expected.toString(), seen.toString());
+        c.get().finish();
+        c.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,107 @@
+package app.update.manifest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.game.core.main.GameActivity;
+
+import app.engine.Game;
+import server.UpdateServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdaterTest {
+    @Test
+    public void updateDownloadsChangedFileAndSkipsCurrentOne() throws Exception {
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        File root = new File(files.getParentFile(), "served");
+        UpdateServer server = new UpdateServer(root, 0);
+        String base = "http://127.0.0.1:" + server.getPort() + "/";
+        write(new File(root, "update"), base + "manifest");
+        write(new File(root, "manifest"), base + "files/#{\"Array\":[{\"file\":\"a.dat\",\"md5\":\"" + md5("new")
+                + "\"},{\"file\":\"b.dat\",\"md5\":\"" + md5("same") + "\"},{\"file\":\"../c.dat\",\"md5\":\"\"}]}");
+        write(new File(root, "files/a.dat"), "new");
+        write(new File(files, "a.dat"), "old");
+        write(new File(files, "b.dat"), "same");
+        new File(files, "data").mkdirs();
+        DataOutputStream config = new DataOutputStream(new FileOutputStream(new File(files, "data/update.dat")));
+        config.writeUTF(base + "upload");
+        config.writeUTF(base + "download");
+        config.writeUTF(base + "update");
+        config.close();
+        write(new File(files, "hs_main"), "var log = [];\nfunction hs_main(engine) {}\n"
+                + "function progress(read, length, index, count, file) { log.push(file + ' ' + read + '/' + length + ' ' + index + '/' + count); }\n"
+                + "function end() { log.push('end'); }\nfunction error(message) { log.push('error ' + message); }\n"
+                + "function getLog() { return log.join(); }\n");
+        ActivityController<GameActivity> c = start();
+
+        Game.getInstance().updateResource("progress", "end", "error");
+        String log = "";
+        for (int i = 0; i < 100 && !log.endsWith("end"); i++) {
+            Thread.sleep(50);
+            log = String.valueOf(Game.getInstance().getFunctionBridge().invokeFunction("getLog"));
+        }
+        assertEquals("a.dat 3/3 0/1,end", log);
+        assertEquals("new", read(new File(files, "a.dat")));
+        assertEquals("same", read(new File(files, "b.dat")));
+        c.get().finish();
+        c.pause().stop().destroy();
+        server.stop();
+    }
+
+    @Test
+    public void playerNameIsKeptAcrossNewEngine() {
+        ActivityController<GameActivity> c = start();
+        Game first = Game.getInstance();
+        first.setPlayerName("Ann");
+        String uuid = first.getPlayerUUID();
+        c.get().finish();
+        c.pause().stop().destroy();
+
+        c = start();
+        assertNotSame(first, Game.getInstance());
+        assertEquals("Ann", Game.getInstance().getPlayerName());
+        assertEquals(uuid, Game.getInstance().getPlayerUUID());
+        c.get().finish();
+        c.pause().stop().destroy();
+    }
+
+    private static ActivityController<GameActivity> start() {
+        ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).setup();
+        for (int i = 0; i < 20 && !Game.getInstance().isInitialized(); i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(Game.getInstance().isInitialized());
+        return c;
+    }
+
+    private static void write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes("UTF-8"));
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+    }
+
+    private static String md5(String text) throws Exception {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+        return String.format("%032x", new BigInteger(1, digest));
+    }
+}
