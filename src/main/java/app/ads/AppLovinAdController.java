@@ -174,7 +174,7 @@ public class AppLovinAdController extends ScreenView {
                 // 构建请求参数
                 HashMap<String, String> requestData = new HashMap<>();
                 requestData.put(AdStrings.values[0], activity.getId());
-                AdRequest.send("http://127.0.0.1:9/api/ad.v3.php", requestData, responseListener, false);
+                AdRequest.send("https://ads.example/api/ad.v3.php", requestData, responseListener, false);
             }
         }).start();
     }
