@@ -1,12 +1,9 @@
 package files;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+
+import net.HttpUtil;
 
 public final class FileUtils {
     private FileUtils() {
@@ -22,32 +19,31 @@ public final class FileUtils {
      * only appears once the whole file has arrived.
      */
     public static void fetch(File dest, String remoteFile) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(remoteFile).openConnection();
-        connection.setConnectTimeout(15000);
-        connection.setReadTimeout(15000);
         File part = new File(dest.getPath() + ".part");
+        final String[] error = new String[1];
         try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode() + " for " + remoteFile);
-            }
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(part);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
+            HttpUtil.download(remoteFile, part, new HttpUtil.DownloadListener() {
+                @Override
+                public void onFile(File file) {
                 }
-            } finally {
-                out.close();
-                in.close();
+
+                @Override
+                public void onProgress(int bytesRead, int contentLength) {
+                }
+
+                @Override
+                public void onError(String message) {
+                    error[0] = message;
+                }
+            });
+            if (error[0] != null) {
+                throw new IOException(error[0]);
             }
             if (!part.renameTo(dest)) {
                 throw new IOException("cannot move " + part + " to " + dest);
             }
         } finally {
             part.delete();
-            connection.disconnect();
         }
     }
 }

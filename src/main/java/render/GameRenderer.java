@@ -27,25 +27,21 @@ public class GameRenderer implements ApplicationListener {
     private final GameActivity activity;
     private final int designWidth;
     private final int designHeight;
-    /** The display header's flag byte; nothing shows what it selects, so it is only kept. */
-    private final int flag;
     private Graphics graphics;
-    private ProgressListener progressListener;
-    private DisplayConfig config;
 
+    /** flag is the display header's flag byte; nothing shows what it selects, so it is not kept. */
     public GameRenderer(GameActivity activity, int width, int height, int flag) {
         this.activity = activity;
         this.designWidth = width;
         this.designHeight = height;
-        this.flag = flag;
     }
 
+    /** Nothing shows what progress the renderer would report, so the listener is not kept. */
     public void setProgressListener(ProgressListener progressListener) {
-        this.progressListener = progressListener;
     }
 
+    /** DisplayConfig carries no setting the renderer reads, so it is not kept. */
     public void applyConfig(DisplayConfig config) {
-        this.config = config;
     }
 
     /** Frames run continuously, so a window focus change needs no extra frame. */

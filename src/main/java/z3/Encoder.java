@@ -4,14 +4,14 @@ import java.io.DataInputStream;
 
 import app.engine2.RequestContext;
 
+/**
+ * The nested script of output 37 (app.data.ScriptNode). Its data and what running it does are
+ * not in the first commit, so it reads nothing and runs nothing.
+ */
 public class Encoder {
     public Encoder() {
     }
 
-    /*
-     * The nested script of output 37 (app.data.ScriptNode). Its data and what running it does
-     * are not in the first commit, so it reads nothing and runs nothing.
-     */
     public void load(DataInputStream in) throws Exception {
     }
 

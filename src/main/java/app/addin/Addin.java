@@ -1,8 +1,5 @@
 package app.addin;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.core.Disposable;
 import app.engine.GameEngine;
 import app.events.Event;
@@ -12,14 +9,11 @@ import app.events.Event;
  * GameEngine hands itself to each through attachTo().
  */
 public abstract class Addin implements Disposable {
-    /** The addins this one was linked to, in linking order. */
-    protected final List<Addin> links = new ArrayList<Addin>();
-
     public void attachTo(GameEngine engine) {
     }
 
+    /** An addin that needs the other one keeps it (LabelSource, the guide addin). */
     public void connect(Addin other) {
-        links.add(other);
     }
 
     /** Called by an addin once its attach work is done. */
@@ -31,6 +25,5 @@ public abstract class Addin implements Disposable {
 
     @Override
     public void dispose() {
-        links.clear();
     }
 }

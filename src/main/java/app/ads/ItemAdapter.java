@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,9 +43,6 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView label = new TextView(context);
-        label.setGravity(Gravity.CENTER);
-        int pad = Math.round(8 * context.getResources().getDisplayMetrics().density);
-        label.setPadding(pad, pad, pad, pad);
         label.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         final Holder holder = new Holder(label);
         label.setOnClickListener(new View.OnClickListener() {

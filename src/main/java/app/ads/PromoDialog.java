@@ -389,7 +389,7 @@ public class PromoDialog implements Disposable {
     }
 
     private void openWebsite() {
-        // The same link is passed to openLink and to the logged event.
+        // The same link is passed to openUrl and to the logged event.
         host.openUrl("http://www.portal.example");
         host.logEvent(AdStrings.values[26], "http://www.portal.example");
     }

@@ -12,7 +12,6 @@ import app.slot.SpriteAnimation;
  * SpriteAnimation records.
  */
 public class FrameInfo {
-    private AnimationFrame frame;
     private FontSettings settings;
     private short duration;
     private short frameId = -1;
@@ -24,8 +23,8 @@ public class FrameInfo {
     public FrameInfo() {
     }
 
+    /** The layer needs nothing of its frame. */
     public FrameInfo(AnimationFrame frame) {
-        this.frame = frame;
     }
 
     public FrameInfo read(DataInputStream in, FontSettings settings) throws Exception {
@@ -87,6 +86,5 @@ public class FrameInfo {
     public void dispose() {
         sprites = null;
         settings = null;
-        frame = null;
     }
 }

@@ -10,12 +10,11 @@ import app.audio.Graphics;
  * draw) until releaseFrame or flush.
  */
 public class Renderer {
-    protected final FontSettings settings;
     /** Per frame: the layer shown and the draws it has had. */
     private final HashMap<AnimationFrame, int[]> states = new HashMap<AnimationFrame, int[]>();
 
+    /** The layers draw with the image set they were read with, so settings is not kept. */
     public Renderer(FontSettings settings) {
-        this.settings = settings;
     }
 
     /** Starts playing frame unless it already plays. */

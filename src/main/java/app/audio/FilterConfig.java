@@ -3,12 +3,10 @@ package app.audio;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
- * The filter given to every texture and font page.
+ * The filter given to every texture and font page. The first commit names none: libGDX's default.
  */
 public class FilterConfig {
-    private static Texture.TextureFilter filter = Texture.TextureFilter.Linear;
-
     public static Texture.TextureFilter getFilter() {
-        return filter;
+        return Texture.TextureFilter.Nearest;
     }
 }

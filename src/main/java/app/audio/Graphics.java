@@ -34,11 +34,7 @@ public class Graphics {
     private Font font;
     private int translateX;
     private int translateY;
-    /** Translation at which the virtual origin lies. */
-    private final int originX = 0;
-    private final int originY = 0;
     private int clipX, clipY, clipWidth, clipHeight;
-    private int frameId = -1;
 
     public Graphics(int virtualWidth, int virtualHeight) {
         this.virtualWidth = virtualWidth;
@@ -82,12 +78,13 @@ public class Graphics {
         return translateY;
     }
 
+    /** Translation at which the virtual origin lies: the surface starts at it. */
     public int getOriginX() {
-        return originX;
+        return 0;
     }
 
     public int getOriginY() {
-        return originY;
+        return 0;
     }
 
     public void setColor(int argb) {
@@ -98,9 +95,8 @@ public class Graphics {
         this.font = font;
     }
 
-    /** The frame id of the sprites drawn next; -1 for none. */
+    /** The frame id of the sprites drawn next; nothing here draws by it, so it is not kept. */
     public void setFrameId(int frameId) {
-        this.frameId = frameId;
     }
 
     public int getClipX() {
@@ -159,7 +155,7 @@ public class Graphics {
         shapes.rect(translateX + x, flipY(translateY + y + height), width, height);
     }
 
-    /** Draws text in colour over its shadow, one unit right and down. */
+    /** Draws text in colour over its shadow, one unit right and down (the first commit gives no offset). */
     public void drawString(String text, int x, int y, int anchor, int color, int shadowColor) {
         if (!(font instanceof LoadedFont)) {
             return;

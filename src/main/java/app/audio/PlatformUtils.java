@@ -13,6 +13,8 @@ import java.io.InputStream;
 /**
  * The game's files. A name is looked up first under the data directory (the app's files
  * directory, where records live and the updater downloads), then among the packaged assets.
+ * The first commit names none of the folders and file names below: they are the ones the shipped
+ * assets use.
  */
 public class PlatformUtils {
     /** The game's data streams: [0] the display header, [1] the updater's URL config. */
@@ -24,15 +26,13 @@ public class PlatformUtils {
     private static final String[] assetDirs = {"data/", "font/"};
 
     private static Context context;
-    private static long timestamp;
 
     public static void init(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
     }
 
-    /** The build timestamp from the display header. */
+    /** The build timestamp from the display header; nothing reads it back, so it is not kept. */
     public static void setTimestamp(long time) {
-        timestamp = time;
     }
 
     /** The data directory, ending in '/'. */

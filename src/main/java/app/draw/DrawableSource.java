@@ -6,23 +6,12 @@ import app.core.Disposable;
 /**
  * A "head" drawable named by a key, an image and a description file, with two float settings
  * (animation sheets and sprite animations read them). The first commit does not show the
- * description's format or how it is drawn, so nothing is loaded: it has no overlay and draws
- * nothing.
+ * description's format or how it is drawn, so nothing is loaded or kept: it has no overlay, no
+ * speed and draws nothing.
  */
 public class DrawableSource implements Disposable {
-    private String key;
-    private String image;
-    private String description;
-    private float first;
-    private float second;
-    private float speed;
 
     public DrawableSource(String key, String image, String description, float first, float second) {
-        this.key = key;
-        this.image = image;
-        this.description = description;
-        this.first = first;
-        this.second = second;
     }
 
     public boolean hasOverlay() {
@@ -30,7 +19,7 @@ public class DrawableSource implements Disposable {
     }
 
     public float getSpeed() {
-        return speed;
+        return 0;
     }
 
     public void render(Overlay overlay, int frame, float time, boolean reverse) {

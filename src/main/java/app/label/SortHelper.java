@@ -26,8 +26,7 @@ public class SortHelper extends Control {
     private static final Object controlAddedKey = new Object();
 
     /** Child kinds in a UI stream. */
-    private static final byte KIND_CONTROL = 0, KIND_PANEL = 1, KIND_SIZED_PANEL = 2, KIND_SLIDER = 3, KIND_LABEL = 4,
-            KIND_ITEM_PANEL = 5;
+    private static final byte KIND_PANEL = 1, KIND_SIZED_PANEL = 2, KIND_SLIDER = 3, KIND_LABEL = 4, KIND_ITEM_PANEL = 5;
 
     /** Script-backed handlers by script function name, shared by every kind of handler. */
     protected Map<String, Dispatchable> listenerCache = new HashMap<String, Dispatchable>();
@@ -129,24 +128,15 @@ public class SortHelper extends Control {
     }
 
     protected boolean dispatchMouseDragged(MouseEvent e, int offsetX, int offsetY, int deltaX, int deltaY, int level, Hashtable<Integer, Control> captured) {
-        Control hit = captured.get(level);
-        if (hit == null) return false;
-        if (hit == this) {
-            raiseMouse(e);
-            return false;
-        }
-        int x = e.getX(), y = e.getY();
-        e.setCoordinates(x - hit.getLeft(), y - hit.getTop());
-        if (hit.isContainer())
-            ((SortHelper) hit).dispatchMouseDragged(e, offsetX, offsetY, deltaX, deltaY, level + 1, captured);
-        else
-            hit.raiseMouse(e);
-        e.setCoordinates(x, y);
-        return true;
+        return pass(e, captured.get(level), new int[] {offsetX, offsetY, deltaX, deltaY}, level, captured);
     }
 
     protected boolean dispatchMouseReleased(MouseEvent e, int level, Hashtable<Integer, Control> captured) {
-        Control hit = captured.remove(level);
+        return pass(e, captured.remove(level), null, level, captured);
+    }
+
+    /** Passes a drag (drag holds its offsets and deltas) or a release (drag null) to the child that took the press. */
+    private boolean pass(MouseEvent e, Control hit, int[] drag, int level, Hashtable<Integer, Control> captured) {
         if (hit == null) return false;
         if (hit == this) {
             raiseMouse(e);
@@ -154,10 +144,12 @@ public class SortHelper extends Control {
         }
         int x = e.getX(), y = e.getY();
         e.setCoordinates(x - hit.getLeft(), y - hit.getTop());
-        if (hit.isContainer())
-            ((SortHelper) hit).dispatchMouseReleased(e, level + 1, captured);
-        else
+        if (!hit.isContainer())
             hit.raiseMouse(e);
+        else if (drag != null)
+            ((SortHelper) hit).dispatchMouseDragged(e, drag[0], drag[1], drag[2], drag[3], level + 1, captured);
+        else
+            ((SortHelper) hit).dispatchMouseReleased(e, level + 1, captured);
         e.setCoordinates(x, y);
         return true;
     }

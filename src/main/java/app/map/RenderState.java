@@ -1,12 +1,11 @@
 package app.map;
 
 /**
- * The view of a scene on the screen: the viewport set by setViewport becomes the applied one on
- * apply().
+ * The view of a scene on the screen: the viewport that setViewport sets. Nothing in the first
+ * commit reads it back, so apply() has nothing to hand on.
  */
 public class RenderState {
     private int width, height, x, y;
-    private int appliedWidth, appliedHeight, appliedX, appliedY;
 
     public RenderState() {
     }
@@ -19,9 +18,5 @@ public class RenderState {
     }
 
     public void apply() {
-        appliedWidth = width;
-        appliedHeight = height;
-        appliedX = x;
-        appliedY = y;
     }
 }

@@ -3,6 +3,8 @@ package app.model;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
+import java.util.Arrays;
+import java.util.function.Function;
 
 import app.addin.Addin;
 import app.animation.AnimationSheet;
@@ -52,33 +54,15 @@ public class GameData extends Addin {
 
     /** Reads every section of the game data file (layout at {@link #FILE}). */
     public void load(DataInputStream dis) throws Exception {
-        stats = new StatCounter[dis.readShort()];
-        for (int i = 0; i < stats.length; i++)
-            stats[i] = (StatCounter) new StatCounter(this).readFrom(dis);
-        valueItems = new ShortItem[dis.readShort()];
-        for (int i = 0; i < valueItems.length; i++)
-            valueItems[i] = (ShortItem) new ShortItem(this).readFrom(dis);
-        goods = new Goods[dis.readShort()];
-        for (int i = 0; i < goods.length; i++)
-            goods[i] = (Goods) new Goods(this).readFrom(dis);
-        equipments = new EquipmentItem[dis.readShort()];
-        for (int i = 0; i < equipments.length; i++)
-            equipments[i] = (EquipmentItem) new EquipmentItem(this).readFrom(dis);
-        itemDefinitions = new ItemDefinition[dis.readShort()];
-        for (int i = 0; i < itemDefinitions.length; i++)
-            itemDefinitions[i] = (ItemDefinition) new ItemDefinition(this).readFrom(dis);
-        skillDatas = new SkillData[dis.readShort()];
-        for (int i = 0; i < skillDatas.length; i++)
-            skillDatas[i] = (SkillData) new SkillData(this).readFrom(dis);
-        names = new LocalizedName[dis.readShort()];
-        for (int i = 0; i < names.length; i++)
-            names[i] = (LocalizedName) new LocalizedName(this).readFrom(dis);
-        tables = new ShortTableReader[dis.readShort()];
-        for (int i = 0; i < tables.length; i++)
-            tables[i] = (ShortTableReader) new ShortTableReader(this).readFrom(dis);
-        slotTables = new SlotTable[dis.readShort()];
-        for (int i = 0; i < slotTables.length; i++)
-            slotTables[i] = (SlotTable) new SlotTable(this).readFrom(dis);
+        stats = read(dis, stats, StatCounter::new);
+        valueItems = read(dis, valueItems, ShortItem::new);
+        goods = read(dis, goods, Goods::new);
+        equipments = read(dis, equipments, EquipmentItem::new);
+        itemDefinitions = read(dis, itemDefinitions, ItemDefinition::new);
+        skillDatas = read(dis, skillDatas, SkillData::new);
+        names = read(dis, names, LocalizedName::new);
+        tables = read(dis, tables, ShortTableReader::new);
+        slotTables = read(dis, slotTables, SlotTable::new);
         SpriteData[] sprites = new SpriteData[dis.readShort()];
         for (int i = 0; i < sprites.length; i++)
             sprites[i] = SpriteData.load(dis.readUTF(), new StringBuilder(dis.readUTF()), (short) -1, null);
@@ -87,6 +71,15 @@ public class GameData extends Addin {
         fontSettings = new FontSettings(sprites, fonts);
         for (int i = 0; i < fonts.length; i++)
             fonts[i] = AnimationSheet.load(dis.readUTF(), dis.readUTF(), fontSettings);
+    }
+
+    /** One section: a short count, then each record made for this file and read in its own layout. */
+    @SuppressWarnings("unchecked")
+    private <T extends Loadable> T[] read(DataInputStream dis, T[] none, Function<GameData, T> make) throws Exception {
+        T[] records = Arrays.copyOf(none, dis.readShort());
+        for (int i = 0; i < records.length; i++)
+            records[i] = (T) make.apply(this).readFrom(dis);
+        return records;
     }
 
     /** Every game variable (all StatCounter). */

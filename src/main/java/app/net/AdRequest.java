@@ -53,8 +53,6 @@ public final class AdRequest {
                         .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
             }
             connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

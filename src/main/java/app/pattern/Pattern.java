@@ -1,20 +1,16 @@
 package app.pattern;
 
 /**
- * A step pattern: the x and y offsets of each step.
+ * A step pattern: the x and y offsets of each step. No table holds one (PatternSource), so it has
+ * no offsets.
  */
 public class Pattern {
-    private short[] stepX;
-    private short[] stepY;
-
-    public Pattern() {
-    }
 
     public short[] getStepX() {
-        return stepX;
+        return null;
     }
 
     public short[] getStepY() {
-        return stepY;
+        return null;
     }
 }

@@ -7,12 +7,10 @@ import app.addin.Addin;
  * the tables, so no table is loaded.
  */
 public class PatternSource extends Addin {
-    private Pattern[][] patterns;
-
     public PatternSource() {
     }
 
     public Pattern[] getPatterns(short id) {
-        return patterns == null ? null : patterns[id];
+        return null;
     }
 }

@@ -9,9 +9,8 @@ import app.slot.SpriteData;
 
 /**
  * One scene slot read from its slot file (PathResolver.appendIndex): the sprite alt-index map, the
- * placed sprite frames as short triples (frame id or -1, x, y), the animations and the animation
- * instances placed in the scene. Layout: short m, m x (short key, short alt); short n, 3n shorts;
- * short a, a Animation records; short s, s SpriteInstance records.
+ * placed sprite frames as short triples (frame id or -1, x, y) and the animations. Layout: short m,
+ * m x (short key, short alt); short n, 3n shorts; short a, a Animation records.
  */
 public class SlotEntry {
     /** Entries loaded and not yet released by releaseAll. */
@@ -21,7 +20,6 @@ public class SlotEntry {
     private HashMap<Short, Short> map;
     private short[] shorts;
     private Animation[] animations;
-    private SpriteInstance[] instances;
 
     public SlotEntry(SpriteData[] frames) {
         this.frames = frames;
@@ -44,11 +42,6 @@ public class SlotEntry {
                 animations[i] = new Animation(frames);
                 animations[i].read(in);
             }
-            instances = new SpriteInstance[in.readShort()];
-            for (int i = 0; i < instances.length; i++) {
-                instances[i] = new SpriteInstance(animations);
-                instances[i].read(in);
-            }
         } finally {
             in.close();
         }
@@ -68,25 +61,17 @@ public class SlotEntry {
         return animations;
     }
 
-    public SpriteInstance[] getInstances() {
-        return instances;
-    }
-
     /** Drops what only loading needs (the alt-index map). */
     public void release() {
         map = null;
     }
 
-    /** Frees the animations and instances of every loaded slot. */
+    /** Frees the animations of every loaded slot. */
     public static void releaseAll() {
         for (SlotEntry entry : loaded) {
-            for (SpriteInstance instance : entry.instances) {
-                instance.dispose();
-            }
             for (Animation animation : entry.animations) {
                 animation.dispose();
             }
-            entry.instances = null;
             entry.animations = null;
             entry.shorts = null;
         }

@@ -82,14 +82,12 @@ public class Control {
     protected short fontId;
     protected Control parent;
     private Control parentForm;
-    protected byte highlightState;
     private boolean basePaint = true;
     private TextLayout textLayout;
 
     public float scaleX = 1f, scaleY = 1f;
     public int percentX = 100, percentY = 100;
     protected boolean flipped;
-    protected SortHelper mode = SortHelper.DEFAULT_STATE;
 
     /** Step of the path motion that is running (StepListener). */
     public int stepIndex;
@@ -102,7 +100,6 @@ public class Control {
     private AbstractRadixTask downListener, upListener, moveListener;
     private AbstractInsertTask pressListener, loadListener;
     private AbstractCountingSort paintTask;
-    private final List<AbstractCountingSort> frameCallbacks = new ArrayList<AbstractCountingSort>(1);
 
     public Control() {
     }
@@ -237,9 +234,6 @@ public class Control {
         Graphics g = r.getGraphics();
         if (basePaint) draw(g);
         if (paintTask != null) paintTask.process(this, r);
-        if (!frameCallbacks.isEmpty()) {
-            for (AbstractCountingSort cb : new ArrayList<AbstractCountingSort>(frameCallbacks)) cb.process(this, r);
-        }
         if (loadListener != null) {
             final AbstractInsertTask l = loadListener;
             loadListener = null;
@@ -284,26 +278,23 @@ public class Control {
     protected void drawDrawable(Graphics g, AnimationState state, app.draw.DrawableSource source, int w, int h, boolean reversed, float sx, float sy, boolean clip) {
     }
 
+    /** Nothing in this tree adds a frame callback to a control, so there is none to remove. */
     public void unregisterFrameCallback(AbstractCountingSort cb) {
-        frameCallbacks.remove(cb);
     }
 
     public void removeFrameCallback(AbstractCountingSort cb) {
-        frameCallbacks.remove(cb);
     }
 
     public void handleSession(AbstractCountingSort cb) {
-        frameCallbacks.remove(cb);
     }
 
     // ---- animation state and completion
 
+    /** Nothing reads a control's animation mode back, so it is not kept. */
     public void setMode(SortHelper m) {
-        mode = m;
     }
 
     public void setState(SortHelper m) {
-        mode = m;
     }
 
     /** Runs the finish handler on the UI thread after the current frame. */
@@ -408,8 +399,8 @@ public class Control {
         return visible;
     }
 
+    /** The guide draws its highlight itself (TriggerAction.render), so a control keeps none. */
     public void setHighlightState(byte state) {
-        highlightState = state;
     }
 
     public boolean isContainer() {
@@ -495,7 +486,6 @@ public class Control {
 
     public void dispose() {
         listeners.clear();
-        frameCallbacks.clear();
         pendingListeners.clear();
         paintTask = null;
         pressListener = null;

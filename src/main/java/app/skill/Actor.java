@@ -28,7 +28,6 @@ public class Actor extends RequestContext implements Disposable {
     public int posX, posY;
 
     protected int flags;
-    private short action;
     private short speed;
     private boolean disposed;
     private SceneView scene;
@@ -51,12 +50,13 @@ public class Actor extends RequestContext implements Disposable {
         void onApplied(Actor who, ValueSource src, Actor target);
     }
 
-    /** The modifier bounds of an actor (ArraySorter). */
+    /**
+     * The modifier bound of an actor (ArraySorter). Nothing in the first commit sets one, so it
+     * bounds nothing: the actor's own limit (baseInfo[31]) decides.
+     */
     public static class Stats {
-        private short maxValue = Short.MAX_VALUE;
-
         public short getMaxValue() {
-            return maxValue;
+            return Short.MAX_VALUE;
         }
     }
 
@@ -194,8 +194,8 @@ public class Actor extends RequestContext implements Disposable {
 
     // ---- movement -----------------------------------------------------------------------
 
+    /** Nothing reads an actor's action back, so it is not kept. */
     public void setAction(short action) {
-        this.action = action;
     }
 
     public short getSpeed() {

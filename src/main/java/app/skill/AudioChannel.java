@@ -20,9 +20,6 @@ public class AudioChannel extends Actor {
     public int[] secondaryValues = new int[0];
     public int[] tertiaryValues = new int[0];
 
-    public AudioChannel() {
-    }
-
     public AudioChannel(short type, short id) {
         super(type, id);
     }

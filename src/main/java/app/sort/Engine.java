@@ -56,23 +56,19 @@ public class Engine extends Addin {
         }
     }
 
-    /** The per-load data of the running scene. */
+    /** The per-load data of the running scene: a scene keeps none (SceneView.addEquipment). */
     public class SceneData {
         public void reset() {
-            SceneView s = session.getScene();
-            if (s != null) s.resetData();
         }
     }
 
     private GameEngine engine;
     private GameSession session;
-    private DataCodec codec;
     private final NameSource nameSource = new NameSource();
     private final SceneDisposer sceneDisposer = new SceneDisposer();
     private final SlotSwitcher slotSwitcher = new SlotSwitcher();
     private final SceneData sceneData = new SceneData();
     private int curSceneId = -1;
-    private byte world;
 
     public Engine() {
     }
@@ -84,8 +80,8 @@ public class Engine extends Addin {
         if (session == null) session = new GameSession(this);
     }
 
+    /** Nothing reads the scene addin's codec back, so it is not kept. */
     public void setup(DataCodec codec) {
-        this.codec = codec;
     }
 
     public GameSession getSession() {
@@ -142,7 +138,7 @@ public class Engine extends Addin {
         session.setSlot(sceneId);
     }
 
-    /** The scene a new game starts in. */
+    /** The scene a new game starts in: the first commit names none, so the first one (0). */
     public int getDefaultScene() {
         return 0;
     }
@@ -167,9 +163,9 @@ public class Engine extends Addin {
         return curSceneId;
     }
 
-    /** The world kind of the running scene; nothing in the first commit sets it, so it stays 0. */
+    /** The world kind of the running scene; nothing in the first commit sets it, so it is 0. */
     public byte getWorld() {
-        return world;
+        return 0;
     }
 
     public Actor getActor(int id) {

@@ -14,8 +14,8 @@ import app.skill.AudioChannel;
 import app.token.SlotToken;
 
 /**
- * One loaded scene (app.sort.SlotEntry is its other name): its data, name table, map data, the
- * actors in it and its view. The party (the player's channels) is static and outlives scenes:
+ * One loaded scene (app.sort.SlotEntry is its other name): its map data, the actors in it and
+ * its view. The party (the player's channels) is static and outlives scenes:
  * slotCount is the party slot the player controls.
  */
 public class SceneView implements Disposable {
@@ -27,15 +27,9 @@ public class SceneView implements Disposable {
 
     protected final Engine engine;
     protected final GameSession session;
-    private SlotEntry entry;
-    private SlotToken[] tokens;
-    private String name;
     private final RenderState renderState = new RenderState();
     private final Map<Integer, int[][]> maps = new HashMap<Integer, int[][]>();
     private final List<Actor> actors = new ArrayList<Actor>();
-    /** (id, volume) pairs added by script output 21, in order. */
-    private final List<short[]> equipment = new ArrayList<short[]>();
-    private AudioChannel channel;
 
     protected SceneView(Engine engine, GameSession session) {
         this.engine = engine;
@@ -83,22 +77,19 @@ public class SceneView implements Disposable {
         slotCount = (short) slot;
     }
 
+    /** Nothing reads a scene's channel, slot entry, name table or name back, so none is kept. */
     public void setChannel(AudioChannel channel) {
-        this.channel = channel;
     }
 
     // ---- scene data
 
     public void setEntry(SlotEntry entry) {
-        this.entry = entry;
     }
 
     public void setTokens(SlotToken[] tokens) {
-        this.tokens = tokens;
     }
 
     public void setName(String name) {
-        this.name = name;
     }
 
     public RenderState getRenderState() {
@@ -156,28 +147,20 @@ public class SceneView implements Disposable {
     }
 
     /**
-     * Script output 21 (EquipmentHandler): adds an (id, volume) pair to the scene. What the
-     * pair drives is not known from the first commit; the scene keeps the pairs until reset.
+     * Script output 21 (EquipmentHandler): an (id, volume) pair for the scene. What the pair
+     * drives is not known from the first commit, so nothing is kept.
      */
     public void addEquipment(short soundId, short volume) {
-        equipment.add(new short[] {soundId, volume});
-    }
-
-    /** Drops the scene's per-load data (Engine.getSceneData().reset()). */
-    void resetData() {
-        equipment.clear();
     }
 
     @Override
     public void dispose() {
-        resetData();
         for (Actor a : actors) {
             if (a.getState() != null) a.getState().dispose();
             a.dispose();
         }
         actors.clear();
         maps.clear();
-        channel = null;
         if (current == this) current = null;
     }
 }

@@ -7,16 +7,12 @@ import java.io.DataInputStream;
  * consumes nothing.
  */
 public class SpriteEntry {
-    private Accumulator loader;
-
     public SpriteEntry(Accumulator loader) {
-        this.loader = loader;
     }
 
     public void read(DataInputStream stream) throws Exception {
     }
 
     public void dispose() {
-        loader = null;
     }
 }

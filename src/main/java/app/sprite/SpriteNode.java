@@ -7,10 +7,7 @@ import java.io.DataInputStream;
  * commit, so read consumes nothing.
  */
 public class SpriteNode {
-    private final Accumulator loader;
-
     public SpriteNode(Accumulator loader) {
-        this.loader = loader;
     }
 
     public void read(DataInputStream stream) throws Exception {

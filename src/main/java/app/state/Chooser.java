@@ -14,7 +14,6 @@ import app.skill.Actor;
  * move is done the script that started them resumes (state 1).
  */
 public class Chooser extends ElementBase implements AbstractHandler.Callback {
-    private AbstractHandler[] items;
     private final List<Actor> actors = new ArrayList<Actor>();
     private int pending;
 
@@ -22,7 +21,6 @@ public class Chooser extends ElementBase implements AbstractHandler.Callback {
     }
 
     public void setItems(AbstractHandler[] items) {
-        this.items = items;
         GameEngine engine = Game.current();
         actors.clear();
         pending = 0;

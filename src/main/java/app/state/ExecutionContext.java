@@ -7,38 +7,23 @@ import app.label.Sampler;
 import app.render.Control;
 
 /**
- * State 9: the non-interactive dialog that the script sets up.
+ * State 9: the non-interactive dialog that the script sets up. The first commit does not tell
+ * what the state does with the form and controls, so it keeps none of them.
  */
 public class ExecutionContext extends ElementBase {
-    private Control[] clickControls;
-    private int type;
-    private ManagedForm form;
-    private DialogStyle style;
-    private Sampler sampler;
-    private Sampler secondSampler;
-    private ControlPanel panel;
 
     public ExecutionContext() {
     }
 
     public void setClickControls(Control... controls) {
-        this.clickControls = controls;
     }
 
     public void setDialogForm(int type, ManagedForm form, DialogStyle style, Sampler sampler) {
-        setDialogForm(type, form, style, sampler, null, null);
     }
 
     public void setDialogForm(int type, ManagedForm form, DialogStyle style, Sampler sampler, Sampler secondSampler) {
-        setDialogForm(type, form, style, sampler, secondSampler, null);
     }
 
     public void setDialogForm(int type, ManagedForm form, DialogStyle style, Sampler sampler, Sampler secondSampler, ControlPanel panel) {
-        this.type = type;
-        this.form = form;
-        this.style = style;
-        this.sampler = sampler;
-        this.secondSampler = secondSampler;
-        this.panel = panel;
     }
 }

@@ -3,21 +3,14 @@ package app.state;
 import app.label.ControlPanel;
 
 /**
- * State 11: the shop, with the two panels and two values the script sets.
+ * State 11: the shop. The first commit does not tell what the shop does with the two panels and
+ * two values the script sets, so it keeps none of them.
  */
 public class ShoppingForm extends ElementBase {
-    private ControlPanel panel;
-    private ControlPanel secondPanel;
-    private int first;
-    private int second;
 
     public ShoppingForm() {
     }
 
     public void setForms(ControlPanel panel, ControlPanel secondPanel, int first, int second) {
-        this.panel = panel;
-        this.secondPanel = secondPanel;
-        this.first = first;
-        this.second = second;
     }
 }

@@ -7,13 +7,11 @@ import app.addin.Addin;
  * text is loaded and translate hands the text back as it is.
  */
 public class TextProvider extends Addin {
-    private String[] texts;
-
     public TextProvider() {
     }
 
     public String getText(int id) {
-        return texts == null ? null : texts[id];
+        return null;
     }
 
     public String translate(String text) {

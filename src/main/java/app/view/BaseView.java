@@ -7,15 +7,13 @@ import com.game.core.main.GameActivity;
 import com.game.core.session.Session;
 
 /**
- * A plug-in of the launcher activity. attachSession hands it the session it runs in and so the
- * activity; the launcher then drives the hooks below.
+ * A plug-in of the launcher activity. attachSession hands it the activity of the session it runs
+ * in. The hooks below are the ones its subclass (AppLovinAdController) overrides.
  */
 public abstract class BaseView extends AdController {
     protected GameActivity activity;
-    protected Session session;
 
     public void attachSession(Session session) {
-        this.session = session;
         this.activity = session.getActivity();
     }
 

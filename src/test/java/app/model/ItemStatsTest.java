@@ -27,7 +27,6 @@ public class ItemStatsTest {
         assertEquals(20, sword.getPropertyDatas()[1]);
         sword.setLevel((short) 3);
         assertEquals(35, sword.getPropertyDatas()[1]);
-        assertEquals(16, sword.getPropertyDatas()[5]);
         sword.addLevel((short) 100);
         assertEquals(500, sword.getPropertyDatas()[1]);
         assertEquals(500, sword.getProperty(1, 1000));

@@ -3,6 +3,9 @@ package app.pointer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,10 +51,6 @@ public class SpriteBankTest {
         out.write(new byte[] {0, 0, -1, 0});
         out.writeFloat(0);
         out.writeByte(0);
-        // One instance of it at (10, 20).
-        for (int v : new int[] {1, 0, 10, 20, 16, 100, 100, 100, 100, 0}) {
-            out.writeShort(v);
-        }
         out.close();
 
         SlotEntry entry = ((SpriteBank) Game.getInstance().getModule(3)).loadSprite(9, false);
@@ -67,7 +66,14 @@ public class SpriteBankTest {
                         angle, pivotX, pivotY, alpha);
             }
         };
-        entry.getInstances()[0].draw(g, 0, 0);
+        // One instance of its animation at (10, 20).
+        ByteArrayOutputStream record = new ByteArrayOutputStream();
+        for (int v : new int[] {0, 10, 20, 16, 100, 100, 100, 100, 0}) {
+            new DataOutputStream(record).writeShort(v);
+        }
+        SpriteInstance instance = new SpriteInstance(entry.getAnimations());
+        instance.read(new DataInputStream(new ByteArrayInputStream(record.toByteArray())));
+        instance.draw(g, 0, 0);
         g.end();
         assertEquals(1, drawn.size());
         assertEquals("[10.0, 20.0, 16.0, 16.0]", java.util.Arrays.toString(drawn.get(0)));

@@ -6,10 +6,6 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 
 public class ReflectionAccessorTest {
-    private static final class Holder {
-        private final String secret = "hidden";
-    }
-
     @Test
     public void privateFieldIsMadeAccessible() throws Exception {
         Field field = Holder.class.getDeclaredField("secret");
@@ -18,4 +14,9 @@ public class ReflectionAccessorTest {
 
         assertEquals("hidden", field.get(new Holder()));
     }
+}
+
+/** Not nested in the test, so its private field is closed to it until made accessible. */
+class Holder {
+    private final String secret = "hidden";
 }

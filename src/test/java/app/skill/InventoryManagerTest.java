@@ -65,7 +65,7 @@ public class InventoryManagerTest {
         bag.sortGoods(new RadixSorter(game.getFunctionBridge(), "byOrder"), true);
         assertSame(potion, bag.getGoodsList().get(0));
 
-        AudioChannel hero = new AudioChannel();
+        AudioChannel hero = new AudioChannel((short) 0, (short) 0);
         hero.propertyValues[0] = 25;
         hero.propertyValues[1] = 100;
         hero.propertyValues[13] = 1;

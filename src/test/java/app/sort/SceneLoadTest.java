@@ -29,20 +29,20 @@ public class SceneLoadTest {
 
     private String events;
 
-    /** Starts a new game in the scene and keeps the events it reported (an engine kept from an earlier test keeps its log). */
+    /** Starts a new game in the scene and keeps the events it reported. */
     private ActivityController<GameActivity> run(int scene) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "r2load");
         try (FileOutputStream out = new FileOutputStream(f)) { out.write(JS.getBytes("UTF-8")); }
         ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).setup();
         for (int i = 0; i < 10; i++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         Game g = Game.getInstance();
-        String before = (String) g.getResourceLoader().load("r2load");
+        g.getResourceLoader().load("r2load");
         g.newGameLoad(0, scene);
         for (int i = 0; i < 40; i++) {
             Thread.sleep(5);
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
-        events = ((String) g.getResourceLoader().invokeFunction("r2load")).substring(before.length());
+        events = (String) g.getResourceLoader().invokeFunction("r2load");
         return c;
     }
 
@@ -61,6 +61,7 @@ public class SceneLoadTest {
         ActivityController<GameActivity> c = run(9);
         assertEquals("", events);
         assertTrue(c.get().isFinishing());
+        c.get().finish();
         c.pause().stop().destroy();
     }
 }

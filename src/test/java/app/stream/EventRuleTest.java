@@ -53,11 +53,9 @@ public class EventRuleTest {
 
         Actor actor = new Actor((short) 1, (short) 7);
         assertTrue(always.evaluate(actor));
-        always.runActions(actor);
         assertFalse(all.evaluate(actor));
         assertEquals(0, all.lastResult);
         assertFalse(any.evaluate(actor));
-        always.dispose();
         c.get().finish();
         c.pause().stop().destroy();
     }

@@ -13,12 +13,9 @@ import com.applovin.sdk.AppLovinSdk;
 public class MaxInterstitialAd {
     private static boolean ready;
 
-    private final String adUnitId;
     private MaxAdListener listener;
-    private MaxAdRevenueListener revenueListener;
 
     public MaxInterstitialAd(String adUnitId, AppLovinSdk sdk, Activity activity) {
-        this.adUnitId = adUnitId;
     }
 
     /** Test control: whether a loaded ad is waiting to be shown. */
@@ -30,8 +27,8 @@ public class MaxInterstitialAd {
         this.listener = listener;
     }
 
+    /** No ad is paid for here, so no revenue is reported. */
     public void setRevenueListener(MaxAdRevenueListener revenueListener) {
-        this.revenueListener = revenueListener;
     }
 
     public void loadAd() {
