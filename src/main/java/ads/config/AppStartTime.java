@@ -62,6 +62,10 @@ public final class AppStartTime extends
     registerDefaultInstance(AppStartTime.class, defaultInstance);
   }
 
+  public static AppStartTime getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
   private static volatile Parser<AppStartTime> PARSER;
 
   public static final class Builder extends

@@ -62,6 +62,10 @@ public final class BatchItem extends
     registerDefaultInstance(BatchItem.class, defaultInstance);
   }
 
+  public static BatchItem getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
   private static volatile Parser<BatchItem> PARSER;
 
   public static final class Builder extends

@@ -62,6 +62,10 @@ public final class Counter extends
     registerDefaultInstance(Counter.class, defaultInstance);
   }
 
+  public static Counter getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
   private static volatile Parser<Counter> PARSER;
 
   public static final class Builder extends

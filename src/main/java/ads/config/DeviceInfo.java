@@ -62,6 +62,10 @@ public final class DeviceInfo extends
     registerDefaultInstance(DeviceInfo.class, defaultInstance);
   }
 
+  public static DeviceInfo getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
   private static volatile Parser<DeviceInfo> PARSER;
 
   public static final class Builder extends

@@ -62,6 +62,10 @@ public final class ErrorInfo extends
     registerDefaultInstance(ErrorInfo.class, defaultInstance);
   }
 
+  public static ErrorInfo getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
   private static volatile Parser<ErrorInfo> PARSER;
 
   public static final class Builder extends

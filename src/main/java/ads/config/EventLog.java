@@ -62,6 +62,10 @@ public final class EventLog extends
     registerDefaultInstance(EventLog.class, defaultInstance);
   }
 
+  public static EventLog getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
   private static volatile Parser<EventLog> PARSER;
 
   public static final class Builder extends

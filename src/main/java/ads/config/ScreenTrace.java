@@ -62,6 +62,10 @@ public final class ScreenTrace extends
     registerDefaultInstance(ScreenTrace.class, defaultInstance);
   }
 
+  public static ScreenTrace getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
   private static volatile Parser<ScreenTrace> PARSER;
 
   public static final class Builder extends

@@ -62,6 +62,10 @@ public final class SessionInfo extends
     registerDefaultInstance(SessionInfo.class, defaultInstance);
   }
 
+  public static SessionInfo getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
   private static volatile Parser<SessionInfo> PARSER;
 
   public static final class Builder extends
