@@ -2,6 +2,7 @@ package render;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.input.GestureDetector;
@@ -54,6 +55,8 @@ public class GameRenderer implements ApplicationListener {
         // The fonts of the player's language (font/<language>/, else font/), on the render thread.
         LoadedFont.loadAll(activity.getLanguage());
         Gdx.input.setInputProcessor(new InputMultiplexer(new GestureDetector(gestures), input));
+        // BACK is the game's: Android does not finish the activity on it.
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
         activity.onReady();
     }
 

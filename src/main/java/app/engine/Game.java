@@ -129,6 +129,7 @@ public class Game extends GameEngine {
     }
 
     public void onKeyDown(int keycode) {
+        sendKeyDown(keycode);
     }
 
     public void onKeyUp(int keycode) {

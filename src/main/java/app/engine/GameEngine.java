@@ -1797,6 +1797,19 @@ public class GameEngine implements Disposable {
         }
     }
 
+    /**
+     * A pressed key goes to the UI addin's top shown form. BACK that no form takes calls the
+     * script's exit callback if one is set, else the game leaves.
+     */
+    public void sendKeyDown(int keycode) {
+        if ((uiAddin == null || !uiAddin.dispatchKey(keycode)) && keycode == com.badlogic.gdx.Input.Keys.BACK) {
+            if (application.getInputListener() != null)
+                ((ScriptCallback) application.getInputListener()).onResult(null);
+            else
+                application.disposeOnBack();
+        }
+    }
+
     public String getRemoteString(String key, String defaultValue) {
         return application.getRemoteString(key, defaultValue);
     }

@@ -5,6 +5,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.badlogic.gdx.Input;
+
 import app.addin.Addin;
 import app.animation.AnimationSheet;
 import app.audio.Graphics;
@@ -189,7 +191,19 @@ public class LabelSource extends Addin {
         return new EventDispatcher(context(), name);
     }
 
-    /** No key input reaches the forms, so no shortcut is held. */
+    /**
+     * A pressed key for the top shown form: BACK and the form's shortcut keys fire its back-key
+     * event. Says whether the form took the key (it has a back-key task).
+     */
+    public boolean dispatchKey(int keycode) {
+        List<ManagedForm> shown = shownForms();
+        if (shown.isEmpty()) return false;
+        ManagedForm form = shown.get(shown.size() - 1);
+        return (keycode == Input.Keys.BACK || form.hasShortcut((short) keycode))
+                && form.addBackKeyListener(app.render.SortHelper.DEFAULT);
+    }
+
+    /** A shortcut key fires its form's event as it is pressed; nothing is held to release. */
     public void releaseShortcut(short key) {
     }
 

@@ -379,10 +379,11 @@ public class ManagedForm extends SortHelper {
     }
 
     /**
-     * Fires the back-key event. Despite the name, it adds no listener.
+     * Fires the back-key event. Despite the name, it adds no listener. Says whether the form has a
+     * back-key task.
      */
-    public void addBackKeyListener(app.render.SortHelper aListener) {
-        fireEvent(backKeyKey, aListener);
+    public boolean addBackKeyListener(app.render.SortHelper aListener) {
+        return fireEvent(backKeyKey, aListener);
     }
 
     public void addBackKey(String aKey) {

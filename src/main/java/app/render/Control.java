@@ -57,11 +57,13 @@ public class Control {
             if (list != null) list.remove(handler);
         }
 
-        public void fire(Object key, Object sender, Object args) {
+        /** Says whether any handler was called. */
+        public boolean fire(Object key, Object sender, Object args) {
             List<Dispatchable> list = handlers.get(key);
-            if (list == null || list.isEmpty()) return;
+            if (list == null || list.isEmpty()) return false;
             // A copy, so handlers may add or remove handlers while the event runs.
             for (Dispatchable h : new ArrayList<Dispatchable>(list)) h.dispatch(sender, args);
+            return true;
         }
 
         public void dispatch(Object key, Dispatchable handler) {
@@ -121,8 +123,8 @@ public class Control {
         return listeners;
     }
 
-    protected void fireEvent(Object key, Object args) {
-        listeners.fire(key, this, args);
+    protected boolean fireEvent(Object key, Object args) {
+        return listeners.fire(key, this, args);
     }
 
     public void setDownListener(AbstractRadixTask l) {
