@@ -24,8 +24,8 @@ import app.trigger.Trigger;
 
 /**
  * Addin 2, the UI (FormManager is its other name): loads forms from "&lt;id&gt;.u" streams, keeps
- * the shown forms bottom to top, paints them each frame, sends touches to the top form, runs
- * posted work on the frame thread, makes the script-backed form handlers, and holds the UI's
+ * the shown forms bottom to top, paints them each frame, sends touches and keys to the top form,
+ * runs posted work on the frame thread, makes the script-backed form handlers, and holds the UI's
  * animation sheets.
  */
 public class LabelSource extends Addin {
