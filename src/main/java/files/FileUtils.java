@@ -3,6 +3,7 @@ package files;
 import java.io.File;
 import java.io.IOException;
 
+import app.net.AdRequest;
 import net.HttpUtil;
 
 public final class FileUtils {
@@ -15,14 +16,14 @@ public final class FileUtils {
     }
 
     /**
-     * Downloads remoteFile (a URL) into dest. The bytes go to a temporary file first, so dest
-     * only appears once the whole file has arrived.
+     * Downloads remoteFile (a URL, moved by the ad server setting of AdRequest.address) into dest.
+     * The bytes go to a temporary file first, so dest only appears once the whole file has arrived.
      */
     public static void fetch(File dest, String remoteFile) throws Exception {
         File part = new File(dest.getPath() + ".part");
         final String[] error = new String[1];
         try {
-            HttpUtil.download(remoteFile, part, new HttpUtil.DownloadListener() {
+            HttpUtil.download(AdRequest.address(remoteFile), part, new HttpUtil.DownloadListener() {
                 @Override
                 public void onFile(File file) {
                 }

@@ -512,6 +512,7 @@ public class AppLovinAdController extends ScreenView {
     private void updateBannerVisibility() {
         if (bannerAd != null) {
             if (bannerVisible) {
+                bannerContainer.setVisibility(View.VISIBLE);
                 bannerAd.setVisibility(View.VISIBLE);
                 // Auto-refresh runs only while the banner is visible and stops when it is hidden.
                 bannerAd.startAutoRefresh();

@@ -1,12 +1,15 @@
 package app.net;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
+
+import app.audio.PlatformUtils;
 
 /**
  * Posts form data to the ad server and hands back its answer: code 1 with the response body when
@@ -41,6 +44,16 @@ public final class AdRequest {
         }
     }
 
+    /**
+     * Where a request to the ad server goes: url itself, or url's path on the server that the
+     * setting data/ads.dat names (such as http://127.0.0.1:8080) when the data directory or the
+     * assets hold it. The promo images are fetched through it too.
+     */
+    public static String address(String url) throws IOException {
+        byte[] server = PlatformUtils.readBytes("data/ads.dat");
+        return server == null ? url : new URL(new URL(new String(server, "UTF-8").trim()), new URL(url).getFile()).toString();
+    }
+
     private static String post(String url, Map<String, String> data) {
         HttpURLConnection connection = null;
         try {
@@ -52,7 +65,7 @@ public final class AdRequest {
                 form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
                         .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
             }
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(address(url)).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

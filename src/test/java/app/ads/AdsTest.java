@@ -16,15 +16,18 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.ResIds;
+import com.applovin.mediation.ads.MaxAdView;
 import com.game.core.main.GameActivity;
 import com.renbetix.sdk.ui.ads.AdActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.engine.Game;
 import app.strings.AdStrings;
+import server.UpdateServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -47,17 +51,32 @@ public class AdsTest {
         return c;
     }
 
-    private static RecyclerView findList(View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = findList(((ViewGroup) v).getChildAt(i));
-            if (r != null) {
-                return r;
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
+    }
+
+    @Test
+    public void bannerCommandShowsAndHidesTheBanner() {
+        ActivityController<GameActivity> c = start();
+        MaxAdView banner = find(c.get().getWindow().getDecorView(), MaxAdView.class);
+        assertFalse(banner.isShown());
+        Game.getInstance().invokeThirdpartyInterface(AdStrings.values[7], Boolean.TRUE);
+        ShadowLooper.idleMainLooper();
+        assertTrue(banner.isShown());
+        Game.getInstance().invokeThirdpartyInterface(AdStrings.values[7], Boolean.FALSE);
+        ShadowLooper.idleMainLooper();
+        assertFalse(banner.isShown());
+        c.get().finish();
+        c.pause().stop().destroy();
     }
 
     @Test
@@ -67,7 +86,7 @@ public class AdsTest {
         // asset's config is in use: its own entry and the placeholder slot are left out.
         Game.getInstance().invokeThirdpartyInterface(AdStrings.values[8], Boolean.TRUE);
         ShadowLooper.idleMainLooper();
-        RecyclerView list = findList(c.get().getWindow().getDecorView());
+        RecyclerView list = find(c.get().getWindow().getDecorView(), RecyclerView.class);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
         assertNotNull(list.getLayoutAnimation());
@@ -96,21 +115,32 @@ public class AdsTest {
     }
 
     @Test
-    public void interstitialNotReadyShowsThePromoImage() throws Exception {
-        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), AdStrings.values[9] + "/puzzle_land.png");
-        image.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", image);
+    public void interstitialNotReadyShowsTheServedPromoImage() throws Exception {
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        File root = new File(files.getParentFile(), "served");
+        UpdateServer server = new UpdateServer(root, 0);
+        server.servePromoConfig("/api/ad.v3.php");
+        new File(root, "api").mkdirs();
+        Files.write(new File(root, "api/ad.v3.php").toPath(), new JSONObject().put(AdStrings.values[10], "Sail away!")
+                .put(AdStrings.values[11], "https://ads.example/img/boat.png").put(AdStrings.values[12], "https://ads.example/boat")
+                .put(AdStrings.values[13], "com.example.boat").put(AdStrings.values[14], AdStrings.values[17])
+                .put(AdStrings.values[15], AdStrings.values[5]).put(AdStrings.values[16], "home").toString().getBytes("UTF-8"));
+        new File(root, "img").mkdirs();
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", new File(root, "img/boat.png"));
+        new File(files, "data").mkdirs();
+        Files.write(new File(files, "data/ads.dat").toPath(), ("http://127.0.0.1:" + server.getPort()).getBytes("UTF-8"));
         ActivityController<GameActivity> c = start();
         Intent shown = null;
-        // Ad placements pass once the ad request has started (until then they are dropped).
-        for (int i = 0; i < 50 && shown == null; i++) {
+        // Ad placements pass once the ad request has started; the image shows once it is fetched.
+        for (int i = 0; i < 100 && shown == null; i++) {
             Game.getInstance().showAds("level_end");
             ShadowLooper.idleMainLooper();
             shown = shadowOf(c.get()).getNextStartedActivity();
             Thread.sleep(20);
         }
+        server.stop();
         assertEquals(AdActivity.class.getName(), shown.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:9/puzzle_land", shown.getStringExtra(AdStrings.values[21]));
+        assertEquals("https://ads.example/boat", shown.getStringExtra(AdStrings.values[21]));
 
         ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class, shown).setup();
         View card = ad.get().findViewById(ResIds.viewCard);
