@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ public class ScriptCallbackTest {
             + "function hs_main(e) { e.setSensorEventListener(0, 'onShake'); }\n"
             + "function onShake(mode, v) { got.push(mode + ':' + v[1]); }\n"
             + "function onText(ok, t) { got.push(ok + ':' + t); }\n"
+            + "function onMsg(r) { got.push('msg:' + r); }\n"
             + "function result() { return got.join(','); }\n";
 
     private ActivityController<GameActivity> c;
@@ -84,7 +86,7 @@ public class ScriptCallbackTest {
     }
 
     @Test
-    public void typedTextAndCancelReachScript() throws Exception {
+    public void dialogAnswersReachScript() throws Exception {
         start();
         Game.getInstance().showInputDialog("Name", "", "onText");
         frames();
@@ -96,7 +98,25 @@ public class ScriptCallbackTest {
         frames();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         frames();
-        assertEquals("true:Ann,false:null", result());
+        Game.getInstance().showMessageBox("Notice", "Saved", "onMsg");
+        d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Notice", shadowOf(d).getTitle());
+        assertEquals("Saved", shadowOf(d).getMessage());
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        frames();
+        assertEquals("true:Ann,false:null,msg:true", result());
+        stop();
+    }
+
+    @Test
+    public void linkIsSharedAsText() throws Exception {
+        start();
+        Game.getInstance().share("http://example.com/game");
+        Intent chooser = shadowOf(c.get()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("http://example.com/game", send.getStringExtra(Intent.EXTRA_TEXT));
         stop();
     }
 }

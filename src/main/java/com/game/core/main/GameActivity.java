@@ -1,5 +1,7 @@
 package com.game.core.main;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -14,8 +16,10 @@ import com.game.core.session.Session;
 import com.game.sdk.core.HostContext;
 
 import app.ads.AppLovinAdController;
+import app.callback.ScriptCallback;
 import app.revenue.AdRevenueTracker;
 import app.revenue.ReviewPrompter;
+import view.InputListener;
 
 /**
  * The launcher activity: the game view plus its ads. On create it lays the banner and the promo
@@ -23,7 +27,7 @@ import app.revenue.ReviewPrompter;
  * starts the ads; the revenue tracker gets the ads' paid impressions and the game's logged
  * events. GameEngine.showAds reaches prepareAsset, which hands the placement to the controller
  * as a command or ad request; invokeThirdpartyInterface carries the controller's banner and list
- * commands, and share asks Play for an in-app review.
+ * commands, share asks Play for an in-app review and share(url) sends the link.
  */
 public class GameActivity extends GameView {
     private AdRevenueTracker tracker;
@@ -99,5 +103,21 @@ public class GameActivity extends GameView {
     @Override
     public void share() {
         reviewPrompter.requestReview();
+    }
+
+    /** GameEngine.showMessageBox (text before title): the button hands the result to the script callback. */
+    @Override
+    public void showMessageBox(String text, String title, InputListener listener) {
+        runOnUiThread(() -> new AlertDialog.Builder(this).setTitle(title).setMessage(text).setCancelable(false)
+                .setPositiveButton(android.R.string.ok,
+                        (dialog, which) -> postRunnable(() -> ((ScriptCallback) listener).onResult(true)))
+                .show());
+    }
+
+    /** GameEngine.share(url): the link is sent as text through the chooser. */
+    @Override
+    public void notifyEvent(String url) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url);
+        startActivity(Intent.createChooser(send, null));
     }
 }
