@@ -4,6 +4,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
 
@@ -18,7 +19,8 @@ import view.DisplayConfig;
  * The libGDX listener that GameActivity hands to initializeForView. It makes the game's Graphics
  * at the display header's design size and turns libGDX's calls into the activity's callbacks:
  * create gives onReady, each resize gives setDisplaySize (screen size) and onViewportChanged
- * (screen size, design size), each render gives onRenderStart, and input arrives through a
+ * (screen size, design size), each render gives onRenderStart between clearing the screen and
+ * flushing what the frame drew, and input arrives through a
  * GestureDetector (fling, pan, pinch) placed ahead of an InputProcessor (touches, mouse moves,
  * scroll, keys). The gesture side never consumes an event, so every touch still reaches the
  * InputProcessor.
@@ -65,7 +67,10 @@ public class GameRenderer implements ApplicationListener {
 
     @Override
     public void render() {
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         activity.onRenderStart(graphics);
+        graphics.flushGraphics();
     }
 
     @Override

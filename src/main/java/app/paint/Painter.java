@@ -45,4 +45,36 @@ public class Painter {
     public void setAlpha(float alpha) {
         this.alpha = alpha;
     }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public float getScaleX() {
+        return scaleX;
+    }
+
+    public float getScaleY() {
+        return scaleY;
+    }
+
+    public float getOffsetX() {
+        return offsetX;
+    }
+
+    public float getOffsetY() {
+        return offsetY;
+    }
+
+    public float getRotation() {
+        return rotation;
+    }
+
+    public int getColorValue() {
+        return colorValue;
+    }
+
+    public float getAlpha() {
+        return alpha;
+    }
 }

@@ -1,10 +1,13 @@
 package app.toast;
 
+import static app.draw.DrawAddinTest.recordGl;
 import static app.label.LabelSourceTest.frames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.game.core.main.GameActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +26,12 @@ public class ToastManagerTest {
         // The frame rate is measured over the first second of paced frames.
         while (c.get().getFrameRate() == 0) frames(1);
         Game game = Game.getInstance();
+        List<String> gl = recordGl();
         // Text "Saved", font size 20, black shadow, white text, grey box, red border, 100 wide at least.
         game.showTips("Saved", 20, 0xff000000L, 0xffffffffL, 0xff404040L, 0xffff0000L, 100);
         frames(1);
+        // Its frame ends with the box, the border and then its text (5 glyphs over their shadows).
+        assertTrue(gl.toString(), gl.toString().endsWith("glDrawArrays, glDrawArrays, glDrawElements 60]"));
         final StringBuilder seen = new StringBuilder();
         Graphics g = new Graphics(game.getVirtualWidth(), game.getVirtualHeight()) {
             @Override
