@@ -54,11 +54,12 @@ public class DrawAddinTest {
         return log;
     }
 
-    /** Scene 0's triggers: one block, once: output 26 (the effect) and output 46 (the offset), on or off. */
+    /** Scene 0's triggers: output 26 (the effect) and output 46 (the offset), both on or both off. */
     private static void writeTrigger(boolean on) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "scene/0.trg");
         f.getParentFile().mkdirs();
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(f))) {
+            // One block of one trigger: all steps match, kind 0, mode 0, once, no steps, two outputs.
             out.writeShort(1);
             out.writeShort(1);
             out.write(new byte[]{0, 0, 0, 0, 1, 0, 0, 0, 2});
