@@ -1,8 +1,8 @@
 package app.map;
 
 /**
- * The view of a scene on the screen: the viewport that setViewport sets. Nothing in the first
- * commit reads it back, so apply() has nothing to hand on.
+ * The view of a scene on the screen: the viewport that setViewport sets; the scene draws with
+ * its x, y as the viewport's origin. apply() has nothing to hand on.
  */
 public class RenderState {
     private int width, height, x, y;
@@ -15,6 +15,14 @@ public class RenderState {
         this.height = height;
         this.x = x;
         this.y = y;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
     }
 
     public void apply() {

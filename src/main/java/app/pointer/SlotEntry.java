@@ -9,8 +9,9 @@ import app.slot.SpriteData;
 
 /**
  * One scene slot read from its slot file (PathResolver.appendIndex): the sprite alt-index map, the
- * placed sprite frames as short triples (frame id or -1, x, y) and the animations. Layout: short m,
- * m x (short key, short alt); short n, 3n shorts; short a, a Animation records.
+ * placed sprite frames as short triples (frame id or -1, x, y), the animations and the animations
+ * placed in the scene. Layout: short m, m x (short key, short alt); short n, 3n shorts; short a,
+ * a Animation records; short p, p SpriteInstance records.
  */
 public class SlotEntry {
     /** Entries loaded and not yet released by releaseAll. */
@@ -20,6 +21,7 @@ public class SlotEntry {
     private HashMap<Short, Short> map;
     private short[] shorts;
     private Animation[] animations;
+    private SpriteInstance[] instances;
 
     public SlotEntry(SpriteData[] frames) {
         this.frames = frames;
@@ -42,6 +44,11 @@ public class SlotEntry {
                 animations[i] = new Animation(frames);
                 animations[i].read(in);
             }
+            instances = new SpriteInstance[in.readShort()];
+            for (int i = 0; i < instances.length; i++) {
+                instances[i] = new SpriteInstance(animations);
+                instances[i].read(in);
+            }
         } finally {
             in.close();
         }
@@ -61,14 +68,27 @@ public class SlotEntry {
         return animations;
     }
 
+    public SpriteInstance[] getInstances() {
+        return instances;
+    }
+
+    /** The sprite bank's frames, shared with the bank. */
+    public SpriteData[] getFrames() {
+        return frames;
+    }
+
     /** Drops what only loading needs (the alt-index map). */
     public void release() {
         map = null;
     }
 
-    /** Frees the animations of every loaded slot. */
+    /** Frees the animations and placed animations of every loaded slot. */
     public static void releaseAll() {
         for (SlotEntry entry : loaded) {
+            for (SpriteInstance instance : entry.instances) {
+                instance.dispose();
+            }
+            entry.instances = null;
             for (Animation animation : entry.animations) {
                 animation.dispose();
             }

@@ -87,7 +87,7 @@ public final class SpriteBank extends Addin
 		super.onLoaded(this);
 	}
 	/** 加载精灵 */
-	public SlotEntry loadSprite(int no,boolean keep) throws Exception
+	public synchronized SlotEntry loadSprite(int no,boolean keep) throws Exception
 	{
 		StringBuilder n = PathResolver.appendIndex(new StringBuilder(), no);
 
@@ -123,7 +123,7 @@ public final class SpriteBank extends Addin
 		return data;
 	}
 	/** 清除精灵 */
-	public void disposeAll()
+	public synchronized void disposeAll()
 	{
 		// Entries are nulled but the array keeps its length, so loadSprite can refill it later.
 		for (int i = 0; i < frames.length; i++)

@@ -6,9 +6,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.Disposable;
+import app.audio.Graphics;
 import app.engine2.ScriptBlock;
 import app.map.RenderState;
 import app.pointer.SlotEntry;
+import app.pointer.SpriteBank;
+import app.pointer.SpriteInstance;
+import app.slot.SpriteData;
 import app.skill.Actor;
 import app.skill.AudioChannel;
 import app.token.SlotToken;
@@ -30,6 +34,9 @@ public class SceneView implements Disposable {
     private final RenderState renderState = new RenderState();
     private final Map<Integer, int[][]> maps = new HashMap<Integer, int[][]>();
     private final List<Actor> actors = new ArrayList<Actor>();
+    private SlotEntry entry;
+    private SlotToken[] tokens;
+    private String name;
 
     protected SceneView(Engine engine, GameSession session) {
         this.engine = engine;
@@ -77,19 +84,46 @@ public class SceneView implements Disposable {
         slotCount = (short) slot;
     }
 
-    /** Nothing reads a scene's channel, slot entry, name table or name back, so none is kept. */
+    /** Nothing reads a scene's channel back, so it is not kept. */
     public void setChannel(AudioChannel channel) {
     }
 
     // ---- scene data
 
     public void setEntry(SlotEntry entry) {
+        this.entry = entry;
     }
 
     public void setTokens(SlotToken[] tokens) {
+        this.tokens = tokens;
     }
 
     public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Draws the scene at its viewport (the render state's x, y): the placed frames (sub-frame 0
+     * of the frame, its top-left at x, y), then the placed animations. The first commit shows no
+     * drawing of an actor, so actors are not drawn. The sprite bank is held meanwhile, as a load
+     * on its worker thread disposes and replaces the frames.
+     */
+    public void draw(Graphics g) {
+        SpriteBank bank = engine.getSceneCreator();
+        synchronized (bank) {
+            int cx = renderState.getX(), cy = renderState.getY();
+            SpriteData[] frames = entry.getFrames();
+            short[] placed = entry.getShorts();
+            for (int i = 0; i < placed.length; i += 3) {
+                if (placed[i] != -1 && frames[placed[i]] != null)
+                    frames[placed[i]].drawFrame(g, 0, placed[i + 1] - cx, placed[i + 2] - cy, 20, 0, 1f, 1f, 0f, 0f, 0f, (byte) -1);
+            }
+            for (SpriteInstance p : entry.getInstances()) p.draw(g, cx, cy);
+        }
     }
 
     public RenderState getRenderState() {

@@ -5,8 +5,9 @@ import app.engine.Game;
 import app.pattern.PatternSource;
 
 /**
- * Addin 9: the owner of the scene layer records (SpriteBank, SpriteLayer), which it hands to each
- * record it loads.
+ * Addin 9: the loader that the scene layer records (SpriteBank, SpriteLayer) are made with. The
+ * first commit names no file those records are read from and nothing that reads or draws them, so
+ * it loads none.
  */
 public class Accumulator extends Addin {
 

@@ -3,6 +3,7 @@ package app.state;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.audio.Graphics;
 import app.engine.Game;
 import app.engine.GameEngine;
 import app.engine2.AbstractHandler;
@@ -11,7 +12,7 @@ import app.skill.Actor;
 /**
  * State 2: the actor moves that a scene layer (app.data.SceneLayer) hands over. Each move is
  * attached to the actor its phase names; the actors take one tick each frame, and once every
- * move is done the script that started them resumes (state 1).
+ * move is done the script that started them resumes (state 1). The scene stays drawn meanwhile.
  */
 public class Chooser extends ElementBase implements AbstractHandler.Callback {
     private final List<Actor> actors = new ArrayList<Actor>();
@@ -49,5 +50,10 @@ public class Chooser extends ElementBase implements AbstractHandler.Callback {
     public void apply(Actor actor, AbstractHandler handler) {
         actor.removeHandler(handler);
         pending--;
+    }
+
+    @Override
+    public void draw(Graphics g) {
+        drawScene(g);
     }
 }

@@ -1,10 +1,11 @@
 package app.state;
 
+import app.audio.Graphics;
 import app.engine.Game;
 import app.label.ManagedForm;
 
 /**
- * State 8: a dialog opened by a script output (app.data.DialogRecord).
+ * State 8: a dialog opened by a script output (app.data.DialogRecord), over the scene.
  */
 public class DialogState extends ElementBase {
     private ManagedForm dialog;
@@ -23,5 +24,10 @@ public class DialogState extends ElementBase {
             dialog = null;
             Game.current().switchState(1);
         }
+    }
+
+    @Override
+    public void draw(Graphics g) {
+        drawScene(g);
     }
 }

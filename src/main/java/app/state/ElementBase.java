@@ -15,6 +15,12 @@ public abstract class ElementBase implements Disposable {
     public void draw(Graphics g) {
     }
 
+    /** The running scene, drawn by the states that run over it. */
+    protected void drawScene(Graphics g) {
+        SceneView scene = SceneView.instance();
+        if (scene != null) scene.draw(g);
+    }
+
     public void enter() {
     }
 

@@ -2,6 +2,7 @@ package app.state;
 
 import java.util.ArrayList;
 
+import app.audio.Graphics;
 import app.engine.Game;
 import app.engine.GameEngine;
 import app.skill.Actor;
@@ -10,7 +11,7 @@ import app.sort.SceneView;
 /**
  * State 0, the game running: each frame the actors of the running scene check their triggers
  * (RequestContext.accept); a trigger that starts a script moves the engine to state 1, and the
- * other actors wait for the next frame.
+ * other actors wait for the next frame. It draws the running scene.
  */
 public class Scanner extends ElementBase {
     public Scanner() {
@@ -32,5 +33,10 @@ public class Scanner extends ElementBase {
                 }
             }
         }
+    }
+
+    @Override
+    public void draw(Graphics g) {
+        drawScene(g);
     }
 }

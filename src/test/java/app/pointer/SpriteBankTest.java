@@ -3,9 +3,6 @@ package app.pointer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +36,8 @@ public class SpriteBankTest {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "scene/9.dat");
         file.getParentFile().mkdirs();
         DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
-        // No alt map, no placed frames; one animation of one frame with one layer on sprite 0.
+        // No alt map, no placed frames; one animation of one frame with one layer on sprite 0,
+        // placed once at (10, 20).
         out.writeShort(0);
         out.writeShort(0);
         out.writeShort(1);
@@ -51,6 +49,9 @@ public class SpriteBankTest {
         out.write(new byte[] {0, 0, -1, 0});
         out.writeFloat(0);
         out.writeByte(0);
+        for (int v : new int[] {1, 0, 10, 20, 16, 100, 100, 100, 100, 0}) {
+            out.writeShort(v);
+        }
         out.close();
 
         SlotEntry entry = ((SpriteBank) Game.getInstance().getModule(3)).loadSprite(9, false);
@@ -66,14 +67,7 @@ public class SpriteBankTest {
                         angle, pivotX, pivotY, alpha);
             }
         };
-        // One instance of its animation at (10, 20).
-        ByteArrayOutputStream record = new ByteArrayOutputStream();
-        for (int v : new int[] {0, 10, 20, 16, 100, 100, 100, 100, 0}) {
-            new DataOutputStream(record).writeShort(v);
-        }
-        SpriteInstance instance = new SpriteInstance(entry.getAnimations());
-        instance.read(new DataInputStream(new ByteArrayInputStream(record.toByteArray())));
-        instance.draw(g, 0, 0);
+        entry.getInstances()[0].draw(g, 0, 0);
         g.end();
         assertEquals(1, drawn.size());
         assertEquals("[10.0, 20.0, 16.0, 16.0]", java.util.Arrays.toString(drawn.get(0)));

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.engine.Game;
 import app.render.MouseEvent;
+import app.sort.SceneView;
 
 /**
  * The README's start command, the host's part only: Robolectric is the device (a 1920x1080 screen
@@ -62,6 +63,8 @@ public class Start {
         System.out.println("language: " + activity.getLanguage());
         System.out.println("engine initialized: " + game.isInitialized() + ", current state "
                 + game.getCurrentState() + ", design size " + game.getVirtualWidth() + "x" + game.getVirtualHeight());
+        System.out.println("scene running: " + game.getSceneAddin().getCurSceneId() + " ("
+                + (SceneView.instance() != null ? SceneView.instance().getName() : "none") + ")");
         System.out.println("frames run: " + game.getRuntime() + " (states updated and drawn: " + game.updateCount + ")");
         System.out.println("touch at " + (int) x + "," + (int) y + " on the " + view.getWidth() + "x" + view.getHeight()
                 + " screen: press at " + down + ", release at " + in.getX() + "," + in.getY()

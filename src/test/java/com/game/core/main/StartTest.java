@@ -7,7 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.audio.FontHandle;
 import app.engine.Game;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +61,34 @@ public class StartTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, c.get().getRequestedOrientation());
         assertEquals(200, Game.getInstance().getInputHandler().getX());
         assertEquals(400, Game.getInstance().getInputHandler().getY());
+        c.get().finish();
+        c.pause().stop().destroy();
+    }
+
+    /** The shipped main script starts scene 0; its frames draw the scene's placeholder sprites. */
+    @Test
+    public void runningSceneIsDrawn() throws Exception {
+        ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).setup();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(5);
+            frames(1);
+        }
+        assertEquals(0, Game.getInstance().getSceneAddin().getCurSceneId());
+        // The texture bound at each GL draw call.
+        final List<Integer> drawn = new ArrayList<Integer>();
+        final int[] bound = {0};
+        final GL20 gl = Gdx.gl;
+        Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
+                (proxy, m, args) -> {
+                    if (m.getName().equals("glBindTexture")) bound[0] = (Integer) args[1];
+                    if (m.getName().equals("glDrawElements")) drawn.add(bound[0]);
+                    return m.invoke(gl, args);
+                });
+        frames(3);
+        Gdx.gl = Gdx.gl20 = gl;
+        // The placed frame (sprite 0) and the placed animation (its layer on sprite 1).
+        assertTrue(drawn.contains(FontHandle.create("sprite/1.png").getTextRenderer().getTextureObjectHandle()));
+        assertTrue(drawn.contains(FontHandle.create("sprite/2.png").getTextRenderer().getTextureObjectHandle()));
         c.get().finish();
         c.pause().stop().destroy();
     }
