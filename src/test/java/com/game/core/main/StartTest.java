@@ -86,9 +86,9 @@ public class StartTest {
                 });
         frames(3);
         Gdx.gl = Gdx.gl20 = gl;
-        // The placed frame (sprite 0) and the placed animation (its layer on sprite 1).
-        assertTrue(drawn.contains(FontHandle.create("sprite/1.png").getTextRenderer().getTextureObjectHandle()));
+        // The placed frame (sprite 1) and the placed animation (its layer on sprite 2).
         assertTrue(drawn.contains(FontHandle.create("sprite/2.png").getTextRenderer().getTextureObjectHandle()));
+        assertTrue(drawn.contains(FontHandle.create("sprite/3.png").getTextRenderer().getTextureObjectHandle()));
         c.get().finish();
         c.pause().stop().destroy();
     }
