@@ -5,8 +5,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.Disposable;
 import app.audio.Graphics;
+import app.core.Disposable;
 import app.engine2.ScriptBlock;
 import app.map.RenderState;
 import app.pointer.SlotEntry;
@@ -120,7 +120,8 @@ public class SceneView implements Disposable {
             short[] placed = entry.getShorts();
             for (int i = 0; i < placed.length; i += 3) {
                 if (placed[i] != -1 && frames[placed[i]] != null)
-                    frames[placed[i]].drawFrame(g, 0, placed[i + 1] - cx, placed[i + 2] - cy, 20, 0, 1f, 1f, 0f, 0f, 0f, (byte) -1);
+                    frames[placed[i]].drawFrame(g, 0, placed[i + 1] - cx, placed[i + 2] - cy, 20, 0, 1f, 1f, 0f, 0f, 0f,
+                            (byte) -1);
             }
             for (SpriteInstance p : entry.getInstances()) p.draw(g, cx, cy);
         }

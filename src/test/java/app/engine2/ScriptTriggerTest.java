@@ -34,9 +34,9 @@ public class ScriptTriggerTest {
     public void triggersFireSuspendAndResume() throws Exception {
         byte[] data = new byte[TRG.length() / 2];
         for (int i = 0; i < data.length; i++) data[i] = (byte) Integer.parseInt(TRG.substring(2 * i, 2 * i + 2), 16);
-        // Written once the main script's new game has loaded the shipped scene 0.
         ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).setup();
         for (int i = 0; i < 10; i++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        // Written once the main script's new game has loaded the shipped scene 0.
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "scene/0.trg");
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) { out.write(data); }
