@@ -39,11 +39,12 @@ public class ScriptTriggerTest {
     private static ActivityController<GameActivity> start(String trg) throws Exception {
         byte[] data = new byte[trg.length() / 2];
         for (int i = 0; i < data.length; i++) data[i] = (byte) Integer.parseInt(trg.substring(2 * i, 2 * i + 2), 16);
+        ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).setup();
+        // Written once the main script's new game has loaded the shipped scene 0.
+        for (int i = 0; i < 500 && Game.getInstance().getSceneAddin().getActor(1) == null; i++) frames(1);
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "scene/0.trg");
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) { out.write(data); }
-        ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).setup();
-        frames(10);
         return c;
     }
 
