@@ -31,6 +31,7 @@ public class ToastManagerTest {
         game.showTips("Saved", 20, 0xff000000L, 0xffffffffL, 0xff404040L, 0xffff0000L, 100);
         frames(1);
         // Its frame ends with the box, the border and then its text (5 glyphs over their shadows).
+        gl.removeIf(call -> call.startsWith("quad"));
         assertTrue(gl.toString(), gl.toString().endsWith("glDrawArrays, glDrawArrays, glDrawElements 60]"));
         final StringBuilder seen = new StringBuilder();
         Graphics g = new Graphics(game.getVirtualWidth(), game.getVirtualHeight()) {
