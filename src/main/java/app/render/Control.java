@@ -201,15 +201,15 @@ public class Control {
 
     /**
      * Raises the mouse events of this control for an event in its own coordinates: the priority
-     * handlers first, then the handlers of the event's type, then the all-mouse handlers. A
-     * release inside the control is also a click.
+     * handlers first, then the handlers of the event's type, then the mouse handlers. The mouse
+     * handlers get releases only (inside the control or not); a release inside is also a click.
      */
     public void raiseMouse(MouseEvent e) {
         boolean inside = e.getX() >= 0 && e.getY() >= 0 && e.getX() < width && e.getY() < height;
         e.setInClient(inside);
         int type = e.getMouseType();
         boolean click = type == MOUSE_UP && inside;
-        listeners.fire(EVENT_PRIORITY_MOUSE, this, e);
+        if (type == MOUSE_UP) listeners.fire(EVENT_PRIORITY_MOUSE, this, e);
         if (click) listeners.fire(EVENT_PRIORITY_CLICK, this, e);
         if (type == MOUSE_DOWN) {
             if (pressListener != null) pressListener.dispatch(this, SortHelper.DEFAULT);
@@ -222,7 +222,7 @@ public class Control {
             if (upListener != null) upListener.dispatch(this, e);
             listeners.fire(EVENT_RELEASED, this, e);
         }
-        listeners.fire(EVENT_MOUSE, this, e);
+        if (type == MOUSE_UP) listeners.fire(EVENT_MOUSE, this, e);
         if (click) listeners.fire(EVENT_CLICK, this, e);
     }
 

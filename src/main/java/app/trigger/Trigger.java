@@ -98,9 +98,15 @@ public class Trigger extends Addin implements TriggerHost {
         return labelSource;
     }
 
+    /** A repeat chain starts over (its current step is let go) and is not recorded as finished. */
     @Override
     public void completeChain(TriggerChain chain) {
-        finished.addId(chain.getId());
+        if (chain.isRepeat()) {
+            chain.reset();
+            active = null;
+        } else {
+            finished.addId(chain.getId());
+        }
     }
 
     /** The named script function is called with the chain's id when the chain completes. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.badlogic.gdx.Gdx;
 import com.game.core.main.GameActivity;
 
 import java.io.DataOutputStream;
@@ -40,18 +41,8 @@ public class TriggerTest {
         return (String) Game.getInstance().getResourceLoader().invokeFunction("guideState");
     }
 
-    @Test
-    public void chainWaitsForItsControlCompletesAndIsSkippedAfterReload() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getFilesDir();
-        FileOutputStream script = new FileOutputStream(new File(dir, "hs_main"));
-        script.write(SCRIPT.getBytes("UTF-8"));
-        script.close();
-        new File(dir, "data").mkdirs();
-        DataOutputStream guide = new DataOutputStream(new FileOutputStream(new File(dir, Trigger.FILE)));
-        guide.writeInt(1);
-        guide.writeBoolean(false);
-        guide.writeUTF("guideDone");
-        guide.writeInt(1);
+    /** A step of the guide file: tap the "progress" bar of the "loading" form (click mode 0). */
+    private static void step(DataOutputStream guide) throws Exception {
         guide.writeUTF("loading");
         guide.writeShort(1);
         guide.writeUTF("progress");
@@ -60,6 +51,36 @@ public class TriggerTest {
         guide.writeUTF("guideStep, 1");
         guide.writeInt(0x80000000);
         guide.writeByte(0);
+    }
+
+    /** A tap on the bar as a player makes it: the press, a frame, the release, a frame. */
+    private static void tapBar(GameActivity a) {
+        int x = 640 * Gdx.graphics.getWidth() / 1280, y = 620 * Gdx.graphics.getHeight() / 720;
+        a.onTouchDown(x, y, 0);
+        frames(1);
+        a.onTouchUp(x, y, 0);
+        frames(1);
+    }
+
+    @Test
+    public void chainWaitsForItsControlCompletesAndIsSkippedAfterReload() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        FileOutputStream script = new FileOutputStream(new File(dir, "hs_main"));
+        script.write(SCRIPT.getBytes("UTF-8"));
+        script.close();
+        new File(dir, "data").mkdirs();
+        // Chain 0 of two steps on the bar, then chain 1, a repeat chain of one step on it.
+        DataOutputStream guide = new DataOutputStream(new FileOutputStream(new File(dir, Trigger.FILE)));
+        guide.writeInt(2);
+        guide.writeBoolean(false);
+        guide.writeUTF("guideDone");
+        guide.writeInt(2);
+        step(guide);
+        step(guide);
+        guide.writeBoolean(true);
+        guide.writeUTF("guideDone");
+        guide.writeInt(1);
+        step(guide);
         guide.close();
 
         ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).setup();
@@ -70,16 +91,23 @@ public class TriggerTest {
         tap(c.get(), 100, 100);
         frames(1);
         assertEquals("1,-1", state());
-        tap(c.get(), 640, 620);
-        frames(1);
-        assertEquals("1,0", state());
-        assertNull(Game.getInstance().getUIAddin().getAnimations()[0]);
+        // One tap completes one step: step 1 on the release, then step 2 starts.
+        tapBar(c.get());
+        assertEquals("2,-1", state());
+        tapBar(c.get());
+        assertEquals("3,0", state());
+        // The repeat chain runs again after it finished.
+        tapBar(c.get());
+        assertEquals("4,1", state());
+        tapBar(c.get());
+        assertEquals("5,1", state());
         c.get().finish();
         c.pause().stop().destroy();
 
+        // After a restart chain 0 stays finished and the repeat chain runs.
         c = Robolectric.buildActivity(GameActivity.class).setup();
         frames(10);
-        assertEquals("0,-1", showForm());
+        assertEquals("1,-1", showForm());
         c.get().finish();
         c.pause().stop().destroy();
     }
