@@ -4,7 +4,6 @@ import static app.label.LabelSourceTest.frames;
 import static app.label.LabelSourceTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import com.badlogic.gdx.Gdx;
 import com.game.core.main.GameActivity;
@@ -63,7 +62,7 @@ public class TriggerTest {
     }
 
     @Test
-    public void chainWaitsForItsControlCompletesAndIsSkippedAfterReload() throws Exception {
+    public void chainWaitsForItsControlCompletesAndIsSkippedAfterReloadUnlessRepeat() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
         FileOutputStream script = new FileOutputStream(new File(dir, "hs_main"));
         script.write(SCRIPT.getBytes("UTF-8"));
