@@ -349,8 +349,8 @@ public class AppLovinAdController extends ScreenView {
             // 增加重试次数并计算延迟时间
             loadRetryCount++;
             // Each failure doubles the wait: 2 s after the first, 4 s after the second, 8 s after
-            // the third. There is no upper bound, and the count resets only in onAdLoaded.
-            long retryDelayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, loadRetryCount));
+            // the third, up to 64 s from the sixth on. The count resets only in onAdLoaded.
+            long retryDelayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, loadRetryCount)));
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 import layout.Anchor;
@@ -166,8 +167,8 @@ public class PromoDialog implements Disposable {
 
     // Returns the next usable slot (not a placeholder, not installed) and advances the rotation; -1 if none.
     private int nextAvailableIndex() {
-        // Returns -1 when the config never parsed. Note that config is assigned before the arrays
-        // are read.
+        // Returns -1 when the config never parsed. loadConfig sets config back to null when any
+        // array fails to read.
         if (config == null) return -1;
         String bad = AdStrings.values[18];
         // Runs at most packageNames.length times and starts at rotationIndex, so each slot is
@@ -258,6 +259,10 @@ public class PromoDialog implements Disposable {
             byte[] buf = new byte[1024];
             while (!inflater.finished()) {
                 int count = inflater.inflate(buf);
+                // Truncated data, or data that needs a preset dictionary, can never finish.
+                if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    throw new DataFormatException();
+                }
                 ms.write(buf, 0, count);
             }
             result = ms.toByteArray();
@@ -344,11 +349,12 @@ public class PromoDialog implements Disposable {
 
     /**
      * The input is Base64 text whose bytes are zlib-compressed JSON. The output is decoded with
-     * the platform default charset.
+     * the platform default charset, or null when the bytes do not inflate.
      */
     private String decodeConfig(String data) {
         byte[] decoded = Base64.decode(data.getBytes(), Base64.DEFAULT);
-        return new String(getBytes(decoded));
+        byte[] inflated = getBytes(decoded);
+        return inflated == null ? null : new String(inflated);
     }
 
     /**
@@ -470,6 +476,8 @@ public class PromoDialog implements Disposable {
                 }
             }).start();
         } catch (Exception e) {
+            // A config that does not read in full is dropped, as if it never parsed.
+            config = null;
             e.printStackTrace();
             if (retryGuardA < -1894619045 && fallbackCodes == null) {
                 int[] codes = new int[]{1124716016, 1894490511, 1264378341, 948484612, 1098257004, 397444673, 2137742208};
@@ -643,6 +651,7 @@ public class PromoDialog implements Disposable {
                         pendingDownloads.remove(file);
                     }
                 } catch (Exception e) {
+                    pendingDownloads.remove(file);
                     e.printStackTrace();
                     if (retryGuardA < -906070561 && fallbackCodes == null) {
                         int[] codes = new int[]{1917813751, 564195559, 1713243969, 1918475181, 588523587, 1203046326, 1693157855, 51472255, 77584306};

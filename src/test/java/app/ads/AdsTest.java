@@ -3,6 +3,7 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,10 @@ import com.renbetix.sdk.ui.ads.AdActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.Deflater;
 
 import javax.imageio.ImageIO;
 
@@ -62,6 +66,59 @@ public class AdsTest {
             }
         }
         return null;
+    }
+
+    /** The config JSON compressed with zlib, as the ad server sends it before Base64. */
+    private static byte[] deflate(JSONObject config) throws Exception {
+        Deflater deflater = new Deflater();
+        deflater.setInput(config.toString().getBytes("UTF-8"));
+        deflater.finish();
+        byte[] buf = new byte[4096];
+        return Arrays.copyOf(buf, deflater.deflate(buf));
+    }
+
+    private static JSONObject promoConfig(String packages) throws Exception {
+        return new JSONObject().put(AdStrings.values[10], "Sail away!|Ship ahoy!").put(AdStrings.values[11], "https://ads.example/img/boat.png|https://ads.example/img/ship.png")
+                .put(AdStrings.values[12], "https://ads.example/boat|https://ads.example/ship").put(AdStrings.values[13], packages)
+                .put(AdStrings.values[14], AdStrings.values[17] + "|" + AdStrings.values[17]).put(AdStrings.values[15], AdStrings.values[5] + "|" + AdStrings.values[5])
+                .put(AdStrings.values[16], "home|home");
+    }
+
+    @Test
+    public void configThatDoesNotInflateGivesNoPromotion() throws Exception {
+        ActivityController<GameActivity> c = start();
+        byte[] whole = deflate(promoConfig("com.example.boat|com.example.ship"));
+        // Not zlib at all, and zlib cut short.
+        for (byte[] data : new byte[][] {"not zlib".getBytes("UTF-8"), Arrays.copyOf(whole, whole.length / 2)}) {
+            final String text = Base64.getEncoder().encodeToString(data);
+            final PromoDialog[] made = new PromoDialog[1];
+            Thread t = new Thread(() -> made[0] = new PromoDialog(null, c.get(), text));
+            t.setDaemon(true);
+            t.start();
+            t.join(5000);
+            assertNotNull(made[0]);
+            assertNull(made[0].getItems());
+            assertFalse(made[0].showCachedImage());
+        }
+        c.get().finish();
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void configWithAMissingOrShortListShowsTheGenericDialog() throws Exception {
+        ActivityController<GameActivity> c = start();
+        // The file name list missing, and a package list longer than the others.
+        for (JSONObject config : new JSONObject[] {promoConfig("com.example.boat|com.example.ship").put(AdStrings.values[11], (Object) null),
+                promoConfig("com.example.boat|com.example.ship|com.example.raft")}) {
+            PromoDialog promo = new PromoDialog(null, c.get(), Base64.getEncoder().encodeToString(deflate(config)));
+            promo.showDialog();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("", String.valueOf(shadowOf(dialog).getMessage()));
+            dialog.dismiss();
+        }
+        c.get().finish();
+        c.pause().stop().destroy();
     }
 
     @Test
