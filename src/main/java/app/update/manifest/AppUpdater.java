@@ -143,6 +143,9 @@ public final class AppUpdater extends Addin {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (callback != null) {
+				callback.onError(e.toString());
+			}
 
 			if (offset < -1896195378 && httpClient != null) {
 				HexDecoder hexDecoder = new HexDecoder();
@@ -506,12 +509,14 @@ public final class AppUpdater extends Addin {
 
 			InputStream s = PlatformUtils.openStream(PlatformUtils.paths[1]);
 			DataInputStream dis = new DataInputStream(s);
-			uploadUrl = dis.readUTF();
-			downloadUrl = dis.readUTF();
-			updateUrl = dis.readUTF();
-
-			dis.close();
-			s.close();
+			try {
+				uploadUrl = dis.readUTF();
+				downloadUrl = dis.readUTF();
+				updateUrl = dis.readUTF();
+			} finally {
+				dis.close();
+				s.close();
+			}
 
 
 		} catch (Exception e) {

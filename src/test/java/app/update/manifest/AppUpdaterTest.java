@@ -39,6 +39,30 @@ public class AppUpdaterTest {
         write(new File(root, "files/a.dat"), "new");
         write(new File(files, "a.dat"), "old");
         write(new File(files, "b.dat"), "same");
+        ActivityController<GameActivity> c = startUpdate(files, base);
+        assertEquals("a.dat 3/3 0/1,end", waitForLog());
+        assertEquals("new", read(new File(files, "a.dat")));
+        assertEquals("same", read(new File(files, "b.dat")));
+        c.get().finish();
+        c.pause().stop().destroy();
+        server.stop();
+    }
+
+    @Test
+    public void failedUpdateCheckCallsTheErrorFunction() throws Exception {
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        // The server serves nothing, so the update answer is a 404.
+        UpdateServer server = new UpdateServer(new File(files.getParentFile(), "served"), 0);
+        ActivityController<GameActivity> c = startUpdate(files, "http://127.0.0.1:" + server.getPort() + "/");
+        String log = waitForLog();
+        assertTrue(log, log.startsWith("error java.io.IOException: HTTP 404"));
+        c.get().finish();
+        c.pause().stop().destroy();
+        server.stop();
+    }
+
+    /** Writes the updater config for base and a main script that logs the update's calls, starts, and asks for the update. */
+    private static ActivityController<GameActivity> startUpdate(File files, String base) throws Exception {
         new File(files, "data").mkdirs();
         DataOutputStream config = new DataOutputStream(new FileOutputStream(new File(files, "data/update.dat")));
         config.writeUTF(base + "upload");
@@ -50,19 +74,18 @@ public class AppUpdaterTest {
                 + "function end() { log.push('end'); }\nfunction error(message) { log.push('error ' + message); }\n"
                 + "function getLog() { return log.join(); }\n");
         ActivityController<GameActivity> c = start();
-
         Game.getInstance().updateResource("progress", "end", "error");
+        return c;
+    }
+
+    /** The script's log once the update has ended or failed (or after 5 s). */
+    private static String waitForLog() throws Exception {
         String log = "";
-        for (int i = 0; i < 100 && !log.endsWith("end"); i++) {
+        for (int i = 0; i < 100 && !log.endsWith("end") && !log.startsWith("error"); i++) {
             Thread.sleep(50);
             log = String.valueOf(Game.getInstance().getFunctionBridge().invokeFunction("getLog"));
         }
-        assertEquals("a.dat 3/3 0/1,end", log);
-        assertEquals("new", read(new File(files, "a.dat")));
-        assertEquals("same", read(new File(files, "b.dat")));
-        c.get().finish();
-        c.pause().stop().destroy();
-        server.stop();
+        return log;
     }
 
     @Test
