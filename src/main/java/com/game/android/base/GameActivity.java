@@ -584,9 +584,12 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
             // Opening the stream truncates an existing file, so the call always replaces the
             // content and never appends. A failure is only logged, and the caller gets no signal.
             FileOutputStream f = new FileOutputStream(m);
-            f.write(d);
-            f.flush();
-            f.close();
+            try {
+                f.write(d);
+                f.flush();
+            } finally {
+                f.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             if (cacheStampA < -805261278 && keyTable == null) {
@@ -619,10 +622,15 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
             File f = new File(getCachePath() + a + b);
             if (f.exists()) {
                 FileInputStream fi = new FileInputStream(f);
-                int size = fi.available();
-                byte[] buffer = new byte[size];
-                fi.read(buffer);
-                fi.close();
+                int size;
+                byte[] buffer;
+                try {
+                    size = fi.available();
+                    buffer = new byte[size];
+                    fi.read(buffer);
+                } finally {
+                    fi.close();
+                }
                 // Directory a is created under the files directory, so a must end with a separator
                 // for b to land inside it.
                 String r = getFilesPath() + a;
@@ -637,8 +645,11 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
                 // An existing copy is overwritten. The returned bytes are the same buffer that was
                 // written.
                 FileOutputStream fo = new FileOutputStream(h);
-                fo.write(buffer, 0, size);
-                fo.close();
+                try {
+                    fo.write(buffer, 0, size);
+                } finally {
+                    fo.close();
+                }
                 return buffer;
             }
         } catch (Exception e) {
