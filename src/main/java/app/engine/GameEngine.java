@@ -645,9 +645,10 @@ public class GameEngine implements Disposable {
     }
 
     /**
-     * Updates the current state, following any state switches, and draws it.
+     * Updates the current state, following any state switches, and draws it. Synchronized with
+     * switchState, so a game load's worker thread switches states only between frames.
      */
-    public void renderFrame(Object source, Renderer e) {
+    public synchronized void renderFrame(Object source, Renderer e) {
         Graphics g = e.getGraphics();
         FrameClock.beginFrame();
 
@@ -1001,9 +1002,10 @@ public class GameEngine implements Disposable {
     /**
      * Exits the old state before entering the new one. currentState changes only after enter()
      * returns, so code inside enter() still sees the old state as current. Switching to the state
-     * already running still calls exit() and then enter() on it.
+     * already running still calls exit() and then enter() on it. A switch from another thread
+     * waits for the frame that renderFrame is running.
      */
-    public void switchState(int state) {
+    public synchronized void switchState(int state) {
         // Does nothing until initStates() has run. The index must be within 0..states.length-1; if
         // it is not, exit() has already run on the old state but currentState keeps its old value.
         if (this.states != null) {

@@ -8,9 +8,6 @@ import app.script.Context2;
  */
 public class PeriodicTask extends AbstractRegistry implements Runnable {
 
-	// Argument array reused for every tick callback.
-	private static final Object[] ARGS = { null };
-
 	private int threshold = 955243016;
 	private void bubbleSort(int[] a) {
 		if (a == null) {
@@ -65,10 +62,9 @@ public class PeriodicTask extends AbstractRegistry implements Runnable {
 			// match occurs until tick overflows and wraps around.
 			if (tick == intervals) {
 				tick = 0;
-				// ARGS is static and shared by every instance. Slot 0 is overwritten with this
-				// just before each invoke.
-				Object[] args = ARGS;
-				args[0] = this;
+				// A new array for each call, so a task firing on another thread can't put itself
+				// in this call's argument.
+				Object[] args = { this };
 				super.invoke(args);
 			} else {
 				tick++;

@@ -12,6 +12,11 @@ import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -29,6 +34,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import com.game.core.main.GameActivity;
 
 import app.engine.Game;
+import app.script.Context2;
 
 /** Platform callbacks reach the main script's functions named by the script. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +112,30 @@ public class ScriptCallbackTest {
         frames();
         assertEquals("true:Ann,false:null,msg:true", result());
         stop();
+    }
+
+    /** Two periodic tasks firing at once on two threads each hand the script themselves. */
+    @Test
+    public void periodicTasksFiringTogetherPassThemselves() throws Exception {
+        final CountDownLatch held = new CountDownLatch(1);
+        final List<Object> got = Collections.synchronizedList(new ArrayList<Object>());
+        Context2 script = new Context2() {
+            @Override
+            public Object invokeFunction(String name, Object... args) throws Exception {
+                if (name.equals("a")) held.await(); // a's call goes on once b has fired
+                got.add(args[0]);
+                return null;
+            }
+        };
+        PeriodicTask a = new PeriodicTask(script, "a", 0);
+        PeriodicTask b = new PeriodicTask(script, "b", 0);
+        Thread t = new Thread(a);
+        t.start();
+        while (t.getState() != Thread.State.WAITING) Thread.yield();
+        b.run();
+        held.countDown();
+        t.join();
+        assertEquals(Arrays.asList(b, a), got);
     }
 
     @Test

@@ -4,6 +4,10 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -17,6 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 import com.game.core.main.GameActivity;
 
 import app.engine.Game;
+import app.engine.GameEngine;
+import app.state.ElementBase;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneLoadTest {
@@ -54,6 +60,45 @@ public class SceneLoadTest {
         assertTrue(Game.getInstance().isInStateGameRun());
         c.get().finish(); // only a finishing activity disposes the engine
         c.pause().stop().destroy();
+    }
+
+    /** A load's switch to state 0 from its worker thread waits for the frame that is running. */
+    @Test
+    public void loadSwitchesStateBetweenFrames() throws Exception {
+        ActivityController<GameActivity> c = run(0);
+        final Game g = Game.getInstance();
+        Field f = GameEngine.class.getDeclaredField("states");
+        f.setAccessible(true);
+        ElementBase[] states = (ElementBase[]) f.get(g);
+        ElementBase running = states[0];
+        final List<String> seen = new ArrayList<String>();
+        final Thread load = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                g.switchState(0);
+            }
+        });
+        states[0] = new ElementBase() {
+            @Override
+            public void update() {
+                if (load.getState() != Thread.State.NEW) return;
+                load.start();
+                // Until the switch has run, or waits for this frame
+                while (load.isAlive() && load.getState() != Thread.State.BLOCKED) Thread.yield();
+                seen.add("update");
+            }
+
+            @Override
+            public void exit() {
+                seen.add("exit");
+            }
+        };
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        load.join();
+        states[0] = running;
+        c.get().finish();
+        c.pause().stop().destroy();
+        assertEquals(Arrays.asList("update", "exit"), seen);
     }
 
     @Test
