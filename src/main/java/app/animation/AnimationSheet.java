@@ -73,8 +73,14 @@ public class AnimationSheet extends AnimationBase
 		InputStream is = PlatformUtils.open(filePath);
 		DataInputStream in = new DataInputStream(is);
 		AnimationSheet sheet = new AnimationSheet();
-		sheet.readFrames(key, in, frameMask, style);
-		in.close();
+		try
+		{
+			sheet.readFrames(key, in, frameMask, style);
+		}
+		finally
+		{
+			in.close();
+		}
 		return sheet;
 	}
 

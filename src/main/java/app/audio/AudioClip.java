@@ -353,10 +353,10 @@ public class AudioClip implements PlayerState
 	public void setVolume(float v) {
 		// Sample players set the volume on their playback id, which is 0 before start.
 		if (clip == null) {
-			soundHandle.setVolume(playbackId, volume);
+			soundHandle.setVolume(playbackId, v);
 		}
 		else {
-			clip.setVolume(volume);
+			clip.setVolume(v);
 		}
 	}
 

@@ -148,8 +148,11 @@ public class FileCache {
         }
         f.createNewFile();
         FileOutputStream fos = new FileOutputStream(f);
-        fos.write(data, offset, length);
-        fos.close();
+        try {
+            fos.write(data, offset, length);
+        } finally {
+            fos.close();
+        }
     }
 
     /**
@@ -161,9 +164,12 @@ public class FileCache {
         byte[] data = null;
         if (f.exists()) {
             FileInputStream fis = new FileInputStream(f);
-            data = new byte [fis.available()];
-            fis.read(data);
-            fis.close();
+            try {
+                data = new byte [fis.available()];
+                fis.read(data);
+            } finally {
+                fis.close();
+            }
         }
         return data;
     }

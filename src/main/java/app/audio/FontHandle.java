@@ -194,8 +194,9 @@ public class FontHandle implements Asset {
         if (i == 0) {
             StringInterner.getInstance().evict(this);
             Thread currentThread = Thread.currentThread();
-            // On the render thread the texture is freed at once. From any other thread the free is
-            // posted, so it happens later.
+            // On the render thread the texture is freed at once. From any other thread, or while
+            // the texture of a load from another thread is still to be made, the free is posted,
+            // so it runs after that texture is made.
             if (runtime.MainLoop.renderThread == currentThread) {
                 Texture texture = this.textRenderer;
                 if (texture != null) {
@@ -203,7 +204,6 @@ public class FontHandle implements Asset {
                     this.textRenderer = null;
                     return;
                 }
-                return;
             }
 
             // The null check covers a texture that was never created, such as after a failed load.

@@ -83,13 +83,16 @@ public class LoadedFont implements Font {
             InputStream is = PlatformUtils.openInput(PlatformUtils.appendFontListPath(new StringBuilder()).toString());
             if (is != null) {
                 DataInputStream dis = new DataInputStream(is);
-                short size = dis.readShort();
-                instances = new LoadedFont [size];
-                for (int i = 0; i < size; i++) {
-                    instances [i] = new LoadedFont();
-                    instances [i].readFrom(dis, filenameOffset);
+                try {
+                    short size = dis.readShort();
+                    instances = new LoadedFont [size];
+                    for (int i = 0; i < size; i++) {
+                        instances [i] = new LoadedFont();
+                        instances [i].readFrom(dis, filenameOffset);
+                    }
+                } finally {
+                    dis.close();
                 }
-                dis.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

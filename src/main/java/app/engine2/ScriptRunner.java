@@ -152,16 +152,18 @@ public final class ScriptRunner extends Addin {
 		// A negative count makes the array allocation throw.
 		final InputStream inputStream = PlatformUtils.openStream(pathName);
 		final DataInputStream din = new DataInputStream(inputStream);
-		final short handlersCount = din.readShort();
+		try {
+			final short handlersCount = din.readShort();
 
-		final ScriptBlock[] ret = new ScriptBlock[handlersCount];
-		for (int i = 0; i < handlersCount; ++i) {
-			(ret[i] = new ScriptBlock(this)).readFrom(din);
+			final ScriptBlock[] ret = new ScriptBlock[handlersCount];
+			for (int i = 0; i < handlersCount; ++i) {
+				(ret[i] = new ScriptBlock(this)).readFrom(din);
+			}
+
+			return ret;
+		} finally {
+			din.close();
 		}
-
-		din.close();
-
-		return ret;
 	}
 
 	/**

@@ -153,12 +153,18 @@ public final class SpriteBank extends Addin
 		// be skipped. A negative frame count makes the array allocation throw.
 		InputStream stream = PathResolver.open(file);
 		DataInputStream input = new DataInputStream(stream);
-		//帧总数
-		short len = input.readShort();
-		//obj总数
-		input.readShort();
-
-		input.close();
+		short len;
+		try
+		{
+			//帧总数
+			len = input.readShort();
+			//obj总数
+			input.readShort();
+		}
+		finally
+		{
+			input.close();
+		}
 		// Every frame id in later slot data must be below this length, or loadSprite indexes past
 		// the end.
 		frames = new SpriteData[len];

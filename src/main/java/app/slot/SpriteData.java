@@ -42,38 +42,42 @@ public final class SpriteData implements Disposable {
         DataInputStream stream = new DataInputStream(inputStream);
         buffer.delete(0, buffer.length());
         buffer.append(pathPrefix);
-        short rawIndex = stream.readShort();
-        // Remapping happens only when a map and a base are both given. The key is the magnitude
-        // relative to baseIndex, and the sign is kept. Example: raw -12, base 10, map {2→5} gives
-        // key 2, magnitude 15, raw -15 and altIndex 5.
-        if (altMap != null && baseIndex != -1) {
-            short magnitude = (short) Math.abs(rawIndex);
-            Short substitute = altMap.get((short) (magnitude - baseIndex));
-            if (substitute != null) {
-                magnitude = (short) (baseIndex + substitute);
-                data.altIndex = substitute;
+        try {
+            short rawIndex = stream.readShort();
+            // Remapping happens only when a map and a base are both given. The key is the
+            // magnitude relative to baseIndex, and the sign is kept. Example: raw -12, base 10,
+            // map {2→5} gives key 2, magnitude 15, raw -15 and altIndex 5.
+            if (altMap != null && baseIndex != -1) {
+                short magnitude = (short) Math.abs(rawIndex);
+                Short substitute = altMap.get((short) (magnitude - baseIndex));
+                if (substitute != null) {
+                    magnitude = (short) (baseIndex + substitute);
+                    data.altIndex = substitute;
+                }
+                rawIndex = rawIndex < 0 ? (short) -magnitude : magnitude;
             }
-            rawIndex = rawIndex < 0 ? (short) -magnitude : magnitude;
+            // A zero index takes the negative path.
+            StringBuilder path = rawIndex > 0
+                ? PlatformUtils.positivePath(buffer, rawIndex)
+                : PlatformUtils.negativePath(buffer, rawIndex);
+            data.asset = FontHandle.create(path.toString());
+            int frameCount = stream.readInt();
+            // Each frame record is read as four shorts in this order: the region's x and y in the
+            // image (sizes), then its width and height (offsets), as drawFrame hands them to
+            // drawSprite.
+            data.sizes = new short[frameCount << 1];
+            data.offsets = new short[frameCount << 1];
+            for (int i = 0; i < frameCount; i++) {
+                int sizeIndex = i << 1;
+                int offsetIndex = sizeIndex + 1;
+                data.sizes[sizeIndex] = stream.readShort();
+                data.sizes[offsetIndex] = stream.readShort();
+                data.offsets[sizeIndex] = stream.readShort();
+                data.offsets[offsetIndex] = stream.readShort();
+            }
+        } finally {
+            stream.close();
         }
-        // A zero index takes the negative path.
-        StringBuilder path = rawIndex > 0
-            ? PlatformUtils.positivePath(buffer, rawIndex)
-            : PlatformUtils.negativePath(buffer, rawIndex);
-        data.asset = FontHandle.create(path.toString());
-        int frameCount = stream.readInt();
-        // Each frame record is read as four shorts in this order: the region's x and y in the
-        // image (sizes), then its width and height (offsets), as drawFrame hands them to drawSprite.
-        data.sizes = new short[frameCount << 1];
-        data.offsets = new short[frameCount << 1];
-        for (int i = 0; i < frameCount; i++) {
-            int sizeIndex = i << 1;
-            int offsetIndex = sizeIndex + 1;
-            data.sizes[sizeIndex] = stream.readShort();
-            data.sizes[offsetIndex] = stream.readShort();
-            data.offsets[sizeIndex] = stream.readShort();
-            data.offsets[offsetIndex] = stream.readShort();
-        }
-        stream.close();
         return data;
     }
 
