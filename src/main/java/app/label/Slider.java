@@ -277,13 +277,14 @@ public class Slider extends SortHelper {
 	
 	@Override
 	public void copyFrom (Control obj) {
-		// A non-Slider argument throws ClassCastException. clipRect, currentInt, velocity and step
-		// are not copied, so the copy has no running animation.
+		// A non-Slider argument throws ClassCastException. clipRect, velocity and step are not
+		// copied, and currentInt is the copied value, so the copy has no running animation.
 		Slider dest = (Slider) obj;
 		super.copyFrom(dest);
 		
 		mode = dest.mode;
 		currentValue = dest.currentValue;
+		currentInt = (int) currentValue;
 		minValue = dest.minValue;
 		maxValue = dest.maxValue;
 	}
@@ -353,6 +354,8 @@ public class Slider extends SortHelper {
 		minValue = reader.readInt();
 		maxValue = reader.readInt();
 		currentValue = reader.readInt();
+		// The loaded value is also the animation target, as setValues makes it.
+		currentInt = (int) currentValue;
 	}
 	
 	/**

@@ -669,19 +669,20 @@ public class TextLayout implements Disposable {
                 }
             }
 
-            // signFrame is non-null here because both checks require more than 11 frames.
-            if (frames.length > 11) {
+            // signFrame is non-null here because both checks require more than 11 frames. As in
+            // the unmirrored path, only number mode draws it.
+            if (scoreValue != Integer.MAX_VALUE && frames.length > 11) {
                 signFrame.draw(g, x, y, false, scaleX, scaleY);
                 // This shifts right by half the width minus half an average glyph. For example,
                 // total_W 60 and 3 characters give 30 - 10 = 20. str_len must be non-zero here.
                 x += (total_W >> 1) - ((total_W / str_len) >> 1);
             }
 
-            // This pass reads characters as '0'..'9' directly in both modes, so only digit
-            // characters are drawn. Each is drawn flipped and then steps x left by its width.
+            // This pass maps characters through digitValue like the measuring pass. Each is drawn
+            // flipped and then steps x left by its width.
             for (i = str_len - 1; i >= 0; i--) {
-                int n = text.charAt(i) - '0';
-                if (n > -1 && n < 10) {
+                int n = digitValue(text.charAt(i));
+                if (n > -1) {
 
                     if (n >= frames.length) {
                         if (seedA < -12090575 && scratchBuffer == null) {

@@ -85,9 +85,9 @@ public String toString() {
 }
 
 @Override public void dispose() { 
-        // Dropping the callback and zeroing generation; SessionListener increments generation
-        // after calling dispose.
-        generation = 0;
+        // Dropping the callback and advancing generation, so no listener made for the finished
+        // generation matches again; SessionListener increments generation after calling dispose.
+        generation++;
         callback = null;
     }
 }

@@ -23,8 +23,8 @@ class SessionListener extends AbstractCountingSort {
             this.control.pendingListeners.remove(this.onFinish);  
             app.label.LabelSource.getInstance().post(new ListenerRunnable(this));  
         }
-        // Generation advances on every call, matched or not, including after dispose has zeroed
-        // it.
+        // Generation advances on every call, matched or not, including after dispose has
+        // advanced it.
         this.session.generation++;
     }
 }

@@ -133,6 +133,8 @@ public class SpriteLayer implements Session {
                this.counter = this.keyTable[277571314] + this.format.hashCode();
             }
          }
+         // A partly read list is not kept silently; the caller learns that loading failed.
+         throw new RuntimeException("Error reading items: " + path, e);
       } finally {
          // A failure to close is dropped so it can't hide the outcome of the read.
          if (reader != null) {
@@ -348,8 +350,8 @@ public class SpriteLayer implements Session {
    }
 
    /**
-    * A copy starts running and takes the source id negated, so dispose leaves the shared resources
-    * to the original.
+    * A copy starts running and takes the source's absolute id negated, so dispose leaves the shared
+    * resources to the original, also for a copy of a copy.
     */
    private SpriteLayer(Session other) {
       this.offsetX = 0;
@@ -362,7 +364,7 @@ public class SpriteLayer implements Session {
       this.mirrored = false;
       SpriteLayer source = (SpriteLayer) other;
       this.running = true;
-      this.id = -source.id;
+      this.id = -Math.abs(source.id);
       // Presized to the source count; each item is rebuilt from the source's item.
       this.items = new Array<>(true, source.items.size);
       int count = source.items.size;

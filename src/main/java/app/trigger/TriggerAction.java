@@ -343,6 +343,19 @@ public class TriggerAction implements app.io.Countable, app.core.Disposable {
 
     @Override
     public void dispose() {
+        // An activated action still listens on its control, so a later click would reach
+        // completeStep after the fields below are cleared. Removing a listener already removed
+        // by completeStep does nothing.
+        if (this.activeControl != null) {
+            if (DigitalEncoder.hasBit(this.flags, 2)) {
+                this.activeControl.removePriorityMouseListener(this.clickHandler);
+                this.activeControl.removePriorityClickListener(this.clickHandler);
+            } else {
+                this.activeControl.removeMouseListener(this.clickHandler);
+                this.activeControl.removeClickListener(this.clickHandler);
+            }
+        }
+
         if (this.args != null) {
             this.args[0] = null;
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.FileWriter;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -21,7 +22,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.utils.Array;
 import com.game.core.main.GameActivity;
+
+import app.session.Session;
+import app.sprite2.SpriteLayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssetTest {
@@ -67,5 +73,25 @@ public class AssetTest {
         clip.stop();
         assertFalse(clip.isPlaying());
         clip.close();
+    }
+
+    @Test
+    public void copyOfACopyLeavesTheSharedTextureToTheOriginal() throws Exception {
+        // An effect file of one emitter drawn with "1.png".
+        ParticleEmitter emitter = new ParticleEmitter();
+        emitter.setImagePaths(Array.with("1.png"));
+        FileWriter out = new FileWriter(PlatformUtils.getFile("fx.p"));
+        emitter.save(out);
+        out.close();
+        Session layer = SpriteLayer.create(new StringBuilder("fx.p"), "sprite/");
+        FontHandle image = FontHandle.create("sprite/1.png");
+        Session copy = SpriteLayer.copyOf(layer);
+        SpriteLayer.copyOf(copy).dispose();
+        assertTrue(image.getTextRenderer().getTextureObjectHandle() != 0);
+        copy.dispose();
+        layer.dispose();
+        // The layer's reference to the image and this one, so the image leaves the shared cache.
+        image.dispose();
+        image.dispose();
     }
 }

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertNotNull;
 import com.badlogic.gdx.Gdx;
 import com.game.core.main.GameActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.engine.Game;
+import app.label.ManagedForm;
 
 @RunWith(RobolectricTestRunner.class)
 public class TriggerTest {
@@ -107,6 +111,37 @@ public class TriggerTest {
         c = Robolectric.buildActivity(GameActivity.class).setup();
         frames(10);
         assertEquals("1,-1", showForm());
+        c.get().finish();
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void chainDisposedWhileItsStepWaitsLetsGoOfTheBar() throws Exception {
+        ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).setup();
+        frames(10);
+        ManagedForm form = Game.getInstance().getUIAddin().createDialog("1.u");
+        form.showDialog();
+        frames(3);
+        // A chain of one step on the bar, on the script's standard condition "Boolean".
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeBoolean(false);
+        data.writeUTF("");
+        data.writeInt(1);
+        data.writeUTF("loading");
+        data.writeShort(1);
+        data.writeUTF("progress");
+        data.writeShort(0);
+        data.writeShort(0);
+        data.writeUTF("Boolean");
+        data.writeInt(0x80000000);
+        data.writeByte(0);
+        TriggerChain chain = new TriggerChain(Game.getInstance().getGuideAddin(), 1);
+        chain.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        assertNotNull(chain.findAction(form, 0));
+        chain.dispose();
+        // The tap on the bar reaches no step of the disposed chain.
+        tapBar(c.get());
         c.get().finish();
         c.pause().stop().destroy();
     }

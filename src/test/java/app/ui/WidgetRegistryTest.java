@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.game.core.main.GameActivity;
 
+import java.io.FileOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.audio.Asset;
 import app.audio.Graphics;
+import app.audio.PlatformUtils;
 import app.engine.Game;
 import app.label.Slider;
 import app.render.Control;
@@ -76,6 +79,44 @@ public class WidgetRegistryTest {
         label.paint(r);
         // With the text font (font 0) a character is its region ASCII - 32: '2' 18, '0' 16.
         assertEquals("1816", glyphs.toString());
+        c.get().finish();
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void barLoadedAtAValueAnimatesToAnother() throws Exception {
+        ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).setup();
+        frames(10);
+        Game game = Game.getInstance();
+        // The form of "1.u" with its bar (0..100, horizontal, 800 wide) stored at 40 instead of 0.
+        byte[] form = PlatformUtils.readBytes("1.u");
+        form[0x52] = 40;
+        FileOutputStream out = new FileOutputStream(PlatformUtils.getFile("1.u"));
+        out.write(form);
+        out.close();
+        Slider bar = (Slider) game.getUIAddin().createDialog("1.u").getControl("progress");
+        Slider copy = (Slider) bar.clone();
+        final int[] clip = new int[1];
+        Graphics g = new Graphics(game.getVirtualWidth(), game.getVirtualHeight()) {
+            @Override
+            public void applyClip(int x, int y, int width, int height) {
+                clip[0] = width;
+                super.applyClip(x, y, width, height);
+            }
+        };
+        Renderer r = new Renderer();
+        r.setGraphics(g);
+        bar.paint(r);
+        assertEquals(320, clip[0]);
+        // Moved to 0 in one step, the loaded bar and its copy are empty after one paint.
+        bar.setValues(0, 100, 0, 1);
+        bar.paint(r);
+        assertEquals(0, clip[0]);
+        copy.setValues(0, 100, 0, 1);
+        copy.paint(r);
+        assertEquals(0, clip[0]);
+        g.end();
+        PlatformUtils.removeFile("1.u");
         c.get().finish();
         c.pause().stop().destroy();
     }

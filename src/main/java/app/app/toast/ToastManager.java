@@ -196,7 +196,14 @@ public class ToastManager implements Disposable {
     }
 
     public void clear() {
-        // Drops queued and showing toasts, but the pool and its items are kept.
+        // Drops queued and showing toasts, but the pool and its items are kept; the dropped items
+        // are reset so obtainItem can hand them out again.
+        for (ToastItem item : pending) {
+            item.dispose();
+        }
+        for (ToastItem item : active) {
+            item.dispose();
+        }
         pending.clear();
         active.clear();
     }
@@ -400,9 +407,15 @@ public class ToastManager implements Disposable {
             // A negative left centres the box, for example (240 - 200) >> 1 = 20.
             this.left = left < 0 ? (screen.getVirtualWidth() - this.textWidth) >> 1 : left;
             this.slot = slot;
-            this.top = left < 0 ? (screen.getVirtualWidth() >> 1) : left;
+            this.top = left < 0 ? (screen.getVirtualWidth() >> 1) : left + (this.textWidth >> 1);
             this.renderer = renderer;
 
+            // A reused item releases the tween of its previous toast, so only this toast's renderer
+            // can build one.
+            if (this.tween != null) {
+                this.tween.dispose();
+                this.tween = null;
+            }
             if (renderer != null) {
                 FontSettings capabilities = renderer.getCapabilities();
                 if (capabilities != null) {
