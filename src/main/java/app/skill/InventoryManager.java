@@ -200,8 +200,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
             }
         }
         
-        // Capacity is restored before any equipment is added, because addEquipment rejects entries
-        // once equipmentCount reaches equipCapacity.
+        // Capacity comes before the equipment entries, as write() stores it.
         equipCapacity = dis.readInt();
         equipmentList.clear();
         int equipmentsSize = dis.readInt();
@@ -213,9 +212,11 @@ public class InventoryManager implements Disposable, Countable, Persistable
                 EquipmentItem equipmentData = (EquipmentItem) gameData.getEquipments()[equipmentId];
                 ItemStats equipmentStats = (ItemStats)equipmentData.create();
                 equipmentStats.read(dis);
-                // addEquipment also fires onAddToBag and bumps equipmentCount for each restored
-                // item.
-                addEquipment(equipmentStats);
+                // The item keeps its saved place, where addEquipment would fill an earlier empty
+                // slot. As there, onAddToBag fires and equipmentCount counts it.
+                equipmentData.onAddToBag(equipmentStats);
+                equipmentCount++;
+                equipmentList.add(equipmentStats);
             }
             else
             {
@@ -509,10 +510,15 @@ public class InventoryManager implements Disposable, Countable, Persistable
     
     /**
      * Takes the equipment off the first slot holding this exact instance, subtracts its stats and
-     * puts it back in the bag. Returns the bag index, or -1 from addEquipment.
+     * puts it back in the bag. Returns the bag index, or -1, with nothing changed, when the bag is
+     * full.
      */
     protected int unequipItem(AudioChannel audioChannel, ItemStats equipment)
     {
+        if (equipmentCount >= equipCapacity)
+        {
+            return -1;
+        }
         ItemStats[] equipments = audioChannel.putOnEquipments[equipment.getEquipment().getType()];
         for (int index = 0; index < equipments.length; index++)
         {
@@ -651,9 +657,9 @@ public class InventoryManager implements Disposable, Countable, Persistable
     }
     
     /**
-     * Tries each item that srcItem can compose into. The first recipe that contains srcItem and
-     * whose other elements are all held is consumed, including srcItem, and its result is added.
-     * Returns the composed item, or null when nothing can be made.
+     * Tries each item that srcItem can compose into. The first recipe that contains srcItem, whose
+     * other elements are all held and whose result the bag has room for, is consumed, including
+     * srcItem, and its result is added. Returns the composed item, or null when nothing can be made.
      */
     protected Item composeItem(Item srcItem)
     {
@@ -726,6 +732,26 @@ public class InventoryManager implements Disposable, Countable, Persistable
                                         break;
                                     }
                                 }
+                            }
+                            
+                            // The result needs room once the elements are gone: each equipment
+                            // element frees an entry, and goods used up whole free their stack.
+                            int goodsRoom = goodsCapacity - goodsCount;
+                            int equipRoom = equipCapacity - equipmentCount;
+                            for (RecipeElement roomItemData : compositions)
+                            {
+                                if (roomItemData.getItemType() == 0)
+                                {
+                                    equipRoom++;
+                                }
+                                else if (gameData.getGoods(roomItemData.getItemID()).getCount() == roomItemData.getItemCount())
+                                {
+                                    goodsRoom++;
+                                }
+                            }
+                            if (composed instanceof Goods ? ((Goods)composed).getCount() == 0 && goodsRoom < 1 : equipRoom < 1)
+                            {
+                                bComposed = false;
                             }
                             
                             if (bComposed)
@@ -1240,7 +1266,8 @@ public class InventoryManager implements Disposable, Countable, Persistable
     }
     
     /**
-     * Returns -1 without changing anything if the level is too low. Otherwise returns slotIndex.
+     * Returns -1 without changing anything if the level is too low, or if the item it displaces
+     * can't go back into a full bag. Otherwise returns slotIndex.
      */
     protected int equipToSlot(AudioChannel audioChannel, ItemStats equipStats, int slotIndex
             , Label oldEquipmentUI, ControlPanel use2PlaceControlPanel, int width, int height, int place, int actionId)
@@ -1260,7 +1287,12 @@ public class InventoryManager implements Disposable, Countable, Persistable
         oldEquipment = audioChannel.getPutOnEquipment(equipmentType)[slotIndex];
         if (oldEquipment != null)
         {
-            unequipToControl(audioChannel, oldEquipment, use2PlaceControlPanel, width, height, place, actionId);
+            // The bag refuses the displaced item only when the new one didn't come from it, so
+            // nothing has changed yet.
+            if (!unequipToControl(audioChannel, oldEquipment, use2PlaceControlPanel, width, height, place, actionId))
+            {
+                return -1;
+            }
         }
         audioChannel.putOnEquipments[equipmentType][slotIndex] = equipStats;
         
@@ -1309,7 +1341,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
     /**
      * Charges the part's money cost from property 0x10 and adds its elements to the bag. Equipment
      * elements create itemCount new instances. Returns null, with nothing changed, when the money
-     * would go below zero.
+     * would go below zero or the bag has no room for every element.
      */
     protected RecipeElement[] decompose(AudioChannel audioChannel, Item equipment, int compositionIndex)
     {
@@ -1318,7 +1350,21 @@ public class InventoryManager implements Disposable, Countable, Persistable
         CraftingPart compositionData = equipment.getDecompositionParts()[compositionIndex];
         int money = audioChannel.getProperty(0x10);
         int play = money - compositionData.getMoney();
-        if (play >= 0)
+        // Each equipment instance takes a bag entry, and goods not held take a new stack.
+        int goodsRoom = goodsCapacity - goodsCount;
+        int equipRoom = equipCapacity - equipmentCount;
+        for (RecipeElement roomItemData : compositionData.getPartsElements())
+        {
+            if (roomItemData.getItemType() == 0)
+            {
+                equipRoom -= roomItemData.getItemCount();
+            }
+            else if (((Goods) gameData.getGoodsDatas()[roomItemData.getItemID()]).getCount() == 0)
+            {
+                goodsRoom--;
+            }
+        }
+        if (play >= 0 && goodsRoom >= 0 && equipRoom >= 0)
         {
             audioChannel.setProperty(0x10, play);
             

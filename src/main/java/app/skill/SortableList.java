@@ -38,9 +38,9 @@ public class SortableList<E> extends AbstractList<E> implements RandomAccess, Cl
 	
 	/**
      * 存储此列表当中元素的数组
-     * transient: serialize 的时候不进行序列化
+     * serialize 的时候随列表一起序列化
      */
-    private transient Object[] elementData;
+    private Object[] elementData;
 	
 	/**
 	 * 元素数量

@@ -2,6 +2,8 @@ package app.skill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -96,6 +98,54 @@ public class InventoryManagerTest {
         assertEquals(1, ore.getCount());
         assertSame(gd.getEquipment(1), bag.getEquipmentList().get(0).getEquipment());
         // The bag is a static of the process: the next engine starts with an empty one.
+        bag.dispose();
+        c.get().finish();
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void fullBagLosesNothing() throws Exception {
+        ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).setup();
+        for (int i = 0; i < 10 && !Game.getInstance().isInitialized(); i++)
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        GameData gd = Game.getInstance().getGameDataAddin();
+        Goods ether = gd.getGoods(1), ore = gd.getGoods(2);
+        InventoryManager bag = InventoryManager.getInstance();
+        AudioChannel hero = new AudioChannel((short) 0, (short) 0);
+        hero.propertyValues[13] = 1;
+        hero.propertyValues[16] = 10;
+        // 2 goods stacks, a potion and an ether, and 1 equipment.
+        reload(bag, new byte[] {0, 0, 0, 2, 0, 0, 0, 2, 0, 0, 0, 0, 0, 1, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 0});
+        ItemStats sword = gd.getEquipment(0).create();
+        bag.addEquipment(sword);
+        assertEquals(0, bag.equipItem(hero, sword));
+        assertEquals(0, bag.addEquipment(gd.getEquipment(0).create()));
+        // No room in the bag: the sword stays on.
+        assertEquals(-1, bag.unequipItem(hero, sword));
+        assertSame(sword, hero.putOnEquipments[0][0]);
+        // Equipment 1 breaks down into an ore for 10 money, which needs a third stack.
+        assertNull(bag.decompose(hero, gd.getEquipment(1), 0));
+        assertEquals(10, hero.propertyValues[16]);
+        bag.setGoodsCapacity(3);
+        assertNotNull(bag.decompose(hero, gd.getEquipment(1), 0));
+        assertEquals(0, hero.propertyValues[16]);
+        assertEquals(1, ore.getCount());
+
+        // Ether made of 2 ores, into a bag of 2 stacks: a potion and 3 ores.
+        ByteArrayOutputStream rec = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(rec);
+        d.writeShort(2); d.writeInt(30); d.write(new byte[] {1, 1, 0, 1, 0, 0, 0});
+        d.writeShort(1); d.writeInt(20); d.write(new byte[] {0, 1, 0, 0, 0, 0, 1, 1, 0, 2, 0, 0, 0, 2, 0, 0});
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(rec.toByteArray()));
+        ore.readFrom(in);
+        ether.readFrom(in);
+        reload(bag, new byte[] {0, 0, 0, 2, 0, 0, 0, 2, 0, 0, 0, 0, 0, 1, 0, 2, 0, 0, 0, 3, 0, 0, 0, 0, 0, 0, 0, 0});
+        assertNull(bag.composeItem(ore));
+        assertEquals(3, ore.getCount());
+        bag.setGoodsCapacity(3);
+        assertSame(ether, bag.composeItem(ore));
+        assertEquals(1, ore.getCount());
+        assertEquals(1, ether.getCount());
         bag.dispose();
         c.get().finish();
         c.pause().stop().destroy();
