@@ -78,8 +78,7 @@ public class GameSession
 				: slotIdx), (short) sceneSlots.length));
 		w.writeShort(SceneView.getSlotCount());
 		for (int i = 0; i < sceneSlots.length; i++) {
-			AudioChannel slot = (AudioChannel) scene
-					.getSlot(i);
+			AudioChannel slot = sceneSlots[i];
 			// Buffs are paused only around the arrays and writeState, so those hold unbuffed
 			// values. writeExtra runs after resume.
 			slot.pauseBuffs();
@@ -518,8 +517,10 @@ public class GameSession
 		// extension.
 		writeItems(w, (byte) 1);
 		// The scene state is committed before the maps are written, so the maps section follows
-		// that commit.
-		this.scene.commitState();
+		// that commit. A scene already closed committed its state then.
+		if (this.scene != null) {
+			this.scene.commitState();
+		}
 		writeMaps(w);
 	}
 
@@ -813,10 +814,12 @@ public class GameSession
 			DataInputStream r = new DataInputStream(
 					bais);
 			// Reading the main record first reloads the version record through the recursive call,
-			// so Flags.level is set before readSlotData checks it. A failure in that inner load is
-			// swallowed there, and reading carries on with the previous level.
+			// so Flags.level is set before readSlotData checks it. Without that level the main
+			// record can't be read.
 			if (ext.equals(".TTS8Ul7NgO7")) {
-				loadRecord(id, slotIdx, ".ze2m");
+				if (!loadRecord(id, slotIdx, ".ze2m")) {
+					return false;
+				}
 				readSlotData(r, slotIdx);
 			} else if (ext.equals(".gWofa4PWm9ML")) {
 				readItems(r, (byte) 0, (byte) 3);

@@ -61,6 +61,12 @@ public class SceneLoadTest {
         ActivityController<GameActivity> c = run(9);
         assertEquals("", events);
         assertTrue(c.get().isFinishing());
+        // No scene was made, and the party can still be saved.
+        Game g = Game.getInstance();
+        assertNull(g.getSceneAddin().getSession().getScene());
+        g.setGameArchiveRecordID((short) 3);
+        g.saveGameArchive();
+        assertTrue(g.gameArchiveExist(3));
         c.get().finish();
         c.pause().stop().destroy();
     }
