@@ -3,7 +3,7 @@ package ads.config;
 import com.google.protobuf.Internal;
 
 /**
- * Enum of TypedValue; the first commit names no constant, so only UNRECOGNIZED stands here.
+ * Enum of TypedValue; no constant of it is named, so only UNRECOGNIZED stands here.
  */
 public enum ValueKind implements Internal.EnumLite {
   UNRECOGNIZED(-1);
