@@ -12,7 +12,7 @@ public final class BatchList extends GeneratedMessageLite<BatchList, BatchList.B
   private BatchList() {}
 
   public static BatchListBuilder newBuilder() {
-    return (BatchListBuilder) defaultInstance.createBuilder();
+    return defaultInstance.createBuilder();
   }
 
   // Field name is looked up by name from the message info below.

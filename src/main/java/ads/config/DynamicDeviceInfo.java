@@ -68,7 +68,7 @@ public final class DynamicDeviceInfo {
     }
 
     public static Builder newBuilder() {
-      return (Builder) DEFAULT_INSTANCE.createBuilder();
+      return DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class IdfaConfig extends
 
     public IdfaConfig.IdfaConfigBuilder setEnabled(boolean value) {
       copyOnWrite();
-      ((IdfaConfig) instance).setEnabled(value);
+      instance.setEnabled(value);
       return this;
     }
 
@@ -120,7 +120,7 @@ public final class IdfaConfig extends
 
     public IdfaConfig.IdfaConfigBuilder setRestricted(boolean value) {
       copyOnWrite();
-      ((IdfaConfig) instance).setRestricted(value);
+      instance.setRestricted(value);
       return this;
     }
   }

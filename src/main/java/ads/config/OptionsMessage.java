@@ -31,7 +31,7 @@ public final class OptionsMessage extends
   }
 
   public static OptionsMessage.OptionsBuilder newBuilder() {
-    return (OptionsMessage.OptionsBuilder) DEFAULT_INSTANCE.createBuilder();
+    return DEFAULT_INSTANCE.createBuilder();
   }
 
   @Override
@@ -105,13 +105,13 @@ public final class OptionsMessage extends
 
     public List<TypedValue> getOptionsList() {
       return Collections.unmodifiableList(
-          ((OptionsMessage) instance).getOptionsList());
+          instance.getOptionsList());
     }
 
     public OptionsMessage.OptionsBuilder addAllOptions(
         Iterable<? extends TypedValue> values) {
       copyOnWrite();
-      ((OptionsMessage) instance).addAllOptions(values);
+      instance.addAllOptions(values);
       return this;
     }
 

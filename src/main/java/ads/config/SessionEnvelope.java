@@ -76,7 +76,7 @@ public final class SessionEnvelope extends
 
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.createBuilder();
+            return DEFAULT_INSTANCE.createBuilder();
         }
 
 
@@ -92,7 +92,7 @@ public final class SessionEnvelope extends
             public Builder setSessionToken(
                     ByteString value) {
                 copyOnWrite();
-                ((SessionData) instance).setSessionToken(value);
+                instance.setSessionToken(value);
                 return this;
             }
 
@@ -100,7 +100,7 @@ public final class SessionEnvelope extends
             public Builder setTimestamps(
                     Timestamp value) {
                 copyOnWrite();
-                ((SessionData) instance).setTimestamps(value);
+                instance.setTimestamps(value);
                 return this;
             }
 
@@ -108,13 +108,13 @@ public final class SessionEnvelope extends
             public Builder setAppStartTime(
                     AppStartTime value) {
                 copyOnWrite();
-                ((SessionData) instance).setAppStartTime(value);
+                instance.setAppStartTime(value);
                 return this;
             }
 
             public Builder setCurrentState(OptionsMessage value) {
                 copyOnWrite();
-                ((SessionData) instance).setCurrentState(value);
+                instance.setCurrentState(value);
                 return this;
             }
 
@@ -122,7 +122,7 @@ public final class SessionEnvelope extends
             public Builder setDeveloperConsent(
                     Timestamp value) {
                 copyOnWrite();
-                ((SessionData) instance).setDeveloperConsent(value);
+                instance.setDeveloperConsent(value);
                 return this;
             }
 
@@ -130,7 +130,7 @@ public final class SessionEnvelope extends
             public Builder setTestData(
                     TestData value) {
                 copyOnWrite();
-                ((SessionData) instance).setTestData(value);
+                instance.setTestData(value);
                 return this;
             }
         }
@@ -261,7 +261,7 @@ public final class SessionEnvelope extends
 
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.createBuilder();
+            return DEFAULT_INSTANCE.createBuilder();
         }
 
 
@@ -276,14 +276,14 @@ public final class SessionEnvelope extends
 
             public Builder setEventLog(EventLog value) {
                 copyOnWrite();
-                ((Payload) instance).setEventLog(value);
+                instance.setEventLog(value);
                 return this;
             }
 
 
             public Builder setCounter(Counter value) {
                 copyOnWrite();
-                ((Payload) instance).setCounter(value);
+                instance.setCounter(value);
                 return this;
             }
 
@@ -291,7 +291,7 @@ public final class SessionEnvelope extends
             public Builder setScreenTrace(
                     ScreenTrace value) {
                 copyOnWrite();
-                ((Payload) instance).setScreenTrace(value);
+                instance.setScreenTrace(value);
                 return this;
             }
 
@@ -299,7 +299,7 @@ public final class SessionEnvelope extends
             public Builder setCustomAttribute(
                     BatchList value) {
                 copyOnWrite();
-                ((Payload) instance).setCustomAttribute(value);
+                instance.setCustomAttribute(value);
                 return this;
             }
 
@@ -307,7 +307,7 @@ public final class SessionEnvelope extends
             public Builder setNetworkTrace(
                     MessageData value) {
                 copyOnWrite();
-                ((Payload) instance).setNetworkTrace(value);
+                instance.setNetworkTrace(value);
                 return this;
             }
 
@@ -315,7 +315,7 @@ public final class SessionEnvelope extends
             public Builder setSessionData(
                     SessionInfo value) {
                 copyOnWrite();
-                ((Payload) instance).setSessionData(value);
+                instance.setSessionData(value);
                 return this;
             }
 
@@ -323,7 +323,7 @@ public final class SessionEnvelope extends
             public Builder setAppEvent(
                     DeviceInfo value) {
                 copyOnWrite();
-                ((Payload) instance).setAppEvent(value);
+                instance.setAppEvent(value);
                 return this;
             }
         }
@@ -424,7 +424,7 @@ public final class SessionEnvelope extends
 
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
 
@@ -439,14 +439,14 @@ public final class SessionEnvelope extends
 
         public Builder setSessionData(SessionData value) {
             copyOnWrite();
-            ((SessionEnvelope) instance).setSessionData(value);
+            instance.setSessionData(value);
             return this;
         }
 
 
         public Builder setPayload(Payload value) {
             copyOnWrite();
-            ((SessionEnvelope) instance).setPayload(value);
+            instance.setPayload(value);
             return this;
         }
     }

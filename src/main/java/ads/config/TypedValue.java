@@ -9,7 +9,7 @@ public final class TypedValue extends GeneratedMessageLite<TypedValue, TypedValu
   private TypedValue() {}
 
   public static TypedValueBuilder newBuilder() {
-    return (TypedValueBuilder) defaultInstance.createBuilder();
+    return defaultInstance.createBuilder();
   }
 
   // Field names are looked up by name from the message info below.
