@@ -140,11 +140,11 @@ public class AppLovinAdController extends ScreenView {
      */
     private AdRequest.Listener responseListener = new AdRequest.Listener() {
         @Override
-        public void onResult(int i, String adData) {
+        public void onResult(int code, String adData) {
             // Only a result of 1 installs the server provider. Any other result leaves
             // primaryProvider null, and getActiveProvider keeps using the config fallback. This
             // callback's thread is not the UI thread.
-            if (i == 1) {
+            if (code == 1) {
                 primaryProvider = new PromoDialog(AppLovinAdController.this, activity, adData);
             }
         }
@@ -341,11 +341,11 @@ public class AppLovinAdController extends ScreenView {
         /**
          * 广告加载失败回调
          * 实现指数退避重试机制
-         * @param s 广告单元ID
+         * @param adUnitId 广告单元ID
          * @param maxError 错误信息
          */
         @Override
-        public void onAdLoadFailed(String s, MaxError maxError) {
+        public void onAdLoadFailed(String adUnitId, MaxError maxError) {
             // 增加重试次数并计算延迟时间
             loadRetryCount++;
             // Each failure doubles the wait: 2 s after the first, 4 s after the second, 8 s after
@@ -414,11 +414,11 @@ public class AppLovinAdController extends ScreenView {
 
         /**
          * 广告加载失败回调
-         * @param s 广告单元ID
+         * @param adUnitId 广告单元ID
          * @param maxError 错误信息
          */
         @Override
-        public void onAdLoadFailed(String s, MaxError maxError) {
+        public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         }
 
         /**
@@ -555,7 +555,7 @@ public class AppLovinAdController extends ScreenView {
             config.load(stream);
             stream.close();
 
-            AdRevenueTracker n = (AdRevenueTracker) activity.getSettings();
+            AdRevenueTracker revenueTracker = (AdRevenueTracker) activity.getSettings();
             //创建一个 interstitial ad object 然后加载 ad.
             String key = config.getProperty(AdStrings.values[59]);
 
@@ -565,7 +565,7 @@ public class AppLovinAdController extends ScreenView {
             if (!key.equals(AdStrings.values[5])) {
                 interstitialAd = new MaxInterstitialAd(key, sdk, activity);
                 interstitialAd.setListener(interstitialListener);
-                interstitialAd.setRevenueListener(n);
+                interstitialAd.setRevenueListener(revenueTracker);
                 interstitialAd.loadAd();
             }
 
@@ -573,7 +573,7 @@ public class AppLovinAdController extends ScreenView {
             if (!key.equals(AdStrings.values[5])) {
                 bannerAd = new MaxAdView(key, sdk,activity);
                 bannerAd.setListener(bannerListener);
-                bannerAd.setRevenueListener(n);
+                bannerAd.setRevenueListener(revenueTracker);
 
                 // 根据设备类型确定横幅高度
                 boolean isTablet = AppLovinSdkUtils.isTablet(activity);
