@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.R;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -212,7 +213,7 @@ public class AppLovinAdController extends ScreenView {
 
                 LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(
                         recyclerView.getContext(),
-                        2130771998
+                        R.anim.promo_list
                 );
                 // refreshList replays this animation through scheduleLayoutAnimation.
                 recyclerView.setLayoutAnimation(animationController);
@@ -228,9 +229,8 @@ public class AppLovinAdController extends ScreenView {
                      */
                     @Override
                     public void onItemClick(View view, int position) {
-                        // -1 is RecyclerView.NO_POSITION. The upper bound guards clicks that
-                        // arrive after the list shrinks.
-                        if (provider != null && position > -1 && position < items.size()) {
+                        // The upper bound guards clicks that arrive after the list shrinks.
+                        if (provider != null && position > RecyclerView.NO_POSITION && position < items.size()) {
                             provider.openUrl(items.get(position).getId());
                         }
                     }
