@@ -231,7 +231,7 @@ public class AppLovinAdController extends ScreenView {
                     public void onItemClick(View view, int position) {
                         // The upper bound guards clicks that arrive after the list shrinks.
                         if (provider != null && position > RecyclerView.NO_POSITION && position < items.size()) {
-                            provider.openUrl(items.get(position).getId());
+                            provider.openUrl(items.get(position).getUrl());
                         }
                     }
 

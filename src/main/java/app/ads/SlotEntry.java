@@ -1,7 +1,7 @@
 package app.ads;
 
 /**
- * One offer of the promo list: its channel and the URL that a click opens (its id).
+ * One offer of the promo list: its channel and the URL that a click opens.
  */
 public class SlotEntry {
     private String channel;
@@ -22,7 +22,7 @@ public class SlotEntry {
         this.url = url;
     }
 
-    public String getId() {
+    public String getUrl() {
         return url;
     }
 }
