@@ -170,14 +170,14 @@ public class PromoDialog implements Disposable {
         // Returns -1 when the config never parsed. loadConfig sets config back to null when any
         // array fails to read.
         if (config == null) return -1;
-        String bad = AdStrings.values[18];
+        String placeholder = AdStrings.values[18];
         // Runs at most packageNames.length times and starts at rotationIndex, so each slot is
         // checked once per call.
         for (int i = 0; i < packageNames.length; i++) {
             String pkg = packageNames[rotationIndex];
-            boolean invalid = pkg.equals(bad)
-                    || fileNames[rotationIndex].equals(bad)
-                    || urls[rotationIndex].equals(bad)
+            boolean invalid = pkg.equals(placeholder)
+                    || fileNames[rotationIndex].equals(placeholder)
+                    || urls[rotationIndex].equals(placeholder)
                     || DeviceUtils.isPackageInstalled(host, pkg);
             // The rotation advances past rejected slots and past the returned one. With 3 slots,
             // rotationIndex 1 and slot 1 installed, slot 2 is returned and rotationIndex wraps to
@@ -248,7 +248,7 @@ public class PromoDialog implements Disposable {
     }
 
     // Inflates zlib-compressed data.
-    private byte[] getBytes(byte[] input) {
+    private byte[] inflate(byte[] input) {
         byte[] result = null;
         // The compressed length is only an initial capacity. The stream grows as the output
         // expands.
@@ -353,7 +353,7 @@ public class PromoDialog implements Disposable {
      */
     private String decodeConfig(String data) {
         byte[] decoded = Base64.decode(data.getBytes(), Base64.DEFAULT);
-        byte[] inflated = getBytes(decoded);
+        byte[] inflated = inflate(decoded);
         return inflated == null ? null : new String(inflated);
     }
 
@@ -452,14 +452,14 @@ public class PromoDialog implements Disposable {
                 }
             }
             items = new ArrayList<SlotEntry>();
-            String fallback = AdStrings.values[18];
+            String placeholder = AdStrings.values[18];
             // items lists only slots for other packages that are not placeholders and not
             // installed. The same checks are repeated in nextAvailableIndex, downloadImages and
             // showCachedImage.
             for (int i = 0; i < packageNames.length; i++) {
                 if (current.equals(packageNames[i]) ||
-                        packageNames[i].equals(fallback) || fileNames[i].equals(fallback) || urls[i]
-                        .equals(fallback) ||
+                        packageNames[i].equals(placeholder) || fileNames[i].equals(placeholder) || urls[i]
+                        .equals(placeholder) ||
                         DeviceUtils.isPackageInstalled(host, packageNames[i])) {
                     continue;
                 }
@@ -548,7 +548,7 @@ public class PromoDialog implements Disposable {
         // Advances the rotation even when promotion is disabled.
         currentIndex = nextAvailableIndex();
         if (currentIndex == -1 || !enabled) {
-            b.setNeutralButton(ResultCodes.successResult, cacheListener);
+            b.setNeutralButton(ResultCodes.successResult, websiteListener);
             b.setPositiveButton(ResultCodes.timeoutResult, positiveListener);
             b.setTitle(ResultCodes.retryResult);
             b.show();
@@ -568,7 +568,7 @@ public class PromoDialog implements Disposable {
                 host.logEvent(AdStrings.values[28],
                         LifecycleListener.EMPTY_ARGS);
             } else {
-                b.setNeutralButton(ResultCodes.successResult, cacheListener);
+                b.setNeutralButton(ResultCodes.successResult, websiteListener);
                 ImageView iv = new ImageView(host);
                 try {
                     Bitmap bm = BitmapFactory.decodeFile(f
@@ -602,7 +602,7 @@ public class PromoDialog implements Disposable {
                     dlg.getWindow().setGravity(Gravity.CENTER);
                 } catch (Exception e) {
                     // On failure the builder shows a text offer. Its neutral button is still
-                    // cacheListener, which opens the website, not the slot URL.
+                    // websiteListener, which opens the website, not the slot URL.
                     e.printStackTrace();
                     b.setTitle(ResultCodes.retryResult);
                     b.setMessage(AdStrings.values[27] + messages[currentIndex]);
@@ -624,10 +624,10 @@ public class PromoDialog implements Disposable {
             return;
         }
         try {
-            String fallback = AdStrings.values[18];
+            String placeholder = AdStrings.values[18];
             for (int i = 0; i < packageNames.length; i++) {
                 String pkg = packageNames[i];
-                if (pkg.equals(fallback) || fileNames[i].equals(fallback) || urls[i].equals(fallback) ||
+                if (pkg.equals(placeholder) || fileNames[i].equals(placeholder) || urls[i].equals(placeholder) ||
                         DeviceUtils.isPackageInstalled(host, pkg)) {
                     continue;
                 }
@@ -693,7 +693,7 @@ public class PromoDialog implements Disposable {
         packageNames = null;
         positiveListener = null;
         negativeListener = null;
-        cacheListener = null;
+        websiteListener = null;
         imageClickListener = null;
         browseListener = null;
         // The list is cleared before it is dropped, so any caller still holding it from getItems
@@ -724,7 +724,7 @@ public class PromoDialog implements Disposable {
             host.onDialogConfirmed();
         }
     };
-    private DialogInterface.OnClickListener cacheListener = new DialogInterface.OnClickListener() {
+    private DialogInterface.OnClickListener websiteListener = new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
             openWebsite();
@@ -770,13 +770,13 @@ public class PromoDialog implements Disposable {
             return false;
         }
         try {
-            String bad = AdStrings.values[18];
+            String placeholder = AdStrings.values[18];
             // Rejected slots advance the rotation. The first usable slot ends the walk and
             // advances it once more.
             for (int i = 0; i < packageNames.length; i++) {
                 String pkg = packageNames[rotationIndex];
-                if (pkg.equals(bad) || fileNames[rotationIndex].equals(bad) ||
-                        urls[rotationIndex].equals(bad) ||
+                if (pkg.equals(placeholder) || fileNames[rotationIndex].equals(placeholder) ||
+                        urls[rotationIndex].equals(placeholder) ||
                         DeviceUtils.isPackageInstalled(host, pkg)) {
                     rotationIndex++;
                     if (rotationIndex == packageNames.length) rotationIndex = 0;
