@@ -196,7 +196,7 @@ public class PromoDialog implements Disposable {
 
     /**
      * Parses "name:number" pairs separated by commas, e.g. "a:30,b:70" gives {a=30, b=70}. A
-     * repeated name keeps its last value. Returns null when the input equals STRINGS[5] or any
+     * repeated name keeps its last value. Returns null when the input equals AdStrings.values[5] or any
      * pair fails to parse, such as a missing colon or a non-integer value.
      */
     private HashMap<String, Integer> parseWeights(String wStr) {
@@ -358,7 +358,7 @@ public class PromoDialog implements Disposable {
     }
 
     /**
-     * Opens the URL with the action STRINGS[39]. Any failure to start an activity is caught here
+     * Opens the URL with the action AdStrings.values[39]. Any failure to start an activity is caught here
      * and not passed on.
      */
     private void openBrowser(String url) {
@@ -512,8 +512,8 @@ public class PromoDialog implements Disposable {
     }
 
     /**
-     * Appends STRINGS[35] and this app's package name to the URL, then targets the explicit
-     * component STRINGS[36]/STRINGS[37]. If that component cannot be started, the browser path is
+     * Appends AdStrings.values[35] and this app's package name to the URL, then targets the explicit
+     * component AdStrings.values[36]/[37]. If that component cannot be started, the browser path is
      * used instead. The event is logged only on the direct path.
      */
     public void openUrl(String url) {
