@@ -400,7 +400,7 @@ public class PromoDialog implements Disposable {
         host.logEvent(AdStrings.values[26], "http://www.portal.example");
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void loadConfig(String data) {
         // A null config leaves every array null. Only methods that check config first will handle
         // that.
@@ -410,7 +410,7 @@ public class PromoDialog implements Disposable {
         // From API 23, storage permission is granted at runtime. Without it, images are cached
         // under the app's own files path. Below 23, external storage is used whenever it is
         // present.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (host.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 cacheDir = host.getFilesPath() + AdStrings.values[9];
             } else {
