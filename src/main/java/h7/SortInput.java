@@ -1,6 +1,6 @@
 package h7;
 
-/** The input of app.sort.api.SortFacade; nothing in the first commit describes its content. */
+/** The input of app.sort.api.SortFacade; its content is not described. */
 public class SortInput {
     public SortInput() {
     }

@@ -6,7 +6,7 @@ import app.engine2.RequestContext;
 import app.engine2.ScriptEventBase;
 
 /**
- * Step 6 of ServiceFactory. The first commit does not describe its data or its test, so it
+ * Step 6 of ServiceFactory. Its data and its test are not described, so it
  * reads nothing and never holds.
  */
 public class Formatter extends ScriptEventBase {

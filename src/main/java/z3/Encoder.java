@@ -6,7 +6,7 @@ import app.engine2.RequestContext;
 
 /**
  * The nested script of output 37 (app.data.ScriptNode). Its data and what running it does are
- * not in the first commit, so it reads nothing and runs nothing.
+ * not known, so it reads nothing and runs nothing.
  */
 public class Encoder {
     public Encoder() {

@@ -5,9 +5,9 @@ import app.core.Disposable;
 
 /**
  * A "head" drawable named by a key, an image and a description file, with two float settings
- * (animation sheets and sprite animations read them). The first commit does not show the
- * description's format or how it is drawn, so nothing is loaded or kept: it has no overlay, no
- * speed and draws nothing.
+ * (animation sheets and sprite animations read them). The description's format and how it is
+ * drawn are not known, so nothing is loaded or kept: it has no overlay, no speed and draws
+ * nothing.
  */
 public class DrawableSource implements Disposable {
 

@@ -6,10 +6,10 @@ import app.skill.Actor;
  * The bit and value helpers that the script commands, skills, items and widgets share. Flags are
  * masks (1, 2, 4, ...), not bit numbers.
  *
- * The first commit does not describe the operation codes of {@link #combine} nor the value kinds
- * of {@link #readValue}: only that an op code picks how the current value and the operand are
- * merged, and that a value kind either needs an actor or not. The codes below are the least that
- * those callers need; the role of combine's fourth operand could not be worked out and is unused.
+ * The operation codes of {@link #combine} and the value kinds of {@link #readValue} are not
+ * described: an op code picks how the current value and the operand are merged, and a value kind
+ * either needs an actor or not. The codes below are the least that those callers need; the role
+ * of combine's fourth operand is not known, so it is unused.
  */
 public final class DigitalEncoder {
 

@@ -1,8 +1,8 @@
 package app.event;
 
 /**
- * Receives the kind and count of script output 55. The first commit does not say what it does
- * with them, so it does nothing.
+ * Receives the kind and count of script output 55. What it does with them is not known, so it
+ * does nothing.
  */
 public class Dispatcher {
     public static void process(byte kind, short count) {

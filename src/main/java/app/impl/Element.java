@@ -6,7 +6,7 @@ import app.skill.Actor;
 import app.stream.Rule;
 
 /**
- * Rule 42 of ProviderFactory. The first commit does not describe its data or its action, so it
+ * Rule 42 of ProviderFactory. Its data and its action are not described, so it
  * reads nothing and does nothing.
  */
 public class Element extends Rule {

@@ -3,8 +3,8 @@ package app.node;
 import java.io.DataInputStream;
 
 /**
- * A child list of a SpriteLayer. Its stream layout is not known from the first commit, so
- * readArray consumes nothing and gives an empty list.
+ * A child list of a SpriteLayer. Its stream layout is not known, so readArray consumes nothing
+ * and gives an empty list.
  */
 public class ChildNode {
 

@@ -3,8 +3,8 @@ package app.pattern;
 import app.addin.Addin;
 
 /**
- * Addin 8: the tables of step patterns, by table id. The first commit holds nothing that fills
- * the tables, so no table is loaded.
+ * Addin 8: the tables of step patterns, by table id. Nothing fills the tables, so no table is
+ * loaded.
  */
 public class PatternSource extends Addin {
     public PatternSource() {

@@ -7,8 +7,8 @@ import app.label.Sampler;
 import app.render.Control;
 
 /**
- * State 9: the non-interactive dialog that the script sets up. The first commit does not tell
- * what the state does with the form and controls, so it keeps none of them.
+ * State 9: the non-interactive dialog that the script sets up. What the state does with the
+ * form and controls is not known, so it keeps none of them.
  */
 public class ExecutionContext extends ElementBase {
 

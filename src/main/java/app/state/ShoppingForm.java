@@ -3,8 +3,8 @@ package app.state;
 import app.label.ControlPanel;
 
 /**
- * State 11: the shop. The first commit does not tell what the shop does with the two panels and
- * two values the script sets, so it keeps none of them.
+ * State 11: the shop. What the shop does with the two panels and two values the script sets is
+ * not known, so it keeps none of them.
  */
 public class ShoppingForm extends ElementBase {
 

@@ -1,8 +1,7 @@
 package app.strings;
 
 /**
- * The game's one hidden string table (also reached as text.Strings.values and
- * strings.StringTable.STRINGS in the first commit). Its plain text is not part of this source:
+ * The game's one hidden string table. Its plain text is not part of this source:
  * each entry is an opaque token made from its index, such as "#21". A token serves wherever two
  * places only have to agree (an intent extra's key, a key in the shipped ads properties or promo
  * config); where an entry's real meaning is needed (an intent action, a package or class name),

@@ -3,8 +3,8 @@ package app.text;
 import app.addin.Addin;
 
 /**
- * Addin 0: the game's texts by id. The first commit holds nothing that fills the table, so no
- * text is loaded and translate hands the text back as it is.
+ * Addin 0: the game's texts by id. Nothing fills the table, so no text is loaded and translate
+ * hands the text back as it is.
  */
 public class TextProvider extends Addin {
     public TextProvider() {

@@ -1,7 +1,7 @@
 package app.tick;
 
 /**
- * The handler GameEngine gives app.timing.Scheduler. Nothing in the first commit calls it.
+ * The handler GameEngine gives app.timing.Scheduler. Nothing calls it.
  */
 public class TickHandler {
     public TickHandler() {
