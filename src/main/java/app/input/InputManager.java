@@ -16,7 +16,7 @@ public class InputManager {
 
     public void dispatch(app.load.TouchEvent progress, float from, float to, int sceneId) {
         for (TouchListener l : new java.util.ArrayList<TouchListener>(listeners))
-            l.onTouch(progress, from, to, sceneId);
+            l.run(progress, from, to, sceneId);
     }
 
     public void dispose() {

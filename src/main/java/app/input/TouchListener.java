@@ -7,5 +7,5 @@ import app.load.TouchEvent;
  * scene id.
  */
 public interface TouchListener {
-    void onTouch(TouchEvent progress, float from, float to, int sceneId);
+    void run(TouchEvent progress, float from, float to, int sceneId);
 }

@@ -536,7 +536,7 @@ public class GameSession
 
 	private TouchListener closeListener = new TouchListener() {
 		@Override
-		public void onTouch(TouchEvent e,
+		public void run(TouchEvent e,
 				float y0, float y1, int idx) {
 			if (GameSession.this.scene != null) {
 				// State is committed before dispose, so nothing held in the scene is lost.
@@ -550,7 +550,7 @@ public class GameSession
 
 	private TouchListener loadListener = new TouchListener() {
 		@Override
-		public void onTouch(TouchEvent e,
+		public void run(TouchEvent e,
 				float y0, float y1, int idx) {
 			GameSession.this.scene = GameSession.this
 					.createScene(e, y0, y1,
@@ -560,7 +560,7 @@ public class GameSession
 
 	private TouchListener saveListener = new TouchListener() {
 		@Override
-		public void onTouch(TouchEvent e,
+		public void run(TouchEvent e,
 				float y0, float y1, int idx) {
 			GameSession.this.flushMaps();
 		}
