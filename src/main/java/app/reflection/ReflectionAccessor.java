@@ -6,10 +6,10 @@ import platform.SlotEntry;
 
 public abstract class ReflectionAccessor {
     /**
-     * Chosen once at class load; API levels below 9 get the legacy accessor.
+     * Chosen once at class load; Java versions below 9 get the legacy accessor.
      */
     private static final ReflectionAccessor INSTANCE =
-            SlotEntry.apiLevel() < 9 ? new LegacyReflectionAccessor() : new ModernReflectionAccessor();
+            SlotEntry.getMajorJavaVersion() < 9 ? new LegacyReflectionAccessor() : new ModernReflectionAccessor();
 
     public static ReflectionAccessor getInstance() {
         return INSTANCE;
