@@ -1,15 +1,15 @@
 package app.session;
 
 /**
- * The bounds a Session is drawn in: x (getPriority), width (getStatus), y (getRetryCount) and
- * height (getTimeout), as sprite2.SpriteLayer.setFilter reads them.
+ * The bounds a Session is drawn in: x, width, y and height, as sprite2.SpriteLayer.setFilter reads
+ * them.
  */
 public interface Metrics {
-    int getPriority();
+    int getX();
 
-    int getStatus();
+    int getWidth();
 
-    int getRetryCount();
+    int getY();
 
-    int getTimeout();
+    int getHeight();
 }

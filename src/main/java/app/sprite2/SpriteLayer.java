@@ -312,12 +312,12 @@ public class SpriteLayer implements Session {
       int boundsY;
       if (this.bounds != null) {
          if (this.mirrored) {
-            // When mirrored, the origin moves back by status and timeout.
-            boundsX = this.bounds.getPriority() - this.bounds.getStatus();
-            boundsY = this.bounds.getRetryCount() - this.bounds.getTimeout();
+            // When mirrored, the origin moves back by width and height.
+            boundsX = this.bounds.getX() - this.bounds.getWidth();
+            boundsY = this.bounds.getY() - this.bounds.getHeight();
          } else {
-            boundsX = this.bounds.getPriority();
-            boundsY = this.bounds.getRetryCount();
+            boundsX = this.bounds.getX();
+            boundsY = this.bounds.getY();
          }
       } else {
          boundsX = 0;
