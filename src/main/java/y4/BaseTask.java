@@ -8,8 +8,8 @@ import app.core.Disposable;
 import app.events.Dispatchable;
 
 /**
- * Base of a component that raises events: handlers are kept per event key in its dispatcher, and
- * compare(key, sender, args) fires those registered under the key.
+ * Base of a component that raises events: handlers are kept per event key in its Handlers, and
+ * fire(key, sender, args) fires those registered under the key.
  */
 public class BaseTask implements Disposable {
 
@@ -18,7 +18,7 @@ public class BaseTask implements Disposable {
         private final HashMap<Object, List<Dispatchable>> byKey = new HashMap<>();
 
         /** Adds handler under key. */
-        public void dispatch(Object key, Dispatchable handler) {
+        public void add(Object key, Dispatchable handler) {
             List<Dispatchable> list = byKey.get(key);
             if (list == null) {
                 list = new ArrayList<>(1);
@@ -37,7 +37,7 @@ public class BaseTask implements Disposable {
     protected BaseTask() {
     }
 
-    protected Handlers getDispatcher() {
+    protected Handlers getHandlers() {
         if (handlers == null) {
             handlers = new Handlers();
         }
@@ -45,7 +45,7 @@ public class BaseTask implements Disposable {
     }
 
     /** Fires the handlers under key with (sender, args); false when none is registered. */
-    protected boolean compare(Object key, Object sender, Object args) {
+    protected boolean fire(Object key, Object sender, Object args) {
         List<Dispatchable> list = handlers == null ? null : handlers.get(key);
         if (list == null || list.isEmpty()) {
             return false;

@@ -71,10 +71,10 @@ public class RadixSortTask extends y4.BaseTask {
 		return a;
 	}
 	protected void runWith(AbstractInsertTask event) {
-		getDispatcher().dispatch(LOCK, event);
+		getHandlers().add(LOCK, event);
 	}
 	protected boolean compareWith(Object item, Object other) {
-		return compare(item, this, other);
+		return fire(item, this, other);
 	}
 	private void quickSort(int[] arr, int l, int r) {
 		if (l < highBound + r) {
@@ -99,7 +99,7 @@ public class RadixSortTask extends y4.BaseTask {
 	}
 	@Override
 	public void dispose() {
-		if (getDispatcher() != null) {
+		if (getHandlers() != null) {
 			compareWith(RadixSortTask.LOCK, SortHelper.DEFAULT);
 		}
 		super.dispose();
