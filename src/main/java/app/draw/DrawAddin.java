@@ -21,8 +21,8 @@ import render.Handle;
  * moved by its own offset (design units, y down) and tinted by its colour (0xRRGGBB) and alpha.
  */
 public class DrawAddin extends Addin {
-    public Painter queue = new Painter();
-    public Handle dispatcher = new Handle();
+    public Painter screenEffect = new Painter();
+    public Handle screenOffset = new Handle();
     private GameEngine engine;
     private boolean pending;
     private FrameBuffer buffer;
@@ -38,7 +38,7 @@ public class DrawAddin extends Addin {
     }
 
     public void beginDraw() {
-        pending = queue.isActive() || dispatcher.isActive();
+        pending = screenEffect.isActive() || screenOffset.isActive();
         if (!pending) {
             return;
         }
@@ -69,20 +69,20 @@ public class DrawAddin extends Addin {
             batch = new SpriteBatch();
             batch.getProjectionMatrix().setToOrtho2D(0, 0, width, height);
         }
-        boolean effect = queue.isActive();
-        float x = dispatcher.isActive() ? dispatcher.getOffsetX() : 0;
-        float y = dispatcher.isActive() ? dispatcher.getOffsetY() : 0;
+        boolean effect = screenEffect.isActive();
+        float x = screenOffset.isActive() ? screenOffset.getOffsetX() : 0;
+        float y = screenOffset.isActive() ? screenOffset.getOffsetY() : 0;
         if (effect) {
-            x += queue.getOffsetX();
-            y += queue.getOffsetY();
+            x += screenEffect.getOffsetX();
+            y += screenEffect.getOffsetY();
         }
-        Color.rgb888ToColor(tint, effect ? queue.getColorValue() : 0xffffff);
-        tint.a = effect ? queue.getAlpha() : 1;
+        Color.rgb888ToColor(tint, effect ? screenEffect.getColorValue() : 0xffffff);
+        tint.a = effect ? screenEffect.getAlpha() : 1;
         batch.setColor(tint);
         batch.begin();
         Texture texture = buffer.getColorBufferTexture();
-        batch.draw(texture, x, -y, width / 2f, height / 2f, width, height, effect ? queue.getScaleX() : 1,
-                effect ? queue.getScaleY() : 1, effect ? -queue.getRotation() : 0, 0, 0,
+        batch.draw(texture, x, -y, width / 2f, height / 2f, width, height, effect ? screenEffect.getScaleX() : 1,
+                effect ? screenEffect.getScaleY() : 1, effect ? -screenEffect.getRotation() : 0, 0, 0,
                 texture.getWidth(), texture.getHeight(), false, true);
         batch.end();
     }
