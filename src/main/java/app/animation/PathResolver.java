@@ -3,7 +3,7 @@ package app.animation;
 import app.addin.Addin;
 
 /**
- * Addin 1. Nothing in the first commit calls it beyond the addin life cycle.
+ * Addin 1. Nothing calls it beyond the addin life cycle.
  */
 public class PathResolver extends Addin {
     public PathResolver() {

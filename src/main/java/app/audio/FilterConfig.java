@@ -3,7 +3,7 @@ package app.audio;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
- * The filter given to every texture and font page. The first commit names none: libGDX's default.
+ * The filter given to every texture and font page: libGDX's default, as no other is named.
  */
 public class FilterConfig {
     public static Texture.TextureFilter getFilter() {

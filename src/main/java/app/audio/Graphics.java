@@ -155,7 +155,7 @@ public class Graphics {
         shapes.rect(translateX + x, flipY(translateY + y + height), width, height);
     }
 
-    /** Draws text in colour over its shadow, one unit right and down (the first commit gives no offset). */
+    /** Draws text in colour over its shadow, one unit right and down. */
     public void drawString(String text, int x, int y, int anchor, int color, int shadowColor) {
         if (!(font instanceof LoadedFont)) {
             return;

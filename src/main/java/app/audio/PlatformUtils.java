@@ -13,8 +13,7 @@ import java.io.InputStream;
 /**
  * The game's files. A name is looked up first under the data directory (the app's files
  * directory, where records live and the updater downloads), then among the packaged assets.
- * The first commit names none of the folders and file names below: they are the ones the shipped
- * assets use.
+ * The folders and file names below are the ones the shipped assets use.
  */
 public class PlatformUtils {
     /** The game's data streams: [0] the display header, [1] the updater's URL config. */

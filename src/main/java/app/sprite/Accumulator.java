@@ -5,9 +5,9 @@ import app.engine.Game;
 import app.pattern.PatternSource;
 
 /**
- * Addin 9: the loader that the scene layer records (SpriteBank, SpriteLayer) are made with. The
- * first commit names no file those records are read from and nothing that reads or draws them, so
- * it loads none.
+ * Addin 9: the loader that the scene layer records (SpriteBank, SpriteLayer) are made with. No
+ * file is named that those records are read from, and nothing reads or draws them, so it loads
+ * none.
  */
 public class Accumulator extends Addin {
 

@@ -3,8 +3,7 @@ package app.sprite;
 import java.io.DataInputStream;
 
 /**
- * One record of a SpriteBank. Its stream layout is not known from the first commit, so read
- * consumes nothing.
+ * One record of a SpriteBank. Its stream layout is not described, so read consumes nothing.
  */
 public class SpriteEntry {
     public SpriteEntry(Accumulator loader) {
