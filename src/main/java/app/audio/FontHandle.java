@@ -17,7 +17,7 @@ import cache.SizeTracker;
 public class FontHandle implements Asset {
     private render.Renderer renderer;
     private Settings settingsStore;
-    private Texture textRenderer;
+    private Texture texture;
     private SettingsCache settings;
     private pool.RandomSource RandomSource;
     private int refCount;
@@ -125,7 +125,7 @@ public class FontHandle implements Asset {
 
     /**
      * The bytes are read and decoded on the calling thread; only the texture is made on the render
-     * thread. When posted, textRenderer stays as it was until the runnable runs, and any failure
+     * thread. When posted, texture stays as it was until the runnable runs, and any failure
      * is printed and swallowed.
      */
     public void load(String path) {
@@ -137,17 +137,17 @@ public class FontHandle implements Asset {
             data = new PixmapSource(path, new Pixmap(bytes, 0, bytes.length), null, false);
             // The texture has to be created on the render thread.
             if (runtime.MainLoop.renderThread == currentThread) {
-                this.textRenderer = new Texture(data);
+                this.texture = new Texture(data);
                 Texture.TextureFilter filter = FilterConfig.getFilter();
-                this.textRenderer.setFilter(filter, filter);
+                this.texture.setFilter(filter, filter);
             } else {
 
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        FontHandle.this.textRenderer = new Texture(data);
+                        FontHandle.this.texture = new Texture(data);
                         Texture.TextureFilter filter = FilterConfig.getFilter();
-                        FontHandle.this.textRenderer.setFilter(filter, filter);
+                        FontHandle.this.texture.setFilter(filter, filter);
                     }
                 });
             }
@@ -198,10 +198,10 @@ public class FontHandle implements Asset {
             // the texture of a load from another thread is still to be made, the free is posted,
             // so it runs after that texture is made.
             if (runtime.MainLoop.renderThread == currentThread) {
-                Texture texture = this.textRenderer;
+                Texture texture = this.texture;
                 if (texture != null) {
                     texture.dispose();
-                    this.textRenderer = null;
+                    this.texture = null;
                     return;
                 }
             }
@@ -210,9 +210,9 @@ public class FontHandle implements Asset {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
-                    if (FontHandle.this.textRenderer != null) {
-                        FontHandle.this.textRenderer.dispose();
-                        FontHandle.this.textRenderer = null;
+                    if (FontHandle.this.texture != null) {
+                        FontHandle.this.texture.dispose();
+                        FontHandle.this.texture = null;
                     }
                 }
             });
@@ -221,15 +221,15 @@ public class FontHandle implements Asset {
 
     @Override
     public int getHeight() {
-        return this.textRenderer.getHeight();
+        return this.texture.getHeight();
     }
 
     @Override
     public int getWidth() {
-        return this.textRenderer.getWidth();
+        return this.texture.getWidth();
     }
 
-    public Texture getTextRenderer() {
-        return this.textRenderer;
+    public Texture getTexture() {
+        return this.texture;
     }
 }

@@ -182,7 +182,7 @@ public class Graphics {
     public void drawSprite(Asset asset, float x, float y, int srcX, int srcY, int width, int height,
                            int anchor, int transform, float scaleX, float scaleY, float angle,
                            float pivotX, float pivotY, byte alpha) {
-        Texture texture = ((FontHandle) asset).getTextRenderer();
+        Texture texture = ((FontHandle) asset).getTexture();
         if (texture == null || width == 0 || height == 0) {
             return;
         }

@@ -100,7 +100,7 @@ public class SpriteLayer implements Session {
             // check.
             path.insert(0, prefix);
             FontHandle font = FontHandle.create(path.toString());
-            item.setSprites(Array.with(new Sprite(font.getTextRenderer())));
+            item.setSprites(Array.with(new Sprite(font.getTexture())));
          }
       }
    }

@@ -53,11 +53,11 @@ public class AssetTest {
         FontHandle b = FontHandle.create("sprite/1.png");
         assertSame(a, b);
         assertEquals(16, a.getWidth());
-        Texture texture = a.getTextRenderer();
+        Texture texture = a.getTexture();
         a.dispose();
-        assertNotNull(a.getTextRenderer());
+        assertNotNull(a.getTexture());
         b.dispose();
-        assertNull(a.getTextRenderer());
+        assertNull(a.getTexture());
         assertEquals(0, texture.getTextureObjectHandle());
         FontHandle again = FontHandle.create("sprite/1.png");
         assertNotSame(a, again);
@@ -87,7 +87,7 @@ public class AssetTest {
         FontHandle image = FontHandle.create("sprite/1.png");
         Session copy = SpriteLayer.copyOf(layer);
         SpriteLayer.copyOf(copy).dispose();
-        assertTrue(image.getTextRenderer().getTextureObjectHandle() != 0);
+        assertTrue(image.getTexture().getTextureObjectHandle() != 0);
         copy.dispose();
         layer.dispose();
         // The layer's reference to the image and this one, so the image leaves the shared cache.

@@ -61,7 +61,7 @@ public class SpriteBankTest {
             public void drawSprite(Asset asset, float x, float y, int srcX, int srcY, int width, int height,
                                    int anchor, int transform, float scaleX, float scaleY, float angle,
                                    float pivotX, float pivotY, byte alpha) {
-                assertNotNull(((FontHandle) asset).getTextRenderer());
+                assertNotNull(((FontHandle) asset).getTexture());
                 drawn.add(new float[] {x, y, width, height});
                 super.drawSprite(asset, x, y, srcX, srcY, width, height, anchor, transform, scaleX, scaleY,
                         angle, pivotX, pivotY, alpha);

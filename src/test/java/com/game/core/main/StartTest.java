@@ -87,8 +87,8 @@ public class StartTest {
         frames(3);
         Gdx.gl = Gdx.gl20 = gl;
         // The placed frame (sprite 1) and the placed animation (its layer on sprite 2).
-        assertTrue(drawn.contains(FontHandle.create("sprite/2.png").getTextRenderer().getTextureObjectHandle()));
-        assertTrue(drawn.contains(FontHandle.create("sprite/3.png").getTextRenderer().getTextureObjectHandle()));
+        assertTrue(drawn.contains(FontHandle.create("sprite/2.png").getTexture().getTextureObjectHandle()));
+        assertTrue(drawn.contains(FontHandle.create("sprite/3.png").getTexture().getTextureObjectHandle()));
         c.get().finish();
         c.pause().stop().destroy();
     }
