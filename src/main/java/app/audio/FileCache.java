@@ -205,7 +205,7 @@ public class FileCache {
         return super.toString();
     }
 
-    public boolean exists2(int recordId) {
+    public boolean exists(int recordId) {
         return new File(fileFor(recordId)).exists();
     }
 

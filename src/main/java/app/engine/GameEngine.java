@@ -1698,7 +1698,7 @@ public class GameEngine implements Disposable {
         if (file != null && file.exists()) {
             return true;
         }
-        return FileCache.getInstance(".TTS8Ul7NgO7").exists2(slot);
+        return FileCache.getInstance(".TTS8Ul7NgO7").exists(slot);
     }
 
     /**
