@@ -163,7 +163,7 @@ public class PlatformUtils {
 
     /** The name table of a scene. */
     public static StringBuilder appendSlotName(StringBuilder sb, int sceneId) {
-        return sb.append(PathResolver.extensions[4]).append(sceneId).append(".names");
+        return sb.append(PathResolver.folders[4]).append(sceneId).append(".names");
     }
 
     /** The name of a scene. */

@@ -42,7 +42,7 @@ public class SoundClip extends AbstractConfig {
 
 	static final class Codes {
 		PlayerState load(int id, int type) {
-			return AudioClip.createPlayer(new StringBuilder(PathResolver.extensions[2]).append(id).append(".wav"), (byte) type);
+			return AudioClip.createPlayer(new StringBuilder(PathResolver.folders[2]).append(id).append(".wav"), (byte) type);
 		}
 	}
 	

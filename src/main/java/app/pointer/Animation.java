@@ -188,7 +188,7 @@ public class Animation implements Countable,Disposable
 			float volume 	= input.readFloat();
 			float speed 	= input.readFloat();
 			//head
-			overlay = new DrawableSource(PathResolver.extensions[5], name, sound, volume, speed);
+			overlay = new DrawableSource(PathResolver.folders[5], name, sound, volume, speed);
 		}
 	}
 	private void bubbleSort(int[] arr) {

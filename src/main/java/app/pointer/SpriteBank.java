@@ -114,7 +114,7 @@ public final class SpriteBank extends Addin
 			if(frames[frameIdx] == null)
 			{
 				n = PathResolver.appendInt(n, frameIdx);
-				frames[frameIdx] = SpriteData.load(PathResolver.extensions[5], n, (short) 10000, map);
+				frames[frameIdx] = SpriteData.load(PathResolver.folders[5], n, (short) 10000, map);
 				n.delete(0, n.length());
 			}
 		}

@@ -122,7 +122,7 @@ public class Engine extends Addin {
      */
     public SceneView loadScene(int sceneId, TouchEvent progress, float from, float to) {
         SceneView s = session.createSceneFrom(sceneId, progress, from, to);
-        String path = PathResolver.extensions[4] + sceneId + ".trg";
+        String path = PathResolver.folders[4] + sceneId + ".trg";
         try {
             if (s != null && PlatformUtils.readBytes(path) != null) s.setScripts(engine.getScriptAddin().loadScript(path));
         } catch (Exception e) {
