@@ -19,7 +19,7 @@ public class SlotEntry {
 
     private final SpriteData[] frames;
     private HashMap<Short, Short> map;
-    private short[] shorts;
+    private short[] placedFrames;
     private Animation[] animations;
     private SpriteInstance[] instances;
 
@@ -35,9 +35,9 @@ public class SlotEntry {
             for (int i = 0; i < m; i++) {
                 map.put(in.readShort(), in.readShort());
             }
-            shorts = new short[in.readShort() * 3];
-            for (int i = 0; i < shorts.length; i++) {
-                shorts[i] = in.readShort();
+            placedFrames = new short[in.readShort() * 3];
+            for (int i = 0; i < placedFrames.length; i++) {
+                placedFrames[i] = in.readShort();
             }
             animations = new Animation[in.readShort()];
             for (int i = 0; i < animations.length; i++) {
@@ -60,8 +60,8 @@ public class SlotEntry {
         return map;
     }
 
-    public short[] getShorts() {
-        return shorts;
+    public short[] getPlacedFrames() {
+        return placedFrames;
     }
 
     public Animation[] getAnimations() {
@@ -93,7 +93,7 @@ public class SlotEntry {
                 animation.dispose();
             }
             entry.animations = null;
-            entry.shorts = null;
+            entry.placedFrames = null;
         }
         loaded.clear();
     }

@@ -173,7 +173,7 @@ public final class SpriteBank extends Addin
 	private List<Integer> collectIndices(SlotEntry data)
 	{
 		List<Integer> ids = new ArrayList<Integer>();
-		short[] conts = data.getShorts();
+		short[] conts = data.getPlacedFrames();
 		int bits = conts.length / 3;
 		for (int i = 0; i < bits; i++)
 		{

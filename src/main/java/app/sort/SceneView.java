@@ -117,7 +117,7 @@ public class SceneView implements Disposable {
         synchronized (bank) {
             int cx = renderState.getX(), cy = renderState.getY();
             SpriteData[] frames = entry.getFrames();
-            short[] placed = entry.getShorts();
+            short[] placed = entry.getPlacedFrames();
             for (int i = 0; i < placed.length; i += 3) {
                 if (placed[i] != -1 && frames[placed[i]] != null)
                     frames[placed[i]].drawFrame(g, 0, placed[i + 1] - cx, placed[i + 2] - cy, 20, 0, 1f, 1f, 0f, 0f, 0f,
