@@ -35,8 +35,8 @@ public class FontHandle implements Asset {
     /**
      * Loads at once; callers outside the class hierarchy go through create so the count is kept.
      */
-    protected FontHandle(String filenameOffset) {
-        load(filenameOffset);
+    protected FontHandle(String path) {
+        load(path);
     }
 
     private void quickSort(int [] values, int low, int high) {
@@ -93,8 +93,8 @@ public class FontHandle implements Asset {
      * The count rises on every call, including when intern hands back an existing handle, so each
      * call needs one matching dispose.
      */
-    public static FontHandle create(String filenameOffset) {
-        FontHandle handle = StringInterner.getInstance().intern(filenameOffset);
+    public static FontHandle create(String path) {
+        FontHandle handle = StringInterner.getInstance().intern(path);
         handle.refCount++;
         return handle;
     }

@@ -160,7 +160,7 @@ public class Graphics {
         if (!(font instanceof LoadedFont)) {
             return;
         }
-        BitmapFont bitmapFont = ((LoadedFont) font).getLayout();
+        BitmapFont bitmapFont = ((LoadedFont) font).getBitmapFont();
         int width = font.measureWidth(text);
         int height = font.getHeight();
         x = translateX + x - anchorX(anchor, width);

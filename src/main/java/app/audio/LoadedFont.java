@@ -17,9 +17,9 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 
 public class LoadedFont implements Font {
-    private GlyphLayout textRenderer;
+    private GlyphLayout glyphLayout;
 
-    private BitmapFont layout;
+    private BitmapFont bitmapFont;
     private float scaleFactor;
     private int currentSize;
     private int baseSize;
@@ -78,7 +78,7 @@ public class LoadedFont implements Font {
      * folder. A null stream leaves instances as they were. Any exception is printed and swallowed,
      * so entries after a failing one stay null.
      */
-    public static void loadAll(String filenameOffset) {
+    public static void loadAll(String theme) {
         try {
             InputStream is = PlatformUtils.openInput(PlatformUtils.appendFontListPath(new StringBuilder()).toString());
             if (is != null) {
@@ -88,7 +88,7 @@ public class LoadedFont implements Font {
                     instances = new LoadedFont [size];
                     for (int i = 0; i < size; i++) {
                         instances [i] = new LoadedFont();
-                        instances [i].readFrom(dis, filenameOffset);
+                        instances [i].readFrom(dis, theme);
                     }
                 } finally {
                     dis.close();
@@ -129,7 +129,7 @@ public class LoadedFont implements Font {
      * read as negative.
      */
     private void readFrom(DataInputStream is, String theme) throws IOException {
-        this.textRenderer = new GlyphLayout();
+        this.glyphLayout = new GlyphLayout();
         String path = new StringBuilder().toString();
         String fname = is.readUTF();
         this.baseSize = is.readByte();
@@ -149,9 +149,9 @@ public class LoadedFont implements Font {
             }
         }
         // If no candidate exists, the unprefixed plain path from the last lookup is still used.
-        this.layout = new BitmapFont(source);
-        this.layout.setUseIntegerPositions(false);
-        Array<TextureRegion> regions = this.layout.getRegions();
+        this.bitmapFont = new BitmapFont(source);
+        this.bitmapFont.setUseIntegerPositions(false);
+        Array<TextureRegion> regions = this.bitmapFont.getRegions();
         Texture.TextureFilter filter = FilterConfig.getFilter();
         // Every glyph page gets the configured filter for both minification and magnification.
         for (TextureRegion region : regions) {
@@ -186,39 +186,39 @@ public class LoadedFont implements Font {
         // argument. With factor 1.5, (2, 1) gives scale (3, 1.5); before any setSize the factor is
         // 0.
         float scale = this.scaleFactor;
-        this.layout.getData().setScale(scale * x, scale * y);
+        this.bitmapFont.getData().setScale(scale * x, scale * y);
     }
 
-    public BitmapFont getLayout() {
-        return this.layout;
+    public BitmapFont getBitmapFont() {
+        return this.bitmapFont;
     }
 
     @Override
     public void dispose() {
-        this.textRenderer = null;
+        this.glyphLayout = null;
         // The null check lets dispose run more than once.
-        if (this.layout != null) {
-            this.layout.dispose();
-            this.layout = null;
+        if (this.bitmapFont != null) {
+            this.bitmapFont.dispose();
+            this.bitmapFont = null;
         }
     }
 
     @Override
     public int getHeight() {
-        return (int) this.layout.getLineHeight();
+        return (int) this.bitmapFont.getLineHeight();
     }
 
     @Override
     public int measureWidth(CharSequence text) {
         // Width is truncated toward zero, and the call fails once dispose has cleared
-        // textRenderer.
-        this.textRenderer.setText(this.layout, text);
-        return (int) this.textRenderer.width;
+        // glyphLayout.
+        this.glyphLayout.setText(this.bitmapFont, text);
+        return (int) this.glyphLayout.width;
     }
 
     @Override
     public int getWidth() {
-        return (int) this.layout.getSpaceXadvance();
+        return (int) this.bitmapFont.getSpaceXadvance();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class LoadedFont implements Font {
             // and size 24 give 1.5. The division is in float, so a base of 0 gives Infinity or NaN
             // instead of throwing.
             this.scaleFactor = (float) size / this.baseSize;
-            BitmapFont.BitmapFontData properties = this.layout.getData();
+            BitmapFont.BitmapFontData properties = this.bitmapFont.getData();
             float f = this.scaleFactor;
             properties.setScale(f, f);
             this.currentSize = size;

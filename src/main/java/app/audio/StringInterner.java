@@ -125,18 +125,18 @@ public class StringInterner implements app.core.Disposable {
     }
 
     /**
-     * Hashtable rejects null keys and values, so neither u nor s may be null. An existing entry
-     * for u is replaced.
+     * Hashtable rejects null keys and values, so neither handle nor path may be null. An existing
+     * entry for handle is replaced.
      */
-    public void store(FontHandle u, String s) {
-        interned.put(u, s);
+    public void store(FontHandle handle, String path) {
+        interned.put(handle, path);
     }
 
     /**
      * Removing a handle that is not present changes nothing.
      */
-    public void evict(FontHandle u) {
-        interned.remove(u);
+    public void evict(FontHandle handle) {
+        interned.remove(handle);
     }
 
     @Override
@@ -158,21 +158,21 @@ public class StringInterner implements app.core.Disposable {
 
     /**
      * Scans every entry, so the cost grows with the table size. Strings are matched by value, so
-     * equal strings share one handle. s must not be null, since storing a null value in a
+     * equal strings share one handle. path must not be null, since storing a null value in a
      * Hashtable throws.
      */
-    protected FontHandle intern(String s) {
-        Enumeration<FontHandle> texts = interned.keys();
-        while (texts.hasMoreElements()) {
-            FontHandle glyphLayout = texts.nextElement();
-            if (interned.get(glyphLayout).equals(s)) {
-                return glyphLayout;
+    protected FontHandle intern(String path) {
+        Enumeration<FontHandle> handles = interned.keys();
+        while (handles.hasMoreElements()) {
+            FontHandle handle = handles.nextElement();
+            if (interned.get(handle).equals(path)) {
+                return handle;
             }
         }
 
-        FontHandle glyphLayout = new FontHandle(s);
-        store(glyphLayout, s);
+        FontHandle handle = new FontHandle(path);
+        store(handle, path);
 
-        return glyphLayout;
+        return handle;
     }
 }
