@@ -29,16 +29,16 @@ public final class SpriteAnimation {
     private short currentFrame;
     private short subFrame;
     private float offsetX;
-    private float speed;
-    private byte spriteType;
+    private float offsetY;
+    private byte transform;
     private boolean rotated;
     private boolean mirrored;
     private byte alphaBase;
     private float scaleX;
     private float scaleY;
+    private float angle;
     private float pivotX;
     private float pivotY;
-    private float pivotZ;
 
     /**
      * A scale of 1 stays in effect when the stream carries no scale block.
@@ -111,30 +111,30 @@ public final class SpriteAnimation {
         anim.startFrame = anim.currentFrame = stream.readShort();
         anim.subFrame = stream.readShort();
         anim.offsetX = stream.readFloat();
-        anim.speed = stream.readFloat();
-        anim.spriteType = stream.readByte();
+        anim.offsetY = stream.readFloat();
+        anim.transform = stream.readByte();
         anim.mirrored = stream.readBoolean();
         // Types 1, 3, 6 and 7 swap the x and y scale when drawing.
-        if (anim.spriteType == 1 || anim.spriteType == 3 || anim.spriteType == 6 || anim.spriteType == 7) {
+        if (anim.transform == 1 || anim.transform == 3 || anim.transform == 6 || anim.transform == 7) {
             anim.rotated = true;
         } else {
             anim.rotated = false;
         }
 
         anim.alphaBase = stream.readByte();
-        // Optional block: two shorts in hundredths, read as Y then X. Example: 150 gives 1.5.
+        // Optional block: two shorts in hundredths, read as X then Y. Example: 150 gives 1.5.
         boolean scaleChanged = stream.readBoolean();
         if (scaleChanged) {
-            anim.scaleY = (float)stream.readShort() / 100.0F;
             anim.scaleX = (float)stream.readShort() / 100.0F;
+            anim.scaleY = (float)stream.readShort() / 100.0F;
         }
 
-        // Two more floats follow only when pivotX is nonzero; otherwise pivotY and pivotZ stay 0.
+        // Two more floats follow only when angle is nonzero; otherwise pivotX and pivotY stay 0.
         // This keeps the stream position in step.
-        anim.pivotX = stream.readFloat();
-        if (anim.pivotX != 0.0F) {
+        anim.angle = stream.readFloat();
+        if (anim.angle != 0.0F) {
+            anim.pivotX = stream.readFloat();
             anim.pivotY = stream.readFloat();
-            anim.pivotZ = stream.readFloat();
         }
 
         return anim;
@@ -145,10 +145,10 @@ public final class SpriteAnimation {
     }
 
     /**
-     * The stored pivotX, pivotY and pivotZ are passed as angle, cx and cy.
+     * The stored angle, pivotX and pivotY are passed as angle, cx and cy.
      */
     public void draw(Graphics gfx, int x, int y, boolean flip, float scaleX, float scaleY, byte alpha) {
-        this.drawFrame(gfx, x, y, flip, scaleX, scaleY, this.pivotX, this.pivotY, this.pivotZ, alpha);
+        this.drawFrame(gfx, x, y, flip, scaleX, scaleY, this.angle, this.pivotX, this.pivotY, alpha);
     }
 
     public short getStartFrame() {
@@ -165,9 +165,9 @@ public final class SpriteAnimation {
 
     public void drawFrame(Graphics gfx, int x, int y, boolean flip, float scaleX, float scaleY,
                           float angle, float cx, float cy, byte alpha) {
-        byte spriteType = this.spriteType;
+        byte transform = this.transform;
         float offsetX = this.offsetX;
-        float speed = this.speed;
+        float offsetY = this.offsetY;
         // currentFrame must lie within frames; an empty slot draws nothing.
         SpriteData frameData = frames[this.currentFrame];
         if (frameData == null) {
@@ -175,37 +175,37 @@ public final class SpriteAnimation {
         }
 
         if (flip) {
-            // Whether the type is 6 or 7 is captured before the type is remapped below.
+            // Whether the transform is 6 or 7 is captured before it is remapped below.
             boolean isMirrored = false;
-            if (spriteType == 6 || spriteType == 7) {
+            if (transform == 6 || transform == 7) {
                 isMirrored = true;
             }
 
             // Map each transform to its horizontally mirrored counterpart
-            if (spriteType == 0) {
-                spriteType = 4;
-            } else if (spriteType == 4) {
-                spriteType = 0;
-            } else if (spriteType == 2) {
-                spriteType = 5;
-            } else if (spriteType == 5) {
-                spriteType = 2;
-            } else if (spriteType == 1) {
-                spriteType = 6;
-            } else if (spriteType == 6) {
-                spriteType = 1;
-            } else if (spriteType == 3) {
-                spriteType = 7;
-            } else if (spriteType == 7) {
-                spriteType = 3;
+            if (transform == 0) {
+                transform = 4;
+            } else if (transform == 4) {
+                transform = 0;
+            } else if (transform == 2) {
+                transform = 5;
+            } else if (transform == 5) {
+                transform = 2;
+            } else if (transform == 1) {
+                transform = 6;
+            } else if (transform == 6) {
+                transform = 1;
+            } else if (transform == 3) {
+                transform = 7;
+            } else if (transform == 7) {
+                transform = 3;
             }
 
             // After remapping, any of 1, 3, 6 or 7 uses the y offset, because those types swap
             // axes. Example: offsetX 10, frame offset 40 and scale 1 give -50.
-            if (spriteType == 6 || spriteType == 7 || isMirrored) {
-                offsetX = -offsetX - (float)frameData.getOffsetY(this.subFrame) * this.scaleY;
+            if (transform == 6 || transform == 7 || isMirrored) {
+                offsetX = -offsetX - (float)frameData.getHeight(this.subFrame) * this.scaleX;
             } else {
-                offsetX = -offsetX - (float)frameData.getOffsetX(this.subFrame) * this.scaleY;
+                offsetX = -offsetX - (float)frameData.getWidth(this.subFrame) * this.scaleX;
             }
 
             // Negating the angle mirrors the rotation direction to match the flip.
@@ -218,14 +218,13 @@ public final class SpriteAnimation {
             offsetX *= scaleX;
         }
 
-        // speed acts as the vertical offset, so it scales with scaleY.
+        // The vertical offset scales with scaleY.
         if (scaleY != 1.0F) {
-            speed *= scaleY;
+            offsetY *= scaleY;
         }
 
-        // The field scaleY holds the first short read, so it pairs with the caller's scaleX.
-        float finalScaleX = this.scaleY * scaleX;
-        float finalScaleY = this.scaleX * scaleY;
+        float finalScaleX = this.scaleX * scaleX;
+        float finalScaleY = this.scaleY * scaleY;
         if (this.rotated) {
             float temp = finalScaleX;
             finalScaleX = finalScaleY;
@@ -241,10 +240,10 @@ public final class SpriteAnimation {
             finalAlpha = this.alphaBase;
         }
 
-        // When mirrored is set, the stored type is drawn and the flip remap is ignored. The
+        // When mirrored is set, the stored transform is drawn and the flip remap is ignored. The
         // flipped offset and angle still apply.
-        frameData.drawFrame(gfx, this.subFrame, offsetX + (float)x, speed + (float)y, 20,
-                            this.mirrored ? this.spriteType : spriteType,
+        frameData.drawFrame(gfx, this.subFrame, offsetX + (float)x, offsetY + (float)y, 20,
+                            this.mirrored ? this.transform : transform,
                             finalScaleX, finalScaleY, angle, cx, cy, finalAlpha);
     }
 

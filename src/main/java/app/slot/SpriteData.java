@@ -14,12 +14,13 @@ import entry.SlotEntry;
 import geom.Transform;
 
 /**
- * Sizes and offsets hold two shorts per frame: frame i uses index 2i for x and 2i+1 for y.
+ * Positions and sizes hold two shorts per frame: frame i uses index 2i for x or width and 2i+1
+ * for y or height.
  */
 public final class SpriteData implements Disposable {
     private Asset asset;
+    private short[] positions;
     private short[] sizes;
-    private short[] offsets;
     private short altIndex;
     private ColorTable colorTable;
     private SlotEntry palette;
@@ -63,17 +64,17 @@ public final class SpriteData implements Disposable {
             data.asset = FontHandle.create(path.toString());
             int frameCount = stream.readInt();
             // Each frame record is read as four shorts in this order: the region's x and y in the
-            // image (sizes), then its width and height (offsets), as drawFrame hands them to
+            // image (positions), then its width and height (sizes), as drawFrame hands them to
             // drawSprite.
+            data.positions = new short[frameCount << 1];
             data.sizes = new short[frameCount << 1];
-            data.offsets = new short[frameCount << 1];
             for (int i = 0; i < frameCount; i++) {
-                int sizeIndex = i << 1;
-                int offsetIndex = sizeIndex + 1;
-                data.sizes[sizeIndex] = stream.readShort();
-                data.sizes[offsetIndex] = stream.readShort();
-                data.offsets[sizeIndex] = stream.readShort();
-                data.offsets[offsetIndex] = stream.readShort();
+                int xIndex = i << 1;
+                int yIndex = xIndex + 1;
+                data.positions[xIndex] = stream.readShort();
+                data.positions[yIndex] = stream.readShort();
+                data.sizes[xIndex] = stream.readShort();
+                data.sizes[yIndex] = stream.readShort();
             }
         } finally {
             stream.close();
@@ -113,8 +114,8 @@ public final class SpriteData implements Disposable {
     /**
      * frameIndex must be below the frame count read in load.
      */
-    public int getOffsetY(int frameIndex) {
-        return offsets[(frameIndex << 1) + 1];
+    public int getHeight(int frameIndex) {
+        return sizes[(frameIndex << 1) + 1];
     }
 
     @Override
@@ -123,31 +124,31 @@ public final class SpriteData implements Disposable {
         // called again.
         asset.dispose();
         asset = null;
+        positions = null;
         sizes = null;
-        offsets = null;
         altIndex = -1;
     }
 
-    public int getOffsetX(int frameIndex) {
-        return offsets[frameIndex << 1];
+    public int getWidth(int frameIndex) {
+        return sizes[frameIndex << 1];
     }
 
-    public void drawFrame(Graphics gfx, int frameIndex, float x, float y, int texId,
-                          int flipMode, float scaleX, float scaleY, float angle, float cx,
+    public void drawFrame(Graphics gfx, int frameIndex, float x, float y, int anchor,
+                          int transform, float scaleX, float scaleY, float angle, float cx,
                           float cy, byte alpha) {
         int index = frameIndex << 1;
         int indexAlt = index + 1;
-        short w = sizes[index];
-        short h = sizes[indexAlt];
-        short ox = offsets[index];
-        short oy = offsets[indexAlt];
-        // Without rotation, the caller's pivot is replaced by half the offsets. Example: ox 30
-        // gives cx 15. For negative offsets the shift rounds down, so -3 gives -2.
+        short srcX = positions[index];
+        short srcY = positions[indexAlt];
+        short width = sizes[index];
+        short height = sizes[indexAlt];
+        // Without rotation, the caller's pivot is replaced by half the size. Example: width 30
+        // gives cx 15. For negative sizes the shift rounds down, so -3 gives -2.
         if (angle == 0.0F) {
-            cx = ox >> 1;
-            cy = oy >> 1;
+            cx = width >> 1;
+            cy = height >> 1;
         }
-        gfx.drawSprite(asset, x, y, w, h, ox, oy, texId, flipMode, scaleX, scaleY, angle, cx, cy, alpha);
+        gfx.drawSprite(asset, x, y, srcX, srcY, width, height, anchor, transform, scaleX, scaleY, angle, cx, cy, alpha);
     }
 
     @Override
