@@ -34,23 +34,23 @@ public class PixmapSource implements TextureData {
     private app.ads.Builder textHelper;
     private app.label.SortSeed sortSeed;
     private seeds.SizeHelper sizeHelper;
-	boolean opaque;
+	boolean useMipMaps;
 	final String path;
 	private int[] pixelData;
 	private sinks.NullSink nullSink;
 
-    public static boolean cacheEnabled = false;
+    public static boolean alignSizes = false;
 
 	/**
 	 * When a pixmap is given, it may be swapped for an aligned copy, and the original is then
 	 * disposed. A null format is taken from the resulting pixmap. With a null pixmap, width and
 	 * height stay 0 until prepare runs.
 	 */
-	public PixmapSource (String path, Pixmap pixmap, Pixmap.Format format, boolean opaque) {
+	public PixmapSource (String path, Pixmap pixmap, Pixmap.Format format, boolean useMipMaps) {
 		this.path = path;
 		this.pixmap = pixmap;
 		this.format = format;
-		this.opaque = opaque;
+		this.useMipMaps = useMipMaps;
 
 		if (pixmap != null) {
 			this.pixmap = resizeIfNeeded(pixmap);
@@ -86,11 +86,11 @@ public class PixmapSource implements TextureData {
 
     /**
      * Alignment only runs when the texture setting is on and Gdx.gl20 is null.
-     * Every call also writes the static cacheEnabled flag, which all instances share.
+     * Every call also writes the static alignSizes flag, which all instances share.
      */
     private Pixmap resizeIfNeeded(Pixmap original) {
-        cacheEnabled = settings.TextureSettings.alignSizes;
-        if (Gdx.gl20 == null && cacheEnabled) {
+        alignSizes = settings.TextureSettings.alignSizes;
+        if (Gdx.gl20 == null && alignSizes) {
             int width = original.getWidth();
             int height = original.getHeight();
             int newWidth = MathUtils.nextPowerOfTwo(width);
@@ -220,7 +220,7 @@ public class PixmapSource implements TextureData {
 
 	@Override
 	public boolean useMipMaps () {
-		return opaque;
+		return useMipMaps;
 	}
 
 	@Override
