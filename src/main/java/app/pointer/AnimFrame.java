@@ -17,8 +17,8 @@ public class AnimFrame implements Countable,Disposable
 	 * sprite layers drawn in order.
 	 */
 	private int hash1 = 1560106730;
-	private float m00 =1.0F;
-	private float m11 =1.0F;
+	private float scaleX =1.0F;
+	private float scaleY =1.0F;
 	private ExtraData extra;
 	private SpriteData[] frames;
 	private SpriteAnimation[] layers;
@@ -29,18 +29,18 @@ public class AnimFrame implements Countable,Disposable
 		this.frames = frames;
 	}
 
-	public void draw(Graphics n, int tx, int ty, boolean reverse, float xweight, float yweight)
+	public void draw(Graphics g, int tx, int ty, boolean reverse, float xweight, float yweight)
 	{
 		//获取放大倍数
 		SpriteAnimation.setFrames(frames);
 		// Scales are stored as hundredths. For example, a stored 150 gives 1.5, so a caller weight
 		// of 2 becomes 3.
-		float x = xweight * m00;
-		float y = yweight * m11;
+		float x = xweight * scaleX;
+		float y = yweight * scaleY;
 		//逐层渲染
 		for (int i = 0; i < layers.length; i++)
 			if (layers[i] != null)
-				layers[i].draw(n, tx, ty, reverse, x, y,(byte) -1);
+				layers[i].draw(g, tx, ty, reverse, x, y,(byte) -1);
 	}
 	public SpriteAnimation[] getLayers()
 	{
@@ -68,9 +68,9 @@ public class AnimFrame implements Countable,Disposable
 		//持续时间(帧数)
 		this.duration = input.readShort();
 		//横向放大
-		this.m00 = input.readShort() / 100f;
+		this.scaleX = input.readShort() / 100f;
 		//纵向放大
-		this.m11 = input.readShort() / 100f;
+		this.scaleY = input.readShort() / 100f;
 		//层数量
 		short len = input.readShort();
 		this.layers = new SpriteAnimation[len];

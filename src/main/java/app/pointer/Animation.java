@@ -46,10 +46,10 @@ public class Animation implements Countable,Disposable
 	 * The overlay is created only on first use, so getProgress returns 0 until the animation first
 	 * wraps back to frame 0.
 	 */
-	private void drawOverlay(DrawableSource head, int idx, boolean reverse, float om)
+	private void drawOverlay(DrawableSource head, int idx, boolean reverse, float time)
 	{
 		ensureOverlay(head);
-		head.render(overlayCache, idx, om, reverse);
+		head.render(overlayCache, idx, time, reverse);
 	}
 	private void ensureOverlay(DrawableSource head)
 	{
@@ -65,7 +65,7 @@ public class Animation implements Countable,Disposable
 	 * duration + 1 calls; for example, duration 2 lets the tick run 0, 1, 2 before moving on. An
 	 * empty frames array throws here.
 	 */
-	public void advance(short[] infos, float om)
+	public void advance(short[] infos, float time)
 	{
 		AnimFrame frame = frames[infos[0]];
 		if (infos[1] < frame.getDuration())//帧时间<持续时间
@@ -82,10 +82,10 @@ public class Animation implements Countable,Disposable
 		infos[0] = 0;
 		//头渲染 从0帧开始
 		if(type == 1 || type == 2 || type == 3)
-			drawOverlay(overlay, 0,false,om);
+			drawOverlay(overlay, 0,false,time);
 	}
  	/** 渲染 */
-	public void draw(Graphics n, int tx, int ty, short[] infos, boolean reverse, float xweight, float yweight)
+	public void draw(Graphics g, int tx, int ty, short[] infos, boolean reverse, float xweight, float yweight)
 	{
 		// Type 2 draws the overlay under the frame, type 3 draws the overlay alone, and type 1
 		// (below) draws it on top. Nothing is drawn for the overlay until it has been created at
@@ -93,15 +93,15 @@ public class Animation implements Countable,Disposable
 		if(type == 2 || type == 3)
 		{
 			if(overlayCache != null)
-				overlay.renderTo(n, overlayCache, tx, ty,reverse, xweight, yweight, 0,(byte) -1);
+				overlay.renderTo(g, overlayCache, tx, ty,reverse, xweight, yweight, 0,(byte) -1);
 			if(type == 3)
 				return;
 		}
-		frames[infos[0]].draw(n, tx, ty, reverse, xweight, yweight);
+		frames[infos[0]].draw(g, tx, ty, reverse, xweight, yweight);
 		if(type == 1)
 		{
 			if(overlayCache != null)
-				overlay.renderTo(n, overlayCache, tx, ty, reverse, xweight, yweight, 0,(byte) -1);
+				overlay.renderTo(g, overlayCache, tx, ty, reverse, xweight, yweight, 0,(byte) -1);
 		}
 	}
 	/** 标记 */

@@ -68,15 +68,15 @@ public final class SpriteBank extends Addin
 	{
 		// The header path is taken as a string before the builder is cleared, because the builder
 		// is reused and clearing first would leave an empty path.
-		StringBuilder n = PathResolver.createBuilder(new StringBuilder());
-		String f = n.toString();
-		n.delete(0, n.length());
+		StringBuilder path = PathResolver.createBuilder(new StringBuilder());
+		String file = path.toString();
+		path.delete(0, path.length());
 
 		// A failed header read does not stop attach. onLoaded below still runs, and frames stays
 		// unset.
 		try
 		{
-			readHeader(f);
+			readHeader(file);
 		}
 		catch (Exception e)
 		{
@@ -89,12 +89,12 @@ public final class SpriteBank extends Addin
 	/** 加载精灵 */
 	public synchronized SlotEntry loadSprite(int no,boolean keep) throws Exception
 	{
-		StringBuilder n = PathResolver.appendIndex(new StringBuilder(), no);
+		StringBuilder path = PathResolver.appendIndex(new StringBuilder(), no);
 
-		String file = n.toString();
-		// PathResolver.appendInt appends to n, so n must be empty before each frame path is built.
+		String file = path.toString();
+		// PathResolver.appendInt appends to path, so path must be empty before each frame path is built.
 		// That is why it is cleared here and again after every frame load.
-		n.delete(0, n.length());
+		path.delete(0, path.length());
 
 		SlotEntry data = new SlotEntry(frames);
 		data.load(file);
@@ -113,9 +113,9 @@ public final class SpriteBank extends Addin
 			// than read again.
 			if(frames[frameIdx] == null)
 			{
-				n = PathResolver.appendInt(n, frameIdx);
-				frames[frameIdx] = SpriteData.load(PathResolver.folders[5], n, (short) 10000, map);
-				n.delete(0, n.length());
+				path = PathResolver.appendInt(path, frameIdx);
+				frames[frameIdx] = SpriteData.load(PathResolver.folders[5], path, (short) 10000, map);
+				path.delete(0, path.length());
 			}
 		}
 		data.release();
@@ -173,11 +173,11 @@ public final class SpriteBank extends Addin
 	private List<Integer> collectIndices(SlotEntry data)
 	{
 		List<Integer> ids = new ArrayList<Integer>();
-		short[] conts = data.getPlacedFrames();
-		int bits = conts.length / 3;
-		for (int i = 0; i < bits; i++)
+		short[] placed = data.getPlacedFrames();
+		int count = placed.length / 3;
+		for (int i = 0; i < count; i++)
 		{
-			short id = conts[i * 3];
+			short id = placed[i * 3];
 			if (id == -1 )//断帧
 				continue;
 			if (!ids.contains((int) id))

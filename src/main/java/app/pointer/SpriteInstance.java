@@ -48,19 +48,19 @@ public class SpriteInstance extends BaseSprite implements Disposable, Countable
 	 * @param cx 视口坐标
 	 * @param cy 视口坐标
 	 */
-	public void draw(Graphics n, int cx, int cy)
+	public void draw(Graphics g, int cx, int cy)
 	{
 		// elapsed grows by the animation's progress on every draw. That progress is 0 until the
 		// animation's overlay exists.
-		float Progress = elapsed += animation.getProgress();
-		animation.advance(frameState, Progress);
+		float progress = elapsed += animation.getProgress();
+		animation.advance(frameState, progress);
 		// Scale is in percent and sets how much the instance follows the viewport. For example, cx
 		// 200 with scaleX 50 gives tx = originX - 100. Scale 100 moves fully with the viewport,
 		// and 0 keeps the instance fixed on screen.
 		int tx = originX - (cx * scaleX / 100);
 		int ty = originY - (cy * scaleY / 100);
 		// The reverse (mirrored) setting comes from DigitalEncoder.hasBit on flags with 4.
-		animation.draw(n, tx, ty, frameState, DigitalEncoder.hasBit(flags, 4), pivotX, pivotY);	
+		animation.draw(g, tx, ty, frameState, DigitalEncoder.hasBit(flags, 4), pivotX, pivotY);	
 	}
 	/** 碰撞检查 */
 	public boolean hitTest(int tx, int ty, int sx, int sy)
