@@ -107,9 +107,9 @@ public class SpriteBank implements Countable, Disposable {
     public void read(DataInputStream stream) throws Exception {
         // The count is a signed short. Zero gives an empty bank, and a negative value makes the
         // array allocation throw NegativeArraySizeException.
-        short readShort = stream.readShort();
-        this.entries = new SpriteEntry[readShort];
-        for (int i = 0; i < readShort; i++) {
+        short count = stream.readShort();
+        this.entries = new SpriteEntry[count];
+        for (int i = 0; i < count; i++) {
             // Each entry is read in place. If the stream fails partway, the later slots stay null
             // and dispose would fail on them.
             this.entries[i] = new SpriteEntry(this.loader);

@@ -279,11 +279,11 @@ public class SpriteLayer implements Countable, Disposable {
             // The first value selects a pattern group and the second selects a pattern within it.
             // Either being -1 means no pattern. The loader's pattern store must already be filled
             // when this layer is read.
-            short readShort = stream.readShort();
-            short readShort2 = stream.readShort();
+            short group = stream.readShort();
+            short pattern = stream.readShort();
 
-            if (readShort != -1 && readShort2 != -1) {
-                this.sourceFrame = this.loader.getPatternStore().getPatterns(readShort)[readShort2];
+            if (group != -1 && pattern != -1) {
+                this.sourceFrame = this.loader.getPatternStore().getPatterns(group)[pattern];
             } else {
                 this.sourceFrame = null;
             }
@@ -305,10 +305,10 @@ public class SpriteLayer implements Countable, Disposable {
 
         // A negative value is kept as stored. A non-negative one is shifted by baseOffset, so 10
         // with baseOffset 100 becomes 110.
-        int readInt = stream.readInt();
-        this.refIndex = readInt;
-        if (readInt >= 0) {
-            this.refIndex = readInt + ((short) this.baseOffset);
+        int storedIndex = stream.readInt();
+        this.refIndex = storedIndex;
+        if (storedIndex >= 0) {
+            this.refIndex = storedIndex + ((short) this.baseOffset);
         }
 
         this.zOrder = stream.readByte();
