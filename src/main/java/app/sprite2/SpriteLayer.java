@@ -99,8 +99,8 @@ public class SpriteLayer implements Session {
             // The prefix is added after the name has been resolved, so it never affects the .png
             // check.
             path.insert(0, prefix);
-            FontHandle font = FontHandle.create(path.toString());
-            item.setSprites(Array.with(new Sprite(font.getTexture())));
+            FontHandle image = FontHandle.create(path.toString());
+            item.setSprites(Array.with(new Sprite(image.getTexture())));
          }
       }
    }
