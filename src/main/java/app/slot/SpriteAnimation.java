@@ -125,8 +125,8 @@ public final class SpriteAnimation {
         // Optional block: two shorts in hundredths, read as X then Y. Example: 150 gives 1.5.
         boolean scaleChanged = stream.readBoolean();
         if (scaleChanged) {
-            anim.scaleX = (float)stream.readShort() / 100.0F;
-            anim.scaleY = (float)stream.readShort() / 100.0F;
+            anim.scaleX = stream.readShort() / 100.0F;
+            anim.scaleY = stream.readShort() / 100.0F;
         }
 
         // Two more floats follow only when angle is nonzero; otherwise pivotX and pivotY stay 0.
@@ -203,9 +203,9 @@ public final class SpriteAnimation {
             // After remapping, any of 1, 3, 6 or 7 uses the y offset, because those types swap
             // axes. Example: offsetX 10, frame offset 40 and scale 1 give -50.
             if (transform == 6 || transform == 7 || isMirrored) {
-                offsetX = -offsetX - (float)frameData.getHeight(this.subFrame) * this.scaleX;
+                offsetX = -offsetX - frameData.getHeight(this.subFrame) * this.scaleX;
             } else {
-                offsetX = -offsetX - (float)frameData.getWidth(this.subFrame) * this.scaleX;
+                offsetX = -offsetX - frameData.getWidth(this.subFrame) * this.scaleX;
             }
 
             // Negating the angle mirrors the rotation direction to match the flip.
@@ -242,7 +242,7 @@ public final class SpriteAnimation {
 
         // When mirrored is set, the stored transform is drawn and the flip remap is ignored. The
         // flipped offset and angle still apply.
-        frameData.drawFrame(gfx, this.subFrame, offsetX + (float)x, offsetY + (float)y, 20,
+        frameData.drawFrame(gfx, this.subFrame, offsetX + x, offsetY + y, 20,
                             this.mirrored ? this.transform : transform,
                             finalScaleX, finalScaleY, angle, cx, cy, finalAlpha);
     }

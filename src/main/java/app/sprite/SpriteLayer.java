@@ -292,8 +292,8 @@ public class SpriteLayer implements Countable, Disposable {
             this.tileY = stream.readShort();
             // Scales are stored in thousandths, so 1500 becomes 1.5f. The 16-bit range limits them
             // to about ±32.767.
-            this.scaleX = ((float) stream.readShort()) / 1000.0f;
-            this.scaleY = ((float) stream.readShort()) / 1000.0f;
+            this.scaleX = stream.readShort() / 1000.0f;
+            this.scaleY = stream.readShort() / 1000.0f;
         }
 
         this.baseOffset = stream.readShort();
@@ -308,7 +308,7 @@ public class SpriteLayer implements Countable, Disposable {
         int storedIndex = stream.readInt();
         this.refIndex = storedIndex;
         if (storedIndex >= 0) {
-            this.refIndex = storedIndex + ((short) this.baseOffset);
+            this.refIndex = storedIndex + this.baseOffset;
         }
 
         this.zOrder = stream.readByte();

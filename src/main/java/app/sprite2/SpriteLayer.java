@@ -334,10 +334,10 @@ public class SpriteLayer implements Session {
 
       for (int i = 0; i < count; ++i) {
          ParticleEmitter item = this.items.get(i);
-         float itemX = (float) x;
+         float itemX = x;
          // Position is only set when it changed.
          if (itemX != item.getX() || y != item.getY()) {
-            item.setPosition(itemX, (float) y);
+            item.setPosition(itemX, y);
          }
 
          item.draw(canvas, time);
