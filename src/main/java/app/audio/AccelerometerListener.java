@@ -89,12 +89,9 @@ public class AccelerometerListener implements SensorEventListener, app.core.Disp
             // forwards every reading. Any other mode forwards nothing.
             switch(this.sensorMode) {
                 case 0:
-                    float xVal = values[0];
-	                float yVal = values[1];
-	                float zVal = values[2];
-	                float x = Math.abs(xVal);
-                    float y = Math.abs(yVal);
-                    float z = Math.abs(zVal);
+                    float x = Math.abs(values[0]);
+                    float y = Math.abs(values[1]);
+                    float z = Math.abs(values[2]);
                     if (x > 19.0F || y > 19.0F || z > 19.0F) {
                         this.sensorCallback.onSensorChanged(this.sensorMode, values);
                     }

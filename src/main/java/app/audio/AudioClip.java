@@ -175,10 +175,9 @@ public class AudioClip implements PlayerState
 			// The cast holds only because the create methods are the only code that adds to this
 			// table.
 			AudioClip current = (AudioClip)audio.nextElement();
-			Sound pool = current.soundHandle;
-			if (pool != null)
+			if (current.soundHandle != null)
 			{
-				pool.dispose();
+				current.soundHandle.dispose();
 				current.soundHandle = null;
 			}
 			else
@@ -320,8 +319,7 @@ public class AudioClip implements PlayerState
 
 	public static void pauseAll() {
 		for (Enumeration audio = activePlayers.keys(); audio.hasMoreElements(); ){
-			PlayerState current = (PlayerState)audio.nextElement();
-			current.pause();
+			((PlayerState)audio.nextElement()).pause();
 		}
 	}
 

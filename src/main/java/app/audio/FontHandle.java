@@ -189,18 +189,15 @@ public class FontHandle implements Asset {
      */
     @Override
     public void dispose() {
-        int i = this.refCount - 1;
-        this.refCount = i;
-        if (i == 0) {
+        if (--this.refCount == 0) {
             StringInterner.getInstance().evict(this);
             Thread currentThread = Thread.currentThread();
             // On the render thread the texture is freed at once. From any other thread, or while
             // the texture of a load from another thread is still to be made, the free is posted,
             // so it runs after that texture is made.
             if (runtime.MainLoop.renderThread == currentThread) {
-                Texture texture = this.texture;
-                if (texture != null) {
-                    texture.dispose();
+                if (this.texture != null) {
+                    this.texture.dispose();
                     this.texture = null;
                     return;
                 }

@@ -167,9 +167,8 @@ public class LoadedFont implements Font {
         if (instances != null) {
             int i = 0;
             while (true) {
-                LoadedFont [] array = instances;
-                if (i < array.length) {
-                    array [i].dispose();
+                if (i < instances.length) {
+                    instances [i].dispose();
                     instances [i] = null;
                     i++;
                 } else {
@@ -185,8 +184,7 @@ public class LoadedFont implements Font {
         // This sets the scale, not a position: each axis is the current size factor times the
         // argument. With factor 1.5, (2, 1) gives scale (3, 1.5); before any setSize the factor is
         // 0.
-        float scale = this.scaleFactor;
-        this.bitmapFont.getData().setScale(scale * x, scale * y);
+        this.bitmapFont.getData().setScale(this.scaleFactor * x, this.scaleFactor * y);
     }
 
     public BitmapFont getBitmapFont() {
@@ -251,9 +249,7 @@ public class LoadedFont implements Font {
             // and size 24 give 1.5. The division is in float, so a base of 0 gives Infinity or NaN
             // instead of throwing.
             this.scaleFactor = (float) size / this.baseSize;
-            BitmapFont.BitmapFontData properties = this.bitmapFont.getData();
-            float f = this.scaleFactor;
-            properties.setScale(f, f);
+            this.bitmapFont.getData().setScale(this.scaleFactor, this.scaleFactor);
             this.currentSize = size;
         }
     }

@@ -92,11 +92,10 @@ public class SpriteBank implements Countable, Disposable {
         // length fails.
         int i = 0;
         while (true) {
-            SpriteEntry[] list = this.entries;
-            if (i >= list.length) {
+            if (i >= this.entries.length) {
                 break;
             }
-            list[i].dispose();
+            this.entries[i].dispose();
             this.entries[i] = null;
             i++;
         }
