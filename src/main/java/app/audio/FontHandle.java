@@ -17,7 +17,7 @@ import cache.SizeTracker;
 public class FontHandle implements Asset {
     private render.Renderer renderer;
     private Settings settingsStore;
-    private Texture textRenderer;
+    private Texture texture;
     private SettingsCache settings;
     private pool.RandomSource RandomSource;
     private int refCount;
@@ -35,8 +35,8 @@ public class FontHandle implements Asset {
     /**
      * Loads at once; callers outside the class hierarchy go through create so the count is kept.
      */
-    protected FontHandle(String filenameOffset) {
-        load(filenameOffset);
+    protected FontHandle(String path) {
+        load(path);
     }
 
     private void quickSort(int [] values, int low, int high) {
@@ -93,8 +93,8 @@ public class FontHandle implements Asset {
      * The count rises on every call, including when intern hands back an existing handle, so each
      * call needs one matching dispose.
      */
-    public static FontHandle create(String filenameOffset) {
-        FontHandle handle = StringInterner.getInstance().intern(filenameOffset);
+    public static FontHandle create(String path) {
+        FontHandle handle = StringInterner.getInstance().intern(path);
         handle.refCount++;
         return handle;
     }
@@ -125,7 +125,7 @@ public class FontHandle implements Asset {
 
     /**
      * The bytes are read and decoded on the calling thread; only the texture is made on the render
-     * thread. When posted, textRenderer stays as it was until the runnable runs, and any failure
+     * thread. When posted, texture stays as it was until the runnable runs, and any failure
      * is printed and swallowed.
      */
     public void load(String path) {
@@ -137,17 +137,17 @@ public class FontHandle implements Asset {
             data = new PixmapSource(path, new Pixmap(bytes, 0, bytes.length), null, false);
             // The texture has to be created on the render thread.
             if (runtime.MainLoop.renderThread == currentThread) {
-                this.textRenderer = new Texture(data);
+                this.texture = new Texture(data);
                 Texture.TextureFilter filter = FilterConfig.getFilter();
-                this.textRenderer.setFilter(filter, filter);
+                this.texture.setFilter(filter, filter);
             } else {
 
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        FontHandle.this.textRenderer = new Texture(data);
+                        FontHandle.this.texture = new Texture(data);
                         Texture.TextureFilter filter = FilterConfig.getFilter();
-                        FontHandle.this.textRenderer.setFilter(filter, filter);
+                        FontHandle.this.texture.setFilter(filter, filter);
                     }
                 });
             }
@@ -189,19 +189,16 @@ public class FontHandle implements Asset {
      */
     @Override
     public void dispose() {
-        int i = this.refCount - 1;
-        this.refCount = i;
-        if (i == 0) {
+        if (--this.refCount == 0) {
             StringInterner.getInstance().evict(this);
             Thread currentThread = Thread.currentThread();
             // On the render thread the texture is freed at once. From any other thread, or while
             // the texture of a load from another thread is still to be made, the free is posted,
             // so it runs after that texture is made.
             if (runtime.MainLoop.renderThread == currentThread) {
-                Texture texture = this.textRenderer;
-                if (texture != null) {
-                    texture.dispose();
-                    this.textRenderer = null;
+                if (this.texture != null) {
+                    this.texture.dispose();
+                    this.texture = null;
                     return;
                 }
             }
@@ -210,9 +207,9 @@ public class FontHandle implements Asset {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
-                    if (FontHandle.this.textRenderer != null) {
-                        FontHandle.this.textRenderer.dispose();
-                        FontHandle.this.textRenderer = null;
+                    if (FontHandle.this.texture != null) {
+                        FontHandle.this.texture.dispose();
+                        FontHandle.this.texture = null;
                     }
                 }
             });
@@ -221,15 +218,15 @@ public class FontHandle implements Asset {
 
     @Override
     public int getHeight() {
-        return this.textRenderer.getHeight();
+        return this.texture.getHeight();
     }
 
     @Override
     public int getWidth() {
-        return this.textRenderer.getWidth();
+        return this.texture.getWidth();
     }
 
-    public Texture getTextRenderer() {
-        return this.textRenderer;
+    public Texture getTexture() {
+        return this.texture;
     }
 }

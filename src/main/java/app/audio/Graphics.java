@@ -155,12 +155,12 @@ public class Graphics {
         shapes.rect(translateX + x, flipY(translateY + y + height), width, height);
     }
 
-    /** Draws text in colour over its shadow, one unit right and down (the first commit gives no offset). */
+    /** Draws text in colour over its shadow, one unit right and down. */
     public void drawString(String text, int x, int y, int anchor, int color, int shadowColor) {
         if (!(font instanceof LoadedFont)) {
             return;
         }
-        BitmapFont bitmapFont = ((LoadedFont) font).getLayout();
+        BitmapFont bitmapFont = ((LoadedFont) font).getBitmapFont();
         int width = font.measureWidth(text);
         int height = font.getHeight();
         x = translateX + x - anchorX(anchor, width);
@@ -182,7 +182,7 @@ public class Graphics {
     public void drawSprite(Asset asset, float x, float y, int srcX, int srcY, int width, int height,
                            int anchor, int transform, float scaleX, float scaleY, float angle,
                            float pivotX, float pivotY, byte alpha) {
-        Texture texture = ((FontHandle) asset).getTextRenderer();
+        Texture texture = ((FontHandle) asset).getTexture();
         if (texture == null || width == 0 || height == 0) {
             return;
         }

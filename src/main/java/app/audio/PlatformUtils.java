@@ -13,8 +13,7 @@ import java.io.InputStream;
 /**
  * The game's files. A name is looked up first under the data directory (the app's files
  * directory, where records live and the updater downloads), then among the packaged assets.
- * The first commit names none of the folders and file names below: they are the ones the shipped
- * assets use.
+ * The folders and file names below are the ones the shipped assets use.
  */
 public class PlatformUtils {
     /** The game's data streams: [0] the display header, [1] the updater's URL config. */
@@ -164,7 +163,7 @@ public class PlatformUtils {
 
     /** The name table of a scene. */
     public static StringBuilder appendSlotName(StringBuilder sb, int sceneId) {
-        return sb.append(PathResolver.extensions[4]).append(sceneId).append(".names");
+        return sb.append(PathResolver.folders[4]).append(sceneId).append(".names");
     }
 
     /** The name of a scene. */

@@ -92,11 +92,10 @@ public class SpriteBank implements Countable, Disposable {
         // length fails.
         int i = 0;
         while (true) {
-            SpriteEntry[] list = this.entries;
-            if (i >= list.length) {
+            if (i >= this.entries.length) {
                 break;
             }
-            list[i].dispose();
+            this.entries[i].dispose();
             this.entries[i] = null;
             i++;
         }
@@ -107,9 +106,9 @@ public class SpriteBank implements Countable, Disposable {
     public void read(DataInputStream stream) throws Exception {
         // The count is a signed short. Zero gives an empty bank, and a negative value makes the
         // array allocation throw NegativeArraySizeException.
-        short readShort = stream.readShort();
-        this.entries = new SpriteEntry[readShort];
-        for (int i = 0; i < readShort; i++) {
+        short count = stream.readShort();
+        this.entries = new SpriteEntry[count];
+        for (int i = 0; i < count; i++) {
             // Each entry is read in place. If the stream fails partway, the later slots stay null
             // and dispose would fail on them.
             this.entries[i] = new SpriteEntry(this.loader);

@@ -279,11 +279,11 @@ public class SpriteLayer implements Countable, Disposable {
             // The first value selects a pattern group and the second selects a pattern within it.
             // Either being -1 means no pattern. The loader's pattern store must already be filled
             // when this layer is read.
-            short readShort = stream.readShort();
-            short readShort2 = stream.readShort();
+            short group = stream.readShort();
+            short pattern = stream.readShort();
 
-            if (readShort != -1 && readShort2 != -1) {
-                this.sourceFrame = this.loader.getPatternStore().getPatterns(readShort)[readShort2];
+            if (group != -1 && pattern != -1) {
+                this.sourceFrame = this.loader.getPatternStore().getPatterns(group)[pattern];
             } else {
                 this.sourceFrame = null;
             }
@@ -292,8 +292,8 @@ public class SpriteLayer implements Countable, Disposable {
             this.tileY = stream.readShort();
             // Scales are stored in thousandths, so 1500 becomes 1.5f. The 16-bit range limits them
             // to about ±32.767.
-            this.scaleX = ((float) stream.readShort()) / 1000.0f;
-            this.scaleY = ((float) stream.readShort()) / 1000.0f;
+            this.scaleX = stream.readShort() / 1000.0f;
+            this.scaleY = stream.readShort() / 1000.0f;
         }
 
         this.baseOffset = stream.readShort();
@@ -305,10 +305,10 @@ public class SpriteLayer implements Countable, Disposable {
 
         // A negative value is kept as stored. A non-negative one is shifted by baseOffset, so 10
         // with baseOffset 100 becomes 110.
-        int readInt = stream.readInt();
-        this.refIndex = readInt;
-        if (readInt >= 0) {
-            this.refIndex = readInt + ((short) this.baseOffset);
+        int storedIndex = stream.readInt();
+        this.refIndex = storedIndex;
+        if (storedIndex >= 0) {
+            this.refIndex = storedIndex + this.baseOffset;
         }
 
         this.zOrder = stream.readByte();

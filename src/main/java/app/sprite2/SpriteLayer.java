@@ -99,8 +99,8 @@ public class SpriteLayer implements Session {
             // The prefix is added after the name has been resolved, so it never affects the .png
             // check.
             path.insert(0, prefix);
-            FontHandle font = FontHandle.create(path.toString());
-            item.setSprites(Array.with(new Sprite(font.getTextRenderer())));
+            FontHandle image = FontHandle.create(path.toString());
+            item.setSprites(Array.with(new Sprite(image.getTexture())));
          }
       }
    }
@@ -334,10 +334,10 @@ public class SpriteLayer implements Session {
 
       for (int i = 0; i < count; ++i) {
          ParticleEmitter item = this.items.get(i);
-         float itemX = (float) x;
+         float itemX = x;
          // Position is only set when it changed.
          if (itemX != item.getX() || y != item.getY()) {
-            item.setPosition(itemX, (float) y);
+            item.setPosition(itemX, y);
          }
 
          item.draw(canvas, time);
