@@ -11,13 +11,13 @@ public abstract class Rule extends NodeBase {
 
     public abstract int process(Actor player);
 
-    /** Runs before the target is chosen. The first commit gives it no body. */
+    /** Runs before the target is chosen; by default it does nothing. */
     protected void warmUp(Actor player) {
     }
 
     /**
-     * The fallback target for kind when the actor has no such child. The first commit does not
-     * show where it is looked up, so there is none.
+     * The fallback target for kind when the actor has no such child. Nothing says where it is
+     * looked up, so there is none.
      */
     protected Actor findHandler(Actor player, short kind) {
         return null;
