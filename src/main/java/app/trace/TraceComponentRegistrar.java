@@ -15,10 +15,10 @@ public class TraceComponentRegistrar implements ComponentRegistrarProcessor {
      */
     private static Object runTraced(String name, Component<?> entry, ComponentContainer ctx) {
         try {
-            Trace2.begin(name);
+            SystemTrace.begin(name);
             return entry.getFactory().create(ctx);
         } finally {
-            Trace2.end();
+            SystemTrace.end();
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Trace;
 /**
  * Each begin must be matched by one end on the same thread.
  */
-public final class Trace2 {
+public final class SystemTrace {
     public static void begin(String section) {
         Trace.beginSection(section);
     }
