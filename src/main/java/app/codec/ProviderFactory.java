@@ -125,7 +125,7 @@ public class ProviderFactory implements NodeFactory
      * The array index is the condition id, so reordering, inserting or removing entries changes
      * which class an existing id produces.
      */
-    private Class[] moduleClasses = new Class[] {
+    private Class[] conditionClasses = new Class[] {
         PlayerState.class,
         OnFinishListener.class,
         Scoreboard.class,
@@ -163,9 +163,9 @@ public class ProviderFactory implements NodeFactory
 
     /**
      * The array index is the rule id, so this array follows the same ordering rule as
-     * moduleClasses.
+     * conditionClasses.
      */
-    private Class[] providerClasses = new Class[] {
+    private Class[] ruleClasses = new Class[] {
         Mixer.class,
         Emitter.class,
         Timeline.class,
@@ -235,14 +235,13 @@ public class ProviderFactory implements NodeFactory
     {
         // An id outside 0 to length-1 throws ArrayIndexOutOfBoundsException here, before the try.
         // After dispose() this line throws NullPointerException.
-        Class cls = providerClasses[id];
+        Class cls = ruleClasses[id];
         try
         {
             // Class.newInstance needs an accessible no-argument constructor. A class that does not
             // implement Rule fails the cast with ClassCastException, which the catch below
             // absorbs.
-            Object processor = cls.newInstance();
-            return (Rule)processor;
+            return (Rule) cls.newInstance();
         }
         catch (Exception e)
         {
@@ -297,13 +296,12 @@ public class ProviderFactory implements NodeFactory
     {
         // An out-of-range id throws here, outside the try. After dispose() this throws
         // NullPointerException.
-        Class cls = moduleClasses[id];
+        Class cls = conditionClasses[id];
         try
         {
             // A class without a no-argument constructor, or one that does not implement
             // ConditionNode, ends in the catch and yields null.
-            Object processor = cls.newInstance();
-            return (ConditionNode)processor;
+            return (ConditionNode) cls.newInstance();
         }
         catch (Exception e)
         {
@@ -357,8 +355,8 @@ public class ProviderFactory implements NodeFactory
     {
         // Once both arrays are cleared, every later create call throws, so the factory cannot be
         // reused after this.
-        moduleClasses = null;
-        providerClasses = null;
+        conditionClasses = null;
+        ruleClasses = null;
     }
 
     private Renderer indexHolder;

@@ -191,15 +191,15 @@ public class ServiceFactory implements app.engine2.ElementFactory {
 
     private short[] shortTable;
 
-    private Class[] firstClasses = new Class[]{n4.SortImpl.class, n4.PlayerState.class, n4.ExecutionContext.class, n4.HashHelper.class, n4.Hasher.class, n4.RandomSource.class, n4.Formatter.class, n4.SlotEntry.class, n4.ElementBase.class, n4.Storage.class, n4.StringPool.class, n4.SortBuffer.class, n4.ItemProperties.class, n4.PathResolver.class, n4.Buffer.class};
+    private Class[] stepClasses = new Class[]{n4.SortImpl.class, n4.PlayerState.class, n4.ExecutionContext.class, n4.HashHelper.class, n4.Hasher.class, n4.RandomSource.class, n4.Formatter.class, n4.SlotEntry.class, n4.ElementBase.class, n4.Storage.class, n4.StringPool.class, n4.SortBuffer.class, n4.ItemProperties.class, n4.PathResolver.class, n4.Buffer.class};
     /**
-     * index must lie in 0..14, the 15 entries of firstClasses; anything else throws
+     * index must lie in 0..14, the 15 entries of stepClasses; anything else throws
      * ArrayIndexOutOfBoundsException, which is not caught. Returns null when the class cannot be
      * instantiated, so callers must check for null.
      */
     @Override
     public app.engine2.ScriptEventBase createStep(int index) {
-        Class clazz = firstClasses[index];
+        Class clazz = stepClasses[index];
         try {
             // The class needs an accessible no-argument constructor; a class that is not a
             // ScriptEventBase fails the cast with an uncaught ClassCastException.
@@ -290,14 +290,14 @@ public class ServiceFactory implements app.engine2.ElementFactory {
     private android.graphics.Rect bounds;
 
     private n4.ItemProperties checker;
-    private Class[] secondClasses = new Class[]{app.data.SceneLayer.class, app.data.Timer.class, app.data.Codec.class, app.data.ColorPalette.class, app.data.IntPairRecord.class, app.data.PropertySetter.class, app.data.Keystore.class, app.data.FrameTarget.class, app.data.Marker.class, app.data.Counter.class, app.data.Widget.class, app.data.Router.class, app.data.Packet.class, app.data.Grid.class, app.data.Latch.class, app.data.Ledger.class, app.data.ErrorInfo.class, app.data.TextCache.class, app.data.Layout.class, app.data.SettingsRecord.class, app.data.Stamp.class, app.data.EquipmentHandler.class, app.data.SettingsLoader.class, app.data.Cache.class, app.data.SoundClip.class, app.data.Vault.class, app.data.BasePainter.class, app.data.Anchor.class, app.data.DialogRecord.class, app.data.ConfigHolder.class, app.data.Slot.class, app.data.ArrayHelper.class, app.data.BundleHolder.class, app.data.LookupTable.class, app.data.Dictionary.class, app.data.Hasher.class, app.data.Inventory.class, app.data.ScriptNode.class, app.data.Region.class, app.data.Layer.class, app.data.AnimationState.class, app.data.Sequence.class, app.data.SlotEntry.class, app.data.StateHolder.class, app.data.ObjectPool.class, app.data.KeyHolder.class, app.data.PositionReader.class, app.data.TrackerState.class, app.data.RadixSorter.class, app.data.QuadShortRecord.class, app.data.ArrayCache.class, app.data.Lookup.class, app.data.Pane.class, app.data.ConditionalRunner.class, app.data.Tracker.class, app.data.ByteShortRecord.class};
+    private Class[] outputClasses = new Class[]{app.data.SceneLayer.class, app.data.Timer.class, app.data.Codec.class, app.data.ColorPalette.class, app.data.IntPairRecord.class, app.data.PropertySetter.class, app.data.Keystore.class, app.data.FrameTarget.class, app.data.Marker.class, app.data.Counter.class, app.data.Widget.class, app.data.Router.class, app.data.Packet.class, app.data.Grid.class, app.data.Latch.class, app.data.Ledger.class, app.data.ErrorInfo.class, app.data.TextCache.class, app.data.Layout.class, app.data.SettingsRecord.class, app.data.Stamp.class, app.data.EquipmentHandler.class, app.data.SettingsLoader.class, app.data.Cache.class, app.data.SoundClip.class, app.data.Vault.class, app.data.BasePainter.class, app.data.Anchor.class, app.data.DialogRecord.class, app.data.ConfigHolder.class, app.data.Slot.class, app.data.ArrayHelper.class, app.data.BundleHolder.class, app.data.LookupTable.class, app.data.Dictionary.class, app.data.Hasher.class, app.data.Inventory.class, app.data.ScriptNode.class, app.data.Region.class, app.data.Layer.class, app.data.AnimationState.class, app.data.Sequence.class, app.data.SlotEntry.class, app.data.StateHolder.class, app.data.ObjectPool.class, app.data.KeyHolder.class, app.data.PositionReader.class, app.data.TrackerState.class, app.data.RadixSorter.class, app.data.QuadShortRecord.class, app.data.ArrayCache.class, app.data.Lookup.class, app.data.Pane.class, app.data.ConditionalRunner.class, app.data.Tracker.class, app.data.ByteShortRecord.class};
     /**
-     * index must lie in 0..55, the 56 entries of secondClasses; an out-of-range index throws
+     * index must lie in 0..55, the 56 entries of outputClasses; an out-of-range index throws
      * uncaught. As in createStep, null means the class could not be instantiated.
      */
     @Override
     public app.engine2.AbstractConfig createOutput(int index) {
-        Class clazz = secondClasses[index];
+        Class clazz = outputClasses[index];
         try {
             return (app.engine2.AbstractConfig) clazz.newInstance();
         } catch (InstantiationException ex) {
@@ -324,7 +324,7 @@ public class ServiceFactory implements app.engine2.ElementFactory {
     public void dispose() {
         // After disposal both factory methods throw NullPointerException when they index the class
         // arrays.
-        firstClasses = null;
-        secondClasses = null;
+        stepClasses = null;
+        outputClasses = null;
     }
 }
