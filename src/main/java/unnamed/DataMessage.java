@@ -25,7 +25,7 @@ public final class DataMessage extends GeneratedMessageLite<DataMessage, DataMes
     }
 
     public static Builder newBuilder() {
-        return (Builder) defaultInstance.createBuilder();
+        return defaultInstance.createBuilder();
     }
 
     public static DataMessage parseFromStream(InputStream input) throws IOException {
@@ -81,7 +81,7 @@ public final class DataMessage extends GeneratedMessageLite<DataMessage, DataMes
 
         public Builder setData(ByteString dataValue) {
             copyOnWrite();
-            ((DataMessage) instance).setData(dataValue);
+            instance.setData(dataValue);
             return this;
         }
     }

@@ -107,7 +107,7 @@ public final class UniversalRequest extends GeneratedMessageLite<UniversalReques
         public Builder removeUniversalRequestMap(String keyToRemove) {
             keyToRemove.getClass();
             copyOnWrite();
-            ((UniversalRequest) instance).getMutableUniversalRequestMap().remove(keyToRemove);
+            instance.getMutableUniversalRequestMap().remove(keyToRemove);
             return this;
         }
 
@@ -115,7 +115,7 @@ public final class UniversalRequest extends GeneratedMessageLite<UniversalReques
             keyToPut.getClass();
             valueToPut.getClass();
             copyOnWrite();
-            ((UniversalRequest) instance).getMutableUniversalRequestMap().put(keyToPut, valueToPut);
+            instance.getMutableUniversalRequestMap().put(keyToPut, valueToPut);
             return this;
         }
     }

@@ -34,7 +34,7 @@ public class ArchiveInfo extends GameRecord {
 
 		if (generateId) {
 			archiveId = app.getId() + "_" +
-					(int)host.getGameArchiveRecordID();
+					host.getGameArchiveRecordID();
 
 		}
 
