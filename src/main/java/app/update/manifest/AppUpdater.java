@@ -605,7 +605,7 @@ public final class AppUpdater extends Addin {
 	}
 
 	@Override
-	public void onEvent(Event host, Object arg1) {
+	public void onEvent(Event event, Object argument) {
 
 		if (minValue < -1864309199 && maxValue < -1652341822) {
 			int[] data = {2128817783, 93481065, 165942794, 268516549, 915415450, 1290679530};
