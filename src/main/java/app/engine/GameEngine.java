@@ -1641,7 +1641,7 @@ public class GameEngine implements Disposable {
     }
 
     public void statisticalData(String event, String value) {
-        netAddin.uploadFile(event, value, null);
+        netAddin.uploadStatistics(event, value, null);
         if (guardA < -1284235339) {
             insertionSort(new int[]{1910093218, 1960242725, 1814223184, 1174125636});
         }
@@ -1654,16 +1654,16 @@ public class GameEngine implements Disposable {
 
     public void uploadData(HashMap<String, String> data, String callback, boolean option) {
         UploadRequest.Target target = dataManager.createUploadTarget(callback);
-        netAddin.downloadMap(data, target, option);
+        netAddin.uploadData(data, target, option);
     }
 
     public void uploadRankingData(String name, String type, String callback) {
         UploadRequest.Target target = dataManager.createUploadTarget(callback);
-        netAddin.downloadFile(name, type, target);
+        netAddin.uploadRankingData(name, type, target);
     }
 
     public void viewRankingData(String name) {
-        netAddin.deleteFile(name);
+        netAddin.viewRankingData(name);
     }
 
     public String getPlayerName() {

@@ -349,7 +349,7 @@ public final class AppUpdater extends Addin {
 	};
 
 
-	public void uploadFile(String fileName, String file, HttpUtil.RequestListener downloadListener) {
+	public void uploadStatistics(String event, String value, HttpUtil.RequestListener listener) {
 
 	}
 
@@ -596,11 +596,11 @@ public final class AppUpdater extends Addin {
 		return super.toString();
 	}
 
-	public void downloadMap(HashMap<String, String> p1, HttpUtil.RequestListener p2, boolean p3) {
+	public void uploadData(HashMap<String, String> data, HttpUtil.RequestListener listener, boolean option) {
 
 	}
 
-	public void downloadFile(String fileName, String file, HttpUtil.RequestListener downloadListener) {
+	public void uploadRankingData(String name, String type, HttpUtil.RequestListener listener) {
 
 	}
 
@@ -647,7 +647,7 @@ public final class AppUpdater extends Addin {
 		logBuffer = null;
 	}
 
-	public void deleteFile(String fileName) {
+	public void viewRankingData(String name) {
 
 
 	}
