@@ -110,7 +110,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
             DataInputStream dataStream = new DataInputStream(stream);
             short w = dataStream.readShort();
             short h = dataStream.readShort();
-            byte j = dataStream.readByte();
+            byte flag = dataStream.readByte();
             long time = dataStream.readLong();
             PlatformUtils.setTimestamp(time);
             dataStream.close();
@@ -121,7 +121,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
 
             // The renderer is created only when the whole header reads without error. On any
             // exception it is left as it was, and the failure is only logged.
-            this.renderer = new GameRenderer(this, w, h, j);
+            this.renderer = new GameRenderer(this, w, h, flag);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -342,7 +342,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
      */
     private ContentObserver contentObserver = new ContentObserver(new Handler()) {
         @Override
-        public void onChange(boolean b) {
+        public void onChange(boolean selfChange) {
             lockLandscape();
         }
     };
@@ -567,28 +567,28 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         return UUID.randomUUID().toString();
     }
     /** 保存缓存文件 */
-    public final void writeCachedFile(String b, String c, byte[] d) {
+    public final void writeCachedFile(String folder, String name, byte[] data) {
 
         try {
-            // b is appended to the cache path directly. Any separator must come from the cache
-            // path or from b itself. The directory is created on first use.
-            String dir = getCachePath() + b;
-            File q = new File(dir);
-            if (!q.exists()) {
-                q.mkdirs();
+            // folder is appended to the cache path directly. Any separator must come from the cache
+            // path or from folder itself. The directory is created on first use.
+            String dir = getCachePath() + folder;
+            File directory = new File(dir);
+            if (!directory.exists()) {
+                directory.mkdirs();
             }
-            File m = new File(dir, c);
-            if (!m.exists()) {
-                m.createNewFile();
+            File file = new File(dir, name);
+            if (!file.exists()) {
+                file.createNewFile();
             }
             // Opening the stream truncates an existing file, so the call always replaces the
             // content and never appends. A failure is only logged, and the caller gets no signal.
-            FileOutputStream f = new FileOutputStream(m);
+            FileOutputStream out = new FileOutputStream(file);
             try {
-                f.write(d);
-                f.flush();
+                out.write(data);
+                out.flush();
             } finally {
-                f.close();
+                out.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -614,41 +614,41 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
     }
 
     /** 读取缓存文件并复制到应用文件目录 */
-    public final byte[] readCachedFile(String a, String b) {
+    public final byte[] readCachedFile(String folder, String name) {
         try {
-            // The cache path, a and b are joined with no separator added. With a = "img/" and b =
-            // "x.png", this reads cachePath + "img/x.png". The copy then goes to filesDir +
-            // "/img/x.png".
-            File f = new File(getCachePath() + a + b);
-            if (f.exists()) {
-                FileInputStream fi = new FileInputStream(f);
+            // The cache path, folder and name are joined with no separator added. With folder =
+            // "img/" and name = "x.png", this reads cachePath + "img/x.png". The copy then goes to
+            // filesDir + "/img/x.png".
+            File cached = new File(getCachePath() + folder + name);
+            if (cached.exists()) {
+                FileInputStream in = new FileInputStream(cached);
                 int size;
                 byte[] buffer;
                 try {
-                    size = fi.available();
+                    size = in.available();
                     buffer = new byte[size];
-                    fi.read(buffer);
+                    in.read(buffer);
                 } finally {
-                    fi.close();
+                    in.close();
                 }
-                // Directory a is created under the files directory, so a must end with a separator
-                // for b to land inside it.
-                String r = getFilesPath() + a;
-                File files = new File(r);
-                if (!files.exists()) {
-                    files.mkdirs();
+                // The folder is created under the files directory, so folder must end with a
+                // separator for name to land inside it.
+                String dir = getFilesPath() + folder;
+                File directory = new File(dir);
+                if (!directory.exists()) {
+                    directory.mkdirs();
                 }
-                File h = new File(r + b);
-                if (!h.exists()) {
-                    h.createNewFile();
+                File copy = new File(dir + name);
+                if (!copy.exists()) {
+                    copy.createNewFile();
                 }
                 // An existing copy is overwritten. The returned bytes are the same buffer that was
                 // written.
-                FileOutputStream fo = new FileOutputStream(h);
+                FileOutputStream out = new FileOutputStream(copy);
                 try {
-                    fo.write(buffer, 0, size);
+                    out.write(buffer, 0, size);
                 } finally {
-                    fo.close();
+                    out.close();
                 }
                 return buffer;
             }
@@ -696,16 +696,16 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
 
     public abstract void onReady();
 
-    public void logEvent(String a, Object... b) {
+    public void logEvent(String event, Object... args) {
     }
 
     public abstract void onPointerUpdate(float x, float y, int p, int mask);
 
-    public abstract void onScroll(float a, float b);
+    public abstract void onScroll(float amountX, float amountY);
 
     public abstract void onRenderStart(Graphics g);
 
-    public abstract void onTouchMove(float x, float f, int p);
+    public abstract void onTouchMove(float x, float y, int p);
 
     public abstract void onMouseMove(float xFloat, float yFloat);
 
@@ -941,7 +941,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         displayHeight = h;
     }
 
-    public void showInputDialog(String b, String a, LogCallback callback) {
+    public void showInputDialog(String title, String text, LogCallback callback) {
         // The callback may be null. On confirm it receives true and the entered text. On cancel it
         // receives false and null.
         Gdx.input.getTextInput(new Input.TextInputListener() {
@@ -957,15 +957,15 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
                 if (callback != null)
                     callback.onMessage(false, null);
             }
-        }, b, a, null);
+        }, title, text, null);
     }
 
-    public void onViewportChanged(final int n, final int n2, final int n3, final int n4) {
+    public void onViewportChanged(final int width, final int height, final int baseWidth, final int baseHeight) {
         if (renderView != null) {
             // The scale is the viewport size over the base size. For example, 1920 / 1280 gives
-            // 1.5 horizontally. These are float divisions, so a zero n3 or n4 produces Infinity or
-            // NaN instead of throwing.
-            renderView.setScale((float) n / (float) n3, (float) n2 / (float) n4);
+            // 1.5 horizontally. These are float divisions, so a zero baseWidth or baseHeight
+            // produces Infinity or NaN instead of throwing.
+            renderView.setScale((float) width / (float) baseWidth, (float) height / (float) baseHeight);
         }
     }
 
@@ -1002,14 +1002,14 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         }
     }
 
-    public void openUrl(String b) {
+    public void openUrl(String url) {
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             // Uri.parse does no validation. A malformed or unhandled address surfaces when
             // startActivity finds no activity for it, and that exception is logged and swallowed
             // here.
-            intent.setData(Uri.parse(b));
+            intent.setData(Uri.parse(url));
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1070,8 +1070,8 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         // network. A true result means only that the active network is available, not that any
         // host is reachable.
         ConnectivityManager connectivity = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo manager_activenetwokr = connectivity.getActiveNetworkInfo();
-        if (manager_activenetwokr != null && manager_activenetwokr.isAvailable()) {
+        NetworkInfo activeNetwork = connectivity.getActiveNetworkInfo();
+        if (activeNetwork != null && activeNetwork.isAvailable()) {
             return true;
         }
         return false;
