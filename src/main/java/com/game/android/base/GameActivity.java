@@ -195,7 +195,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         int v = Build.VERSION.SDK_INT;
         // Only a landscape configuration is locked here. A portrait configuration keeps whatever
         // orientation is already requested.
-        if (26 == v || 27 == v) {
+        if (Build.VERSION_CODES.O == v || Build.VERSION_CODES.O_MR1 == v) {
         } else {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 lockLandscape();
@@ -1048,7 +1048,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         int v = Build.VERSION.SDK_INT;
         // On API levels 26 and 27 the requested orientation is left untouched, and no settings
         // observer is registered. The same version check guards onRestart.
-        if (26 == v || 27 == v) {
+        if (Build.VERSION_CODES.O == v || Build.VERSION_CODES.O_MR1 == v) {
         } else {
             if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 lockLandscape();
