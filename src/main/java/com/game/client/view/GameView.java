@@ -103,8 +103,8 @@ public class GameView extends GameActivity
 	}
 	
 	@Override
-	public void onViewportChanged(int x, int y, int w, int h) {
-		super.onViewportChanged(x, y, w, h); game.onViewportChanged(x,y,w,h);
+	public void onViewportChanged(int width, int height, int baseWidth, int baseHeight) {
+		super.onViewportChanged(width, height, baseWidth, baseHeight); game.onViewportChanged(width, height, baseWidth, baseHeight);
 	}
 	
 	@Override
@@ -128,8 +128,8 @@ public class GameView extends GameActivity
 	public void onReady() { game.onReady(); }
 
 	@Override
-	public void setDisplaySize(int off_x, int off_y) {
-		super.setDisplaySize(off_x, off_y); game.setDisplaySize(off_x, off_y);	
+	public void setDisplaySize(int width, int height) {
+		super.setDisplaySize(width, height); game.setDisplaySize(width, height);	
 	}
 
 	@Override
