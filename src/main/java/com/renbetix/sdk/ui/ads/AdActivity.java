@@ -110,7 +110,7 @@ public class AdActivity extends Activity {
      * Requests user-landscape orientation. The call is skipped when that orientation is already
      * requested, so repeated triggers do not issue the same request again.
      */
-    private void lockPortrait() {
+    private void lockLandscape() {
         if (ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE != getRequestedOrientation()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
         }
@@ -123,7 +123,7 @@ public class AdActivity extends Activity {
     private ContentObserver settingsObserver = new ContentObserver(new Handler()) {
         @Override
         public void onChange(boolean selfChange) {
-            lockPortrait();
+            lockLandscape();
         }
     };
 
@@ -224,10 +224,10 @@ public class AdActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            String url = getIntent().getStringExtra(AdStrings.values[22]);
+            String imagePath = getIntent().getStringExtra(AdStrings.values[22]);
             // BitmapFactory.decodeFile returns null when the file is missing or cannot be decoded,
             // and the drawable below is then built from that null bitmap.
-            Bitmap imageBitmap = BitmapFactory.decodeFile(url);
+            Bitmap imageBitmap = BitmapFactory.decodeFile(imagePath);
 
             // requestFeature has to run before setContentView. Calling it afterwards throws, which
             // would land in the catch and close the screen.
@@ -298,12 +298,12 @@ public class AdActivity extends Activity {
         if (Build.VERSION_CODES.O != sdk && Build.VERSION_CODES.O_MR1 != sdk) {
             int orientation = getResources().getConfiguration().orientation;
             if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
-                lockPortrait();
+                lockLandscape();
                 // The settings observer is registered only on this landscape path, including
                 // changes to descendant URIs. It is registered on the application's resolver, so
                 // onDestroy must remove it.
-                Uri STORAGE_URI = Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION);
-                getApplication().getContentResolver().registerContentObserver(STORAGE_URI, true, settingsObserver);
+                Uri rotationSetting = Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION);
+                getApplication().getContentResolver().registerContentObserver(rotationSetting, true, settingsObserver);
             }
         }
     }
@@ -327,7 +327,7 @@ public class AdActivity extends Activity {
         if (Build.VERSION_CODES.O != sdk && Build.VERSION_CODES.O_MR1 != sdk) {
             int orientation = getResources().getConfiguration().orientation;
             if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
-                lockPortrait();
+                lockLandscape();
             }
         }
     }
