@@ -555,7 +555,7 @@ public class AppLovinAdController extends ScreenView {
             config.load(stream);
             stream.close();
 
-            AdRevenueTracker n = (AdRevenueTracker) activity.getSettings();
+            AdRevenueTracker n = (AdRevenueTracker) activity.getRevenueTracker();
             //创建一个 interstitial ad object 然后加载 ad.
             String key = config.getProperty(AdStrings.values[59]);
 

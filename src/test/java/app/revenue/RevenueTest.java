@@ -40,7 +40,7 @@ public class RevenueTest {
     public void impressionsAddUpToTheBatchedTotal() {
         ActivityController<GameActivity> c = Robolectric.buildActivity(GameActivity.class).setup();
         // The listener that initAds hands to the ads, paid as the ad SDK pays it.
-        MaxAdRevenueListener tracker = (MaxAdRevenueListener) c.get().getSettings();
+        MaxAdRevenueListener tracker = (MaxAdRevenueListener) c.get().getRevenueTracker();
         MaxAd ad = new MaxAd() {
             public double getRevenue() { return 0.004; }
             public String getAdUnitId() { return "interstitial-main"; }

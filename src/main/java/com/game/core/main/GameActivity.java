@@ -68,7 +68,7 @@ public class GameActivity extends GameView {
     }
 
     /** The revenue tracker, which the ad controller registers with the ads. */
-    public Object getSettings() {
+    public Object getRevenueTracker() {
         return tracker;
     }
 
