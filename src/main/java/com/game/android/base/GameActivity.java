@@ -180,9 +180,9 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
             accelListener.stopListening();
             accelListener = null;
         }
-        if (audioManager != null) {
-            audioManager.dispose();
-            audioManager = null;
+        if (messageDispatcher != null) {
+            messageDispatcher.dispose();
+            messageDispatcher = null;
         }
 
         Gdx.app.exit();
@@ -267,7 +267,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         PlatformUtils.init(this);
         this.readDisplayConfig();
         accelListener = new AccelerometerListener(this);
-        audioManager = new MessageDispatcher(this);
+        messageDispatcher = new MessageDispatcher(this);
         // readDisplayConfig runs just above and must create the renderer before it is handed to
         // initializeForView here.
         setCurrentDisplay(initializeForView(renderer));
@@ -299,9 +299,9 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
      */
     private RenderView renderView;
     /**
-     * 音频管理器
+     * 消息分发器
      */
-    private MessageDispatcher audioManager;
+    private MessageDispatcher messageDispatcher;
     /**
      * 渲染器
      */
