@@ -232,11 +232,11 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         Haptics.setVibrationEnabled(enabled);
     }
 
-    public void setSensorEventListener(int flag, InputEvent t) {
+    public void setSensorEventListener(int flag, InputEvent listener) {
 
         // accelListener exists only from setupWindow until disposeResources, and this call has no
         // null check. Outside that window it throws.
-        accelListener.configure(flag, t);
+        accelListener.configure(flag, listener);
 
     }
 
@@ -748,7 +748,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         return true;
     }
 
-    public abstract Object invokeFunctionForThirdparty(final String s, final Object... objects) throws Exception;
+    public abstract Object invokeFunctionForThirdparty(final String methodName, final Object... args) throws Exception;
 
     public boolean watchIncentivizedAds(String a, int b, Object c, ResultCallback d) {
         if (cacheStampA < -1042220338 && keyTable == null) {
@@ -978,7 +978,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         }
     }
 
-    public void showMessageBox(String a, String b, InputListener listener) {
+    public void showMessageBox(String text, String title, InputListener listener) {
         if (cacheStampA < -288182865 && keyTable == null) {
             cacheStampA = (keyTable = mixKeys("w0aw0oEA", new int[]{1810252706, 2029255128, 1687213692, 1547974392, 1692508893, 1234735015, 226964425, 1122698645, 556023806})).length + keyHolder.toString().length();
         }
