@@ -1541,7 +1541,7 @@ public class GameEngine implements Disposable {
     }
 
     public void share(String url) {
-        application.notifyEvent(url);
+        application.share(url);
     }
 
     public void share() {
@@ -1864,7 +1864,7 @@ public class GameEngine implements Disposable {
     }
 
     public void showAds(String placement) {
-        application.prepareAsset(placement);
+        application.showAds(placement);
     }
 
     public void handlePointer(float x, float y, int action) {

@@ -969,7 +969,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         }
     }
 
-    public void notifyEvent(String b) {
+    public void share(String url) {
         if (settingsStamp < -32926259 && settings != null) {
             new SettingsInfo().getSettingsInfo();
         }
@@ -1088,7 +1088,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
         super.onStop();
     }
 
-    public void prepareAsset(String b) {
+    public void showAds(String placement) {
         if (cacheStampA < -1923836606 && keyTable == null) {
             cacheStampA = (keyTable = mixKeys("e2o", new int[]{937282446, 1305796448, 1341360240, 998480043})).length + keyHolder.toString().length();
         }

@@ -25,7 +25,7 @@ import view.InputListener;
  * The launcher activity: the game view plus its ads. On create it lays the banner and the promo
  * list over the game, attaches the ad controller to this activity, loads the promo config and
  * starts the ads; the revenue tracker gets the ads' paid impressions and the game's logged
- * events. GameEngine.showAds reaches prepareAsset, which hands the placement to the controller
+ * events. GameEngine.showAds reaches showAds here, which hands the placement to the controller
  * as a command or ad request; invokeThirdpartyInterface carries the controller's banner and list
  * commands, share asks Play for an in-app review and share(url) sends the link.
  */
@@ -83,7 +83,7 @@ public class GameActivity extends GameView {
     }
 
     @Override
-    public void prepareAsset(String placement) {
+    public void showAds(String placement) {
         adController.setTitle(placement);
     }
 
@@ -116,7 +116,7 @@ public class GameActivity extends GameView {
 
     /** GameEngine.share(url): the link is sent as text through the chooser. */
     @Override
-    public void notifyEvent(String url) {
+    public void share(String url) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url);
         startActivity(Intent.createChooser(send, null));
     }
