@@ -707,7 +707,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
 
     public abstract void onTouchMove(float x, float y, int p);
 
-    public abstract void onMouseMove(float xFloat, float yFloat);
+    public abstract void onMouseMove(float screenX, float screenY);
 
     public boolean isBackgroundAllowed() {
         return true;
@@ -1081,7 +1081,7 @@ public abstract class GameActivity extends AndroidApplication implements Disposa
 
     public abstract void onKeyUp(int key);
 
-    public abstract void onGestureFling(float x1, float y1, float x2, float y2);
+    public abstract void onGestureFling(float startX, float startY, float velocityX, float velocityY);
 
     @Override
     protected void onStop() {
