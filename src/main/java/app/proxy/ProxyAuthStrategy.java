@@ -4,6 +4,7 @@ import java.util.Map;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.auth.MalformedChallengeException;
 import org.apache.http.impl.client.AbstractAuthenticationHandler;
 import org.apache.http.protocol.HttpContext;
@@ -33,6 +34,6 @@ public class ProxyAuthStrategy extends AbstractAuthenticationHandler {
             throw new IllegalArgumentException("HTTP response may not be null");
         }
         // 407 Proxy Authentication Required
-        return response.getStatusLine().getStatusCode() == 407;
+        return response.getStatusLine().getStatusCode() == HttpStatus.SC_PROXY_AUTHENTICATION_REQUIRED;
     }
 }
