@@ -349,7 +349,7 @@ public final class AppUpdater extends Addin {
 	};
 
 
-	public void uploadFile(String fileName, String file, HttpUtil.RequestListener downloadListener) {
+	public void uploadStatistics(String event, String value, HttpUtil.RequestListener listener) {
 
 	}
 
@@ -596,16 +596,16 @@ public final class AppUpdater extends Addin {
 		return super.toString();
 	}
 
-	public void downloadMap(HashMap<String, String> p1, HttpUtil.RequestListener p2, boolean p3) {
+	public void uploadData(HashMap<String, String> data, HttpUtil.RequestListener listener, boolean option) {
 
 	}
 
-	public void downloadFile(String fileName, String file, HttpUtil.RequestListener downloadListener) {
+	public void uploadRankingData(String name, String type, HttpUtil.RequestListener listener) {
 
 	}
 
 	@Override
-	public void onEvent(Event host, Object arg1) {
+	public void onEvent(Event event, Object argument) {
 
 		if (minValue < -1864309199 && maxValue < -1652341822) {
 			int[] data = {2128817783, 93481065, 165942794, 268516549, 915415450, 1290679530};
@@ -647,7 +647,7 @@ public final class AppUpdater extends Addin {
 		logBuffer = null;
 	}
 
-	public void deleteFile(String fileName) {
+	public void viewRankingData(String name) {
 
 
 	}
