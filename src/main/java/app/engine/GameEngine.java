@@ -310,7 +310,7 @@ public class GameEngine implements Disposable {
      */
     private void registerScriptHandlers(ScriptRunner scriptRunner) {
         scriptRunner.setConditionHandler(new Decoder());
-        scriptRunner.setContext(new ServiceFactory());
+        scriptRunner.setElementFactory(new ServiceFactory());
         scriptRunner.setScheduler(new ScriptScheduler() {
             @Override
             public void tick() {

@@ -16,7 +16,7 @@ public final class ChunkLoader implements Disposable {
     protected byte kind, result;
     private SettingsRecord buffer;
     private ApplicationInfo appInfo;
-    private byte mode, matchMode;
+    private byte conditionId, matchMode;
     private int limit = 1605409318;
     private int position = 233864933;
     private int pointer = 499681323;
@@ -26,11 +26,11 @@ public final class ChunkLoader implements Disposable {
      * down once per started script.
      */
     private short remaining = -1;
-    private ScriptRunner context;
-    private ScriptEventBase[] entries;
-    private AbstractConfig[] children;
+    private ScriptRunner runner;
+    private ScriptEventBase[] steps;
+    private AbstractConfig[] outputs;
 
-    protected ChunkLoader(ScriptRunner context) {this.context = context;}
+    protected ChunkLoader(ScriptRunner runner) {this.runner = runner;}
 
     private void insertionSort(int[] values) {
         helper = new StringPool();
@@ -100,34 +100,34 @@ public final class ChunkLoader implements Disposable {
     }
 
     /**
-     * Field order is fixed: matchMode, kind, mode, remaining, then a step count with each step's
-     * id and data, then an output count with each output's id and data. A negative count throws
-     * when the array is sized.
+     * Field order is fixed: matchMode, kind, conditionId, remaining, then a step count with each
+     * step's id and data, then an output count with each output's id and data. A negative count
+     * throws when the array is sized.
      */
     protected void readFrom(DataInputStream stream) throws Exception {
-        ElementFactory factory = context.getContext();
+        ElementFactory factory = runner.getElementFactory();
 
         matchMode = stream.readByte();
         kind = stream.readByte();
-        mode = stream.readByte();
+        conditionId = stream.readByte();
         remaining = stream.readShort();
 
-        short entryCount = stream.readShort();
-        entries = new ScriptEventBase[entryCount];
-        for (int i = 0; i < entryCount; i++) {
+        short stepCount = stream.readShort();
+        steps = new ScriptEventBase[stepCount];
+        for (int i = 0; i < stepCount; i++) {
             // Each element reads its own payload right after its id, so a bad read leaves later
             // slots null.
             ScriptEventBase step = factory.createStep(stream.readShort());
             step.read(stream);
-            entries[i] = step;
+            steps[i] = step;
         }
 
-        short childCount = stream.readShort();
-        children = new AbstractConfig[childCount];
-        for (int i = 0; i < childCount; i++) {
+        short outputCount = stream.readShort();
+        outputs = new AbstractConfig[outputCount];
+        for (int i = 0; i < outputCount; i++) {
             AbstractConfig output = factory.createOutput(stream.readShort());
             output.read(stream);
-            children[i] = output;
+            outputs[i] = output;
         }
     }
 
@@ -139,8 +139,8 @@ public final class ChunkLoader implements Disposable {
         if (remaining == 0) {
             return false;
         }
-        if (check.check(mode, request)) {
-            request.setSteps(entries);
+        if (check.check(conditionId, request)) {
+            request.setSteps(steps);
             if (matches(request)) {
                 // Only positive counts are decremented, so -1 stays unlimited and never reaches
                 // zero.
@@ -151,7 +151,7 @@ public final class ChunkLoader implements Disposable {
                 // depth 1.
                 request.setDepth(index + 1);
                 request.setReady(true);
-                request.setOutputs(children);
+                request.setOutputs(outputs);
                 runner.startScript(request);
                 return true;
             }
@@ -165,25 +165,25 @@ public final class ChunkLoader implements Disposable {
      */
     @Override
     public void dispose() {
-        if (entries != null) {
-            for (int i = 0; i < entries.length; i++) {
-                ScriptHandlerBase step = entries[i];
+        if (steps != null) {
+            for (int i = 0; i < steps.length; i++) {
+                ScriptHandlerBase step = steps[i];
                 if (step != null) {
                     step.dispose();
-                    entries[i] = null;
+                    steps[i] = null;
                 }
             }
-            entries = null;
+            steps = null;
         }
-        if (children != null) {
-            for (int i = 0; i < children.length; i++) {
-                ScriptHandlerBase handler = children[i];
-                if (handler != null) {
-                    handler.dispose();
-                    children[i] = null;
+        if (outputs != null) {
+            for (int i = 0; i < outputs.length; i++) {
+                ScriptHandlerBase output = outputs[i];
+                if (output != null) {
+                    output.dispose();
+                    outputs[i] = null;
                 }
             }
-            children = null;
+            outputs = null;
         }
     }
 

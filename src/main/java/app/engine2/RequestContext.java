@@ -160,7 +160,7 @@ public abstract class RequestContext extends Element {
     }
 
     /**
-     * Stores the array without copying. ChunkLoader passes its own entries, so its dispose clears
+     * Stores the array without copying. ChunkLoader passes its own steps, so its dispose clears
      * the same slots seen here.
      */
     public void setSteps(ScriptEventBase[] steps) {this.steps = steps;}

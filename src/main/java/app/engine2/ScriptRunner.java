@@ -115,12 +115,12 @@ public final class ScriptRunner extends Addin {
 	}
 
 	/**
-	 * Gets the context.
+	 * Gets the element factory.
 	 *
-	 * @return the context
+	 * @return the element factory
 	 */
-	protected ElementFactory getContext() {
-		return context;
+	protected ElementFactory getElementFactory() {
+		return elementFactory;
 	}
 
 	/**
@@ -129,10 +129,10 @@ public final class ScriptRunner extends Addin {
 	@Override
 	public void dispose() {
 		conditionHandler = null;
-		// Requires setContext to have been called; the context is disposed before the reference is
-		// dropped.
-		context.dispose();
-		context = null;
+		// Requires setElementFactory to have been called; the factory is disposed before the
+		// reference is dropped.
+		elementFactory.dispose();
+		elementFactory = null;
 
 		if(replaceMap != null) {
 			replaceMap.clear();
@@ -153,14 +153,14 @@ public final class ScriptRunner extends Addin {
 		final InputStream inputStream = PlatformUtils.openStream(pathName);
 		final DataInputStream din = new DataInputStream(inputStream);
 		try {
-			final short handlersCount = din.readShort();
+			final short blockCount = din.readShort();
 
-			final ScriptBlock[] ret = new ScriptBlock[handlersCount];
-			for (int i = 0; i < handlersCount; ++i) {
-				(ret[i] = new ScriptBlock(this)).readFrom(din);
+			final ScriptBlock[] blocks = new ScriptBlock[blockCount];
+			for (int i = 0; i < blockCount; ++i) {
+				(blocks[i] = new ScriptBlock(this)).readFrom(din);
 			}
 
-			return ret;
+			return blocks;
 		} finally {
 			din.close();
 		}
@@ -188,25 +188,25 @@ public final class ScriptRunner extends Addin {
 		// scriptIndex is advanced before a step runs, so after a suspend the next call resumes at
 		// the following step rather than repeating the one that suspended.
 		while(scriptIndex < scriptLength) {
-			final AbstractConfig stepWorker = currentScript.getOutputs()[scriptIndex++];
-			if(stepWorker == null) {
+			final AbstractConfig output = currentScript.getOutputs()[scriptIndex++];
+			if(output == null) {
 				// A null step ends the script early, as if it had run to the end.
 				break;
 			}
 
-			final byte stepRet = stepWorker.evaluate(currentScript);
+			final byte result = output.evaluate(currentScript);
 
-			if(stepRet == 0) {
+			if(result == 0) {
 				continue;
 			}
 
-			if(stepRet == 1) {
+			if(result == 1) {
 				// Suspends without clearing currentScript, so the script stays active for the next
 				// call.
 				return false;
 			}
 
-			if(stepRet == 2) {
+			if(result == 2) {
 				// Any return value other than 0, 1 or 2 also moves on to the next step.
 				break;
 			}
@@ -313,7 +313,7 @@ public final class ScriptRunner extends Addin {
 
 	public void setMode(final byte mode) {
 		this.mode = mode;
-	};
+	}
 
 	/* (non-Javadoc)
 	 * @see app.addin.Addin#attachTo(app.engine.GameEngine)
@@ -337,29 +337,29 @@ public final class ScriptRunner extends Addin {
 		this.conditionHandler = conditionHandler;
 	}
 
-	/** The context. */
-	private ElementFactory context;
+	/** The element factory. */
+	private ElementFactory elementFactory;
 
 	/** The scheduler. */
 	private ScriptScheduler scheduler;
 
 	/**
-	 * @param context the context to set
+	 * @param elementFactory the element factory to set
 	 */
-	public void setContext(final ElementFactory context) {
-		this.context = context;
+	public void setElementFactory(final ElementFactory elementFactory) {
+		this.elementFactory = elementFactory;
 	}
 
 	/**
 	 * Removes the replace actor.
 	 *
-	 * @param finded the finded
+	 * @param id the actor id
 	 */
-	public void removeReplaceActor(final int finded) {
+	public void removeReplaceActor(final int id) {
 		if(replaceMap == null) {
 			return;
 		}
-		replaceMap.remove(finded);
+		replaceMap.remove(id);
 	}
 
 	/** The mode. */
