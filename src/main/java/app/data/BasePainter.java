@@ -10,7 +10,7 @@ import java.io.DataInputStream;
 
 /**
  * Record that pushes an active flag and, when active, scale, offset, rotation, colour and alpha
- * onto cache.queue.
+ * onto renderer.queue.
  */
 public class BasePainter extends BaseView {
 	private Sound paintHolder;
@@ -26,20 +26,20 @@ public class BasePainter extends BaseView {
 	private int sizeLimit = 630091818,offsetLimit = 407955328,scaleLimit = 264842376,rotateLimit = 19480350,colorLimit = 1293449639;
 			@Override
 	public byte evaluate(RequestContext hf) {
-		Painter queue = cache.queue;
+		Painter queue = renderer.queue;
 		// With no queue, nothing is applied, and the record still returns 0.
 		if(queue!=null){
 			// The active flag is always pushed. The other properties are set only when active, so
 			// an inactive record leaves the painter's previous values in place.
 			queue.setActive(active);
 			if(active){
-				cache.queue.setScaleX(scaleX);
-				cache.queue.setScaleY(scaleY);
-				cache.queue.setOffsetX(offsetX);
-				cache.queue.setOffsetY(offsetY);
-				cache.queue.setRotation(rotation);
-				cache.queue.setColorValue(colorValue);
-				cache.queue.setAlpha(alpha);
+				renderer.queue.setScaleX(scaleX);
+				renderer.queue.setScaleY(scaleY);
+				renderer.queue.setOffsetX(offsetX);
+				renderer.queue.setOffsetY(offsetY);
+				renderer.queue.setRotation(rotation);
+				renderer.queue.setColorValue(colorValue);
+				renderer.queue.setAlpha(alpha);
 			}
 		}
 		return 0;

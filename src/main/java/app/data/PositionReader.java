@@ -72,14 +72,14 @@ public class PositionReader extends BaseView {
 	@Override
 	public byte evaluate(RequestContext arg0) {
 		// With no dispatcher this method does nothing and still returns 0.
-		Handle node = cache.dispatcher;
+		Handle node = renderer.dispatcher;
 		if (node != null) {
 			// The active flag is always sent. Offsets are sent only when active, so an inactive
 			// entry leaves the handle's earlier offsets as they were.
 			node.setActive(this.active);
 			if (this.active) {
-				cache.dispatcher.setOffsetX(offsetX);
-				cache.dispatcher.setOffsetY(offsetY);
+				renderer.dispatcher.setOffsetX(offsetX);
+				renderer.dispatcher.setOffsetY(offsetY);
 			}
 		}
 		

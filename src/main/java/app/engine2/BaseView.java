@@ -17,7 +17,7 @@ public abstract class BaseView extends AbstractConfig {
      * Read once at construction, so Game must already hold its renderer before any view is
      * created.
      */
-    protected DrawAddin cache = Game.getInstance().getRenderer();
+    protected DrawAddin renderer = Game.getInstance().getRenderer();
 
     private void sortValues(int[] values) {
         if (values == null) {
