@@ -41,7 +41,7 @@ public abstract class AbstractHandler implements Disposable {
         }
     }
 
-    public abstract void onEvent(Actor v);
+    public abstract void onEvent(Actor actor);
 
     /**
      * Only drops the callback. The handler stays registered with any actor it was attached to.
@@ -55,8 +55,8 @@ public abstract class AbstractHandler implements Disposable {
      * The callback is stored before registration, so the handler already holds it when addHandler
      * sees it. The flag is set only after the handler is added.
      */
-    public void attach(Actor actor, Callback c) {
-        callback = c;
+    public void attach(Actor actor, Callback callback) {
+        this.callback = callback;
         actor.addHandler(this);
         actor.setFlag(8192);
     }
@@ -94,6 +94,6 @@ public abstract class AbstractHandler implements Disposable {
      * Receives the actor and the handler involved in an attach.
      */
     public interface Callback {
-        void apply(Actor actor, AbstractHandler abstractHandler);
+        void apply(Actor actor, AbstractHandler handler);
     }
 }

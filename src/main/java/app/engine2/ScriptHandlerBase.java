@@ -109,54 +109,54 @@ public abstract class ScriptHandlerBase implements Countable, Disposable {
 	/**
 	 * Evaluate.
 	 *
-	 * @param globals the globals
+	 * @param scene the scene
 	 * @param actorId the actor id
 	 * @param property the property
 	 * @param item the item
 	 * @return the int
 	 */
-	public int evaluate(final SceneView globals, final short actorId, final byte property, final short item) {
-		Actor w = null;
+	public int evaluate(final SceneView scene, final short actorId, final byte property, final short item) {
+		Actor actor = null;
 		// When the property is flagged as set, no actor is looked up and a null actor is passed to
 		// the encoder.
 		if(!DigitalEncoder.isSet(property)) {
-			w = findActor(globals, actorId);
+			actor = findActor(scene, actorId);
 		}
-		return DigitalEncoder.readValue(w, property, item);
+		return DigitalEncoder.readValue(actor, property, item);
 	}
 
 	/**
 	 * Find actor.
 	 *
-	 * @param globals the globals
-	 * @param actor the actor
+	 * @param scene the scene
+	 * @param actorId the actor id
 	 * @return the actor
 	 */
-	protected Actor findActor(final SceneView globals, final int actor) {
+	protected Actor findActor(final SceneView scene, final int actorId) {
 		// Applies the runner's actor replacement before the lookup, so scripts address the mapped
 		// actor.
-		return globals.getActor(scriptRunner.getReplaceActorID(actor));
+		return scene.getActor(scriptRunner.getReplaceActorID(actorId));
 	}
 
 
 	/**
 	 * Gets the speed.
 	 *
-	 * @param globals the globals
+	 * @param scene the scene
 	 * @param actorId the actor id
 	 * @param property the property
 	 * @param item the item
 	 * @return the speed
 	 */
-	public double getSpeed(final SceneView globals, final short actorId, final byte property, final short item) {
+	public double getSpeed(final SceneView scene, final short actorId, final byte property, final short item) {
 		// Only property 5 with item 18 yields a speed. Anything else returns NaN, which callers
 		// must test with Double.isNaN because NaN never equals itself.
 		if(property != 5 || item != 18) {
 			return Double.NaN;
 		}
 
-		final Actor w = findActor(globals, actorId);
-		return w.getVSpeed();
+		final Actor actor = findActor(scene, actorId);
+		return actor.getVSpeed();
 	}
 
 	@Override
