@@ -287,8 +287,8 @@ public class GameEngine implements Disposable {
 
         // Time spent since the previous frame finished. On the first frame lastFrameTime is 0, so
         // this is the whole epoch time, the delay is negative and no sleep happens.
-        long t = System.currentTimeMillis() - lastFrameTime;
-        long delay = frameDelay - t;
+        long elapsed = System.currentTimeMillis() - lastFrameTime;
+        long delay = frameDelay - elapsed;
 
         // Sleeps only for the rest of the frame budget. With a 16 ms delay, a 10 ms frame sleeps 6
         // ms and a frame of 16 ms or more does not sleep. An interrupt is printed and the frame
@@ -452,23 +452,23 @@ public class GameEngine implements Disposable {
      * Every Stat returned by the game data addin must be a StatCounter, or the cast fails. Kinds
      * other than 1, 2, 4 and 5 are left untouched.
      */
-    private void resetStates(boolean resetParticle) {
-        Stat[] modeX = ((GameData) addins[4]).getStats();
-        int v = modeX.length;
-        for (int i = 0; i < v; i++) {
-            StatCounter mode = (StatCounter) modeX[i];
+    private void resetStates(boolean resetAll) {
+        Stat[] stats = ((GameData) addins[4]).getStats();
+        int count = stats.length;
+        for (int i = 0; i < count; i++) {
+            StatCounter stat = (StatCounter) stats[i];
 
-            switch (mode.getKind()) {
+            switch (stat.getKind()) {
                 case 1:
                 case 4:
-                    if (resetParticle) {
-                        mode.reset();
+                    if (resetAll) {
+                        stat.reset();
                     }
                     break;
 
                 case 2:
                 case 5:
-                    mode.reset();
+                    stat.reset();
                     break;
             }
         }
@@ -598,10 +598,10 @@ public class GameEngine implements Disposable {
         }
     }
 
-    public void sendPointerPath(float sx, float sy, float radius, float angle) {
+    public void sendPointerPath(float x, float y, float deltaX, float deltaY) {
         if (this.designWidth != 0 && designHeight != 0) {
             if (this.uiAddin != null) {
-                this.uiAddin.dispatchTouch(6, (int) (sx * scaleX), (int) (sy * scaleY), (int) (radius * scaleX), (int) (angle * scaleY), 0);
+                this.uiAddin.dispatchTouch(6, (int) (x * scaleX), (int) (y * scaleY), (int) (deltaX * scaleX), (int) (deltaY * scaleY), 0);
             }
         }
     }
@@ -648,8 +648,8 @@ public class GameEngine implements Disposable {
      * Updates the current state, following any state switches, and draws it. Synchronized with
      * switchState, so a game load's worker thread switches states only between frames.
      */
-    public synchronized void renderFrame(Object source, Renderer e) {
-        Graphics g = e.getGraphics();
+    public synchronized void renderFrame(Object source, Renderer renderer) {
+        Graphics g = renderer.getGraphics();
         FrameClock.beginFrame();
 
         // initState is the state that was current when the frame began. The loop below compares
@@ -820,12 +820,12 @@ public class GameEngine implements Disposable {
         this.updateUIHandler.unregisterHost(value);
     }
 
-    public void removeUpdateUIHandler(Actor event, byte type, int attribute) {
-        this.updateUIHandler.unregisterActor(event, type, attribute);
+    public void removeUpdateUIHandler(Actor actor, byte type, int attribute) {
+        this.updateUIHandler.unregisterActor(actor, type, attribute);
     }
 
-    public void removeUpdateUIHandler(short event, byte type, int attribute) {
-        this.updateUIHandler.unregisterKey(event, type, attribute);
+    public void removeUpdateUIHandler(short key, byte type, int attribute) {
+        this.updateUIHandler.unregisterKey(key, type, attribute);
     }
 
     public void setUpdateUIDigitalText(Control value, Actor actor, byte type, int attribute, short digits) {
@@ -991,8 +991,8 @@ public class GameEngine implements Disposable {
         this.updateUIHandler = new WidgetRegistry(this.resourceLoader, callback);
     }
 
-    public void setJsChargeCallback(String context) {
-        this.chargeCallback = new SortImpl(this.resourceLoader, context);
+    public void setJsChargeCallback(String callback) {
+        this.chargeCallback = new SortImpl(this.resourceLoader, callback);
     }
 
     public void setJsGameLoadEventHandler(String start, String progress, String finish) {
@@ -1138,7 +1138,7 @@ public class GameEngine implements Disposable {
 
         loadingForm.showDialog();
 
-        GameEngine.this.gameForm.hide();
+        this.gameForm.hide();
     }
 
     /**
@@ -1534,9 +1534,9 @@ public class GameEngine implements Disposable {
     private ScriptRunner scriptAddin;
     private AppUpdater netAddin;
 
-    public void detachUpdateUIHandler(Actor event, byte type, int attribute) {
+    public void detachUpdateUIHandler(Actor actor, byte type, int attribute) {
         if (this.updateUIHandler != null) {
-            this.updateUIHandler.notifyGroups(event, type, attribute);
+            this.updateUIHandler.notifyGroups(actor, type, attribute);
         }
     }
 
@@ -1548,8 +1548,8 @@ public class GameEngine implements Disposable {
         application.share();
     }
 
-    public void show(String message) {
-        application.openUrl(message);
+    public void show(String url) {
+        application.openUrl(url);
     }
 
     /**
@@ -1566,9 +1566,9 @@ public class GameEngine implements Disposable {
     /**
      * Only a change of id reinitialises the listeners; this method does not load any archive.
      */
-    public void setGameArchiveRecordID(short num) {
-        if (this.gameArchiveRecordId != num) {
-            this.gameArchiveRecordId = num;
+    public void setGameArchiveRecordID(short recordId) {
+        if (this.gameArchiveRecordId != recordId) {
+            this.gameArchiveRecordId = recordId;
 
             for (GameRecord record : this.recordListeners) {
                 record.initialize();
