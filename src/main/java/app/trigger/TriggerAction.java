@@ -42,7 +42,7 @@ public class TriggerAction implements app.io.Countable, app.core.Disposable {
     private int seedH;
     private int seedI;
     private int seedJ;
-    private int alpha;
+    private int overlayColor;
     private byte mode;
     private byte state;
     private TriggerChain chain;
@@ -51,10 +51,10 @@ public class TriggerAction implements app.io.Countable, app.core.Disposable {
     private Control activeControl;
     private app.render.Renderer painter;
     private GameEngine listenerRef;
-    private short button;
-    private LabelSource context;
+    private short frameIndex;
+    private LabelSource labelSource;
     private TriggerHost host;
-    private GameEngine provider;
+    private GameEngine engine;
     private ConditionCheck condition;
     private AbstractRadixTask clickHandler;
     private Object[] args;
@@ -86,7 +86,7 @@ public class TriggerAction implements app.io.Countable, app.core.Disposable {
     public TriggerAction(TriggerHost host, TriggerChain chain) {
         this.seedF = 379166719L;
         this.seedG = 1217111706;
-        this.alpha = Integer.MIN_VALUE;
+        this.overlayColor = Integer.MIN_VALUE;
         this.mode = 0;
         this.seedD = 1840236465;
         this.seedA = 1930291357;
@@ -121,8 +121,8 @@ public class TriggerAction implements app.io.Countable, app.core.Disposable {
         };
         this.chain = chain;
         this.host = host;
-        this.context = host.getLabelSource();
-        this.provider = Game.getEngine();
+        this.labelSource = host.getLabelSource();
+        this.engine = Game.getEngine();
     }
 
     private void completeStep() {
@@ -144,11 +144,11 @@ public class TriggerAction implements app.io.Countable, app.core.Disposable {
             this.activeControl.removeClickListener(this.clickHandler);
         }
 
-        this.context.unloadAnimation(this.animId);
+        this.labelSource.unloadAnimation(this.animId);
         // The game resumes whenever the active form is the game form, whether or not flag 4 paused
         // it.
-        if (this.activeForm == this.provider.getGameForm()) {
-            this.provider.gameResume();
+        if (this.activeForm == this.engine.getGameForm()) {
+            this.engine.gameResume();
         }
 
     }
@@ -265,7 +265,7 @@ public class TriggerAction implements app.io.Countable, app.core.Disposable {
                 target = form.getControl(this.controlName);
             } else {
                 try {
-                    target = (Control) this.provider.getResourceLoader().load(this.controlName, EMPTY_ARGS);
+                    target = (Control) this.engine.getResourceLoader().load(this.controlName, EMPTY_ARGS);
                 } catch (Exception e) {
                     // A failed load leaves target null, so the call returns false.
                     e.printStackTrace();
@@ -287,7 +287,7 @@ public class TriggerAction implements app.io.Countable, app.core.Disposable {
             if (this.condition.matches(args)) {
                 callback.FrameCallback.requestFrame();
                 if (DigitalEncoder.hasBit(this.flags, 4)) {
-                    this.provider.gamePause();
+                    this.engine.gamePause();
                 }
 
                 this.activeForm = form;
@@ -310,11 +310,11 @@ public class TriggerAction implements app.io.Countable, app.core.Disposable {
                 short animId = this.animId;
                 // -1 in either field means no icon. A failed animation load also leaves the icon
                 // null but still activates.
-                if (animId != -1 && this.button != -1) {
+                if (animId != -1 && this.frameIndex != -1) {
                     try {
-                        this.context.loadAnimation(animId);
-                        // animId picks the animation, and button picks the frame within it.
-                        this.icon = this.context.getAnimationData().getAnimations()[this.animId].getFrames()[this.button];
+                        this.labelSource.loadAnimation(animId);
+                        // animId picks the animation, and frameIndex picks the frame within it.
+                        this.icon = this.labelSource.getAnimationData().getAnimations()[this.animId].getFrames()[this.frameIndex];
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (this.seedA < -1881598284 && this.codes == null) {
@@ -371,9 +371,9 @@ public class TriggerAction implements app.io.Countable, app.core.Disposable {
         this.argNames = null;
         this.icon = null;
         this.chain = null;
-        this.provider = null;
+        this.engine = null;
         this.host = null;
-        this.context = null;
+        this.labelSource = null;
         this.formName = null;
         this.controlName = null;
         // Requires read to have run, since condition is only set there.
@@ -407,9 +407,8 @@ public class TriggerAction implements app.io.Countable, app.core.Disposable {
         this.painter.setGraphics(graphics);
         this.painter.setBounds(left, top, width, height);
         // cover the whole screen, then paint the target control above it
-        graphics.setColor(this.alpha);
-        // alpha is the fill colour for the overlay. It starts at Integer.MIN_VALUE until read sets
-        // it.
+        graphics.setColor(this.overlayColor);
+        // The overlay colour starts at Integer.MIN_VALUE until read sets it.
         graphics.fillRect(0, 0, graphics.getVirtualWidth(), graphics.getVirtualHeight());
         graphics.translate(left, top);
         if (this.activeControl.isVisible()) {
@@ -438,7 +437,7 @@ public class TriggerAction implements app.io.Countable, app.core.Disposable {
         this.flags = stream.readShort();
         this.controlName = stream.readUTF();
         this.animId = stream.readShort();
-        this.button = stream.readShort();
+        this.frameIndex = stream.readShort();
         // the first entry names the condition, the rest are its arguments; slot 0 of args holds the target control
         String[] parts = stream.readUTF().split(",");
         String conditionName = parts[0].trim();
@@ -458,9 +457,9 @@ public class TriggerAction implements app.io.Countable, app.core.Disposable {
             }
         }
 
-        // Built before alpha and mode are read. The stream order above must still be kept.
+        // Built before overlayColor and mode are read. The stream order above must still be kept.
         this.condition = this.host.createCondition(conditionName);
-        this.alpha = stream.readInt();
+        this.overlayColor = stream.readInt();
         this.mode = stream.readByte();
     }
 
