@@ -21,7 +21,7 @@ import app.data.ScriptNode;
 import app.render.SortedPainter;
 
 /**
- * Runs scripts on request through a Handler and keeps one Task2 per script name for the
+ * Runs scripts on request through a Handler and keeps one ScriptTask per script name for the
  * dispatcher's lifetime, so a script is built once and then reused.
  */
 public class MessageDispatcher implements app.core.Disposable{
@@ -37,8 +37,8 @@ public class MessageDispatcher implements app.core.Disposable{
 	private int shift = 1020234716;
 	private GameActivity hostContext; // 运行在其里的活动上下文
 	private String filesDir; // 文件目录
-	private Bundle arguments; // 传递给Task2的参数
-	private HashMap<String, Task2> taskCache; // 用于保存任务的HashMap
+	private Bundle arguments; // 传递给ScriptTask的参数
+	private HashMap<String, ScriptTask> taskCache; // 用于保存任务的HashMap
 	private Handler handler; // 消息处理器
 	private int[] resultCache;
 	private app.data.ConfigHolder tracker;
@@ -60,7 +60,7 @@ public class MessageDispatcher implements app.core.Disposable{
 		// still there for later runs.
 		arguments = new Bundle(); // 创建新的参数对象
 
-		taskCache = new HashMap<String, Task2>(); // 创建任务Hashmap
+		taskCache = new HashMap<String, ScriptTask>(); // 创建任务Hashmap
 
 		// A Handler built without a Looper binds to the constructing thread's Looper and throws if
 		// that thread has none. The dispatcher must therefore be created on a Looper thread, and
@@ -82,7 +82,7 @@ public class MessageDispatcher implements app.core.Disposable{
 		};
 	}
 
-	// 结构体：用于在这个类和Task2类间传递脚本名字和参数的结构体
+	// 结构体：用于在这个类和ScriptTask类间传递脚本名字和参数的结构体
 	public class ScriptMessage{
 		public String name; // 脚本名字
 		public Object[] args; // 参数
@@ -256,16 +256,16 @@ public class MessageDispatcher implements app.core.Disposable{
 		// does not stop later messages. If the constructor throws, nothing is cached. If execute
 		// throws, the instance stays cached and is run again next time.
 		try{
-			// Lookup by name means repeated messages for one script share its Task2 instance and
-			// whatever state it holds.
-			Task2 tempScript = taskCache.get(scriptName); // 获取已经创建的Task2对象
+			// Lookup by name means repeated messages for one script share its ScriptTask instance
+			// and whatever state it holds.
+			ScriptTask task = taskCache.get(scriptName); // 获取已经创建的ScriptTask对象
 			
-			if(tempScript == null){ // 如果没有获取到，则代表还没有执行过该脚本
-				tempScript = new Task2(hostContext, scriptName, filesDir); // 创建脚本实例
-				taskCache.put(scriptName, tempScript); // 放入Hashmap中
+			if(task == null){ // 如果没有获取到，则代表还没有执行过该脚本
+				task = new ScriptTask(hostContext, scriptName, filesDir); // 创建脚本实例
+				taskCache.put(scriptName, task); // 放入Hashmap中
 			}
 
-			tempScript.execute(hostContext, arguments, args); // 执行脚本
+			task.execute(hostContext, arguments, args); // 执行脚本
 		}
 		catch(Exception e){
 			e.printStackTrace();
@@ -347,14 +347,14 @@ public class MessageDispatcher implements app.core.Disposable{
 		filesDir = null; // 清空文件目录
 		hostContext = null; 
 
-		// Each cached Task2 is disposed before the map is cleared. The null check makes a second
-		// dispose call skip this block.
+		// Each cached ScriptTask is disposed before the map is cleared. The null check makes a
+		// second dispose call skip this block.
 		if(taskCache != null){ // 清空任务Hashmap
 			Iterator iterator = taskCache.entrySet().iterator();
 			Map.Entry entry;
 			while (iterator.hasNext()) {
 				entry = (Map.Entry) iterator.next();
-				((Task2)entry.getValue()).dispose();
+				((ScriptTask)entry.getValue()).dispose();
 			}
 
 			taskCache.clear();
