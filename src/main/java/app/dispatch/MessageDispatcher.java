@@ -51,11 +51,11 @@ public class MessageDispatcher implements app.core.Disposable{
 	private ScriptNode scratch;
 	// 构造函数
 	@SuppressLint("HandlerLeak")
-	public MessageDispatcher(GameActivity ce){
-		hostContext = ce; // 保存活动
+	public MessageDispatcher(GameActivity activity){
+		hostContext = activity; // 保存活动
 		// The path ends with a slash so file names can be appended directly. For example,
 		// "/data/x" becomes "/data/x/files/".
-		filesDir = ce.getFilesPath()+"/files/"; // 文件目录路径
+		filesDir = activity.getFilesPath()+"/files/"; // 文件目录路径
 		// The same Bundle instance goes to every execute call. Anything a task stores in it is
 		// still there for later runs.
 		arguments = new Bundle(); // 创建新的参数对象

@@ -16,16 +16,15 @@ public class AbstractDispatcher extends AbstractEntryList  {
     private int     seed2        = 1126299336;
     private MapData backend;
     
-    public AbstractDispatcher(Context2 ct, String string) {
-        this.context = ct;
-        this.key = string;
+    public AbstractDispatcher(Context2 context, String key) {
+        this.context = context;
+        this.key = key;
     }
     @Override
-    public void handleEntry(Object key, FrameAction obj) {
+    public void handleEntry(Object entry, FrameAction action) {
         try {
-            // this.key is the dispatcher's key. The parameter key, which shadows the field, is the
-            // entry and is passed second.
-            context.dispatch(this.key, key, obj);
+            // The dispatcher's key comes first, then the entry.
+            context.dispatch(this.key, entry, action);
         } catch (Exception e) {
             e.printStackTrace();
           if (seed2 < -1325504064 && backend != null) {

@@ -37,8 +37,8 @@ public class BubbleSorter extends AbstractRegistry implements Session.Listener {
 	}
     private PositionReader sortKey;
     
-    public BubbleSorter(Context2 context, String mode) {
-        super(context, mode);
+    public BubbleSorter(Context2 context, String name) {
+        super(context, name);
     }
 
     @Override

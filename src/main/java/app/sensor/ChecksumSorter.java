@@ -64,8 +64,8 @@ public class ChecksumSorter extends AbstractRegistry implements EventSource.Call
 
     private int   bound       = 2216208;
     
-    public ChecksumSorter(Context2 context, String mode) {
-        super(context, mode);
+    public ChecksumSorter(Context2 context, String name) {
+        super(context, name);
     }
     @Override
     public void onEvent(int key, String value) {

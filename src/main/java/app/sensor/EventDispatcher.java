@@ -39,19 +39,19 @@ public class EventDispatcher extends AbstractPainter {
     private String  name;
     private Chooser helper;
 
-    public EventDispatcher(Context2 c, String name) {
+    public EventDispatcher(Context2 context, String name) {
         // Context2 and name are stored as given. Neither is checked for null here, so a null
         // context fails only when drawItem runs.
-        this.context = c;
+        this.context = context;
         this.name = name;
     }
 
     @Override
-    public void drawItem(Object item, MouseEvent pa) {
+    public void drawItem(Object item, MouseEvent event) {
         // Exceptions from dispatch are printed and swallowed, so a failing dispatch never reaches
         // the caller of drawItem. Errors are not caught and still propagate.
         try {
-            context.dispatch(name, item, pa);
+            context.dispatch(name, item, event);
         } catch (Exception e) {
             e.printStackTrace();
           if(flag< -1077775532){

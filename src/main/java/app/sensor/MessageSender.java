@@ -30,9 +30,9 @@ public class MessageSender extends AbstractInsertTask {
     
     private int   seed        =  254982452;
     
-    public MessageSender(Context2 ct, String s) {
-        this.context = ct;
-        this.key = s;
+    public MessageSender(Context2 context, String key) {
+        this.context = context;
+        this.key = key;
     }
 
     @Override

@@ -33,8 +33,8 @@ public class PeriodicTask extends AbstractRegistry implements Runnable {
 	}
 	private app.misc.Helper helper;
 
-	public PeriodicTask(Context2 context, String mode, int intervals) {
-		super(context, mode);
+	public PeriodicTask(Context2 context, String name, int intervals) {
+		super(context, name);
 		this.intervals = intervals;
 	}
 
@@ -76,8 +76,8 @@ public class PeriodicTask extends AbstractRegistry implements Runnable {
 		return intervals;
 	}
 
-	public void setIntervals(int p) {
-		intervals = p;
+	public void setIntervals(int intervals) {
+		this.intervals = intervals;
 	}
 
 	/**

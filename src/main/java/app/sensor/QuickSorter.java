@@ -39,8 +39,8 @@ public class QuickSorter extends AbstractRegistry implements ConditionCheck {
 	private app.shared.PivotHelper pivotHelper;
 	private app.common.PartitionHelper partitionHelper;
 
-	public QuickSorter(Context2 context, String mode) {
-		super(context, mode);
+	public QuickSorter(Context2 context, String name) {
+		super(context, name);
 	}
 
 	@Override

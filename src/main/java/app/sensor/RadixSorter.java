@@ -86,8 +86,8 @@ public class RadixSorter extends AbstractRegistry implements Matcher {
     private ArchiveInfo ceilingHashMap;
     private StackHolder makeUnEmbeddedTraversedStack;
     
-    public RadixSorter(Context2 context, String mode) {
-        super(context, mode);
+    public RadixSorter(Context2 context, String name) {
+        super(context, name);
     }
 
     @Override

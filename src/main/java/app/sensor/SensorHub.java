@@ -37,8 +37,8 @@ public class SensorHub extends AbstractRegistry implements InputEvent {
     
     private int   seedB       =  827059835;
     
-    public SensorHub(Context2 context, String mode) {
-        super(context, mode);
+    public SensorHub(Context2 context, String name) {
+        super(context, name);
     }
 
     @Override

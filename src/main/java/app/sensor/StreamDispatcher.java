@@ -41,9 +41,9 @@ public class StreamDispatcher extends AbstractSorter {
     
     private int[] table2;
     
-    public StreamDispatcher(Context2 ct, String string) {
-        this.context = ct;
-        this.key = string;
+    public StreamDispatcher(Context2 context, String key) {
+        this.context = context;
+        this.key = key;
     }
     private int[] table;
 
