@@ -74,7 +74,7 @@ public class ChecksumSorter extends AbstractRegistry implements EventSource.Call
     
     @Override
     public String toString() {
-    	// table2 is assigned inside this block, so the block runs once at most. threshold4 is
+    	// table2 is assigned inside this block, so the block runs once at most. threshold is
     	// added to here rather than replaced.
     	if (threshold < -1050772691 && table2 == null) {
 			table2  = countingSort(new int[] { 448321853, 1024347769, 557258240, 993125530 });
