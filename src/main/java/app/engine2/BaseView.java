@@ -5,8 +5,8 @@ import app.draw.DrawAddin;
 import app.render.ProgressCounter;
 
 /**
- * Abstract view layer over AbstractConfig. Each instance takes its renderer from the Game
- * singleton when it is constructed.
+ * Base of the outputs that draw through the renderer (the draw addin). Each instance takes the
+ * renderer from the Game singleton when it is constructed.
  */
 public abstract class BaseView extends AbstractConfig {
     protected boolean active;
