@@ -319,7 +319,7 @@ public class SceneLayer extends AbstractConfig {
         @Override
         public void read(DataInputStream dis) throws Exception {
 
-            this.phase = dis.readShort();
+            this.actorId = dis.readShort();
             // The field order here is the record layout. Mode 0 carries two offsets and mode 1 a
             // loop count. Other modes carry neither, yet still read the common tail.
             this.mode = dis.readByte();

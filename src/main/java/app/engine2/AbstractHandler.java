@@ -12,7 +12,7 @@ import app.label.Settings2;
  */
 public abstract class AbstractHandler implements Disposable {
     public Callback callback;
-    public short phase;
+    public short actorId;
     private int limit = 1820119968;
     private Build device;
     private Settings2 settings;

@@ -11,7 +11,7 @@ import app.skill.Actor;
 
 /**
  * State 2: the actor moves that a scene layer (app.data.SceneLayer) hands over. Each move is
- * attached to the actor its phase names; the actors take one tick each frame, and once every
+ * attached to the actor its actorId names; the actors take one tick each frame, and once every
  * move is done the script that started them resumes (state 1). The scene stays drawn meanwhile.
  */
 public class Chooser extends ElementBase implements AbstractHandler.Callback {
@@ -26,7 +26,7 @@ public class Chooser extends ElementBase implements AbstractHandler.Callback {
         actors.clear();
         pending = 0;
         for (AbstractHandler h : items) {
-            Actor a = engine.getSceneAddin().getActor(engine.getScriptAddin().getReplaceActorID(h.phase));
+            Actor a = engine.getSceneAddin().getActor(engine.getScriptAddin().getReplaceActorID(h.actorId));
             if (a != null) {
                 h.attach(a, this);
                 pending++;
