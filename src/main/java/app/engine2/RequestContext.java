@@ -20,7 +20,7 @@ public abstract class RequestContext extends Element {
     private AbstractConfig[] outputs;
     private short depth;
     private AdController ctx;
-    private ScriptBlock state;
+    private ScriptBlock scriptBlock;
     private ModuleRegistry counter;
     private boolean ready;
     private AdController lookup;
@@ -146,7 +146,7 @@ public abstract class RequestContext extends Element {
 
     public short getDepth() {return depth;}
 
-    public ScriptBlock getState() {return state;}
+    public ScriptBlock getScriptBlock() {return scriptBlock;}
 
     public boolean isReady() {return ready;}
 
@@ -177,7 +177,7 @@ public abstract class RequestContext extends Element {
      */
     public void setDepth(int depth) {this.depth = (short) depth;}
 
-    public void setState(ScriptBlock state) {this.state = state;}
+    public void setScriptBlock(ScriptBlock scriptBlock) {this.scriptBlock = scriptBlock;}
 
     @Override
     public String toString() {

@@ -244,7 +244,7 @@ public final class ScriptRunner extends Addin {
 		// Resumes at the depth stored in the context. A normal pass stores 0 at the end, so the
 		// next call starts over.
 		int index = context.getDepth();
-		final ChunkLoader[] commands = context.getState().getCommands();
+		final ChunkLoader[] commands = context.getScriptBlock().getCommands();
 		while(index < commands.length) {
 			final ChunkLoader command = commands[index];
 

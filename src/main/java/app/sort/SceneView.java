@@ -175,7 +175,7 @@ public class SceneView implements Disposable {
         for (int i = 0; i < blocks.length; i++) {
             Actor a = new Actor();
             a.baseInfo[10] = (short) (i + 1);
-            a.setState(blocks[i]);
+            a.setScriptBlock(blocks[i]);
             a.setScene(this);
             actors.add(a);
         }
@@ -191,7 +191,7 @@ public class SceneView implements Disposable {
     @Override
     public void dispose() {
         for (Actor a : actors) {
-            if (a.getState() != null) a.getState().dispose();
+            if (a.getScriptBlock() != null) a.getScriptBlock().dispose();
             a.dispose();
         }
         actors.clear();

@@ -26,7 +26,7 @@ public class Scanner extends ElementBase {
         }
         // A copy: a scene load on its worker thread may drop the actors meanwhile.
         for (Actor a : new ArrayList<Actor>(scene.getActors())) {
-            if (a.getState() != null && !a.isReady()) {
+            if (a.getScriptBlock() != null && !a.isReady()) {
                 a.accept(engine.getScriptAddin());
                 if (!engine.isInStateGameRun()) {
                     return;
