@@ -20,7 +20,7 @@ public abstract class RequestContext extends Element {
     private AbstractConfig[] outputs;
     private short depth;
     private AdController ctx;
-    private ScriptBlock state;
+    private ScriptBlock scriptBlock;
     private ModuleRegistry counter;
     private boolean ready;
     private AdController lookup;
@@ -146,7 +146,7 @@ public abstract class RequestContext extends Element {
 
     public short getDepth() {return depth;}
 
-    public ScriptBlock getState() {return state;}
+    public ScriptBlock getScriptBlock() {return scriptBlock;}
 
     public boolean isReady() {return ready;}
 
@@ -160,7 +160,7 @@ public abstract class RequestContext extends Element {
     }
 
     /**
-     * Stores the array without copying. ChunkLoader passes its own entries, so its dispose clears
+     * Stores the array without copying. ChunkLoader passes its own steps, so its dispose clears
      * the same slots seen here.
      */
     public void setSteps(ScriptEventBase[] steps) {this.steps = steps;}
@@ -177,7 +177,7 @@ public abstract class RequestContext extends Element {
      */
     public void setDepth(int depth) {this.depth = (short) depth;}
 
-    public void setState(ScriptBlock state) {this.state = state;}
+    public void setScriptBlock(ScriptBlock scriptBlock) {this.scriptBlock = scriptBlock;}
 
     @Override
     public String toString() {
