@@ -4,9 +4,9 @@ import app.model.ItemBase;
 import app.render.Control;
 
 /**
- * An item control of a bag or equipment panel: its count as text or digits. The first commit
- * does not show how the item (tag) and item painters that InventoryManager sets are drawn, so
- * none of them is kept.
+ * An item control of a bag or equipment panel: its count as text or digits. How the
+ * item (tag) and the item painters that InventoryManager sets are drawn is unknown, so none of
+ * them is kept.
  */
 public class Label extends Control {
 

@@ -562,7 +562,7 @@ public class ManagedForm extends SortHelper {
     }
 
     public void showDialog() {
-        // Shown as a dialog by FormManager, not just redrawn through refresh.
+        // Shown as a dialog by LabelSource, not just redrawn through refresh.
         hiddenState = false;
         LabelSource.getInstance().showDialog(this);
     }

@@ -6,8 +6,8 @@ import app.skill.Actor;
 import app.stream.ConditionNode;
 
 /**
- * Condition 12 of ProviderFactory. The first commit does not describe its data or its test, so
- * it reads nothing and never holds.
+ * Condition 12 of ProviderFactory. Its data and its test are unknown, so it reads nothing
+ * and never holds.
  */
 public class PathResolver extends ConditionNode {
     /** Growth rows of an item or skill record: 6 floats each (4 growth terms, min, max). */
@@ -53,7 +53,7 @@ public class PathResolver extends ConditionNode {
     }
 
     /**
-     * The growth formula is not in the first commit. Its callers only need a value per level
+     * The growth formula is unknown. Its callers only need a value per level
      * (ItemStats adds the change between two levels, then clamps), so this is the least of it:
      * row[0] at level 0 plus row[1] per level. Terms 2 and 3 are not read.
      */

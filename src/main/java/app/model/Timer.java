@@ -6,8 +6,8 @@ import app.skill.Actor;
 import app.stream.ConditionNode;
 
 /**
- * Condition 7 of ProviderFactory. The first commit does not describe its data or its test, so
- * it reads nothing and never holds.
+ * Condition 7 of ProviderFactory. Its data and its test are unknown, so it reads nothing
+ * and never holds.
  */
 public class Timer extends ConditionNode {
     @Override
