@@ -23,7 +23,7 @@ import app.sensor.SensorSource;
 import app.trigger.Trigger;
 
 /**
- * Addin 2, the UI (FormManager is its other name): loads forms from "&lt;id&gt;.u" streams, keeps
+ * Addin 2, the UI: loads forms from "&lt;id&gt;.u" streams, keeps
  * the shown forms bottom to top, paints them each frame, sends touches and keys to the top form,
  * runs posted work on the frame thread, makes the script-backed form handlers, and holds the UI's
  * animation sheets.
