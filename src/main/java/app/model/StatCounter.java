@@ -17,17 +17,17 @@ public final class StatCounter implements Loadable, Countable, Persistable
 	 * These counters are static, so they add up over every instance read and nothing shown resets
 	 * them.
 	 */
-	private static int readCountA;
-	private static int readCountB;
+	private static int systemVariableCount;
+	private static int slotVariableCount;
 
-	public static int getReadCountB()
+	public static int getSlotVariableCount()
 	{
-		return readCountB;
+		return slotVariableCount;
 	}
 
-	public static int getReadCountA()
+	public static int getSystemVariableCount()
 	{
-		return readCountA;
+		return systemVariableCount;
 	}
 
 	private NotificationCompat notification;
@@ -100,22 +100,23 @@ public final class StatCounter implements Loadable, Countable, Persistable
 		// 2. readFrom only sizes the array; read fills it in. A negative length from readShort
 		// makes the allocation throw.
 		kind = dis.readByte();
-		// Kinds 0 and 3 count toward A, 1 and 4 toward B, and 2 or any other byte toward neither.
+		// Kinds 0 and 3 count as system variables, 1 and 4 as slot variables, and 2 or any other
+		// byte as neither.
 		switch (kind)
 		{
 		case 0:
-			readCountA++;
+			systemVariableCount++;
 			break;
 		case 1:
-			readCountB++;
+			slotVariableCount++;
 			break;
 		case 2:
 			break;
 		case 3:
-			readCountA++;
+			systemVariableCount++;
 			break;
 		case 4:
-			readCountB++;
+			slotVariableCount++;
 			break;
 		}
 		// Kinds 3 and above hold an array of values instead of a single one.

@@ -117,8 +117,8 @@ public class GameSession
 		// This count is what readItems stops at. Any slotIdx other than 0 or 1 writes a count of 0
 		// and no items.
 		w.writeInt(slotIdx == 0 ? StatCounter
-				.getReadCountA() : slotIdx == 1 ? StatCounter
-				.getReadCountB() : 0);
+				.getSystemVariableCount() : slotIdx == 1 ? StatCounter
+				.getSlotVariableCount() : 0);
 		for (Item i : Game
 				.current().getGameDataAddin()
 				.getStatItems()) {
