@@ -216,24 +216,24 @@ public class TextLayout implements Disposable {
     public void initNumber(int n, short font_id) {
         // Integer.MAX_VALUE means no number is set, so only the first number after reset() is
         // stored; later calls are ignored until reset() runs again.
-        if (maxIndex == Integer.MAX_VALUE) {
-            maxIndex = n;
+        if (number == Integer.MAX_VALUE) {
+            number = n;
             text = String.valueOf(n);
             currentFont = fontAt(font_id);
         }
     }
 
     public boolean hasNumber() {
-        return maxIndex != Integer.MAX_VALUE;
+        return number != Integer.MAX_VALUE;
     }
 
     public void setNumberWithOrigin(int n, short font_id, short originX_, short originY_) {
         initNumber(n, font_id);
-        // The position stays fixed unless both new origin values are Short.MIN_VALUE (written as
-        // -Short.MAX_VALUE-1), which means "no origin given". An existing origin is never
-        // overwritten here; only reset() clears it.
-        fixedPosition = !(originX_ == -Short.MAX_VALUE-1 && originY_ == -Short.MAX_VALUE-1);
-        if (originX == -Short.MAX_VALUE-1 && originY == -Short.MAX_VALUE-1) {
+        // The position stays fixed unless both new origin values are Short.MIN_VALUE, which
+        // means "no origin given". An existing origin is never overwritten here; only reset()
+        // clears it.
+        fixedPosition = !(originX_ == Short.MIN_VALUE && originY_ == Short.MIN_VALUE);
+        if (originX == Short.MIN_VALUE && originY == Short.MIN_VALUE) {
             originX = originX_;
             originY = originY_;
         }
@@ -268,9 +268,9 @@ public class TextLayout implements Disposable {
         pattern = null;
         step = 0;
         offsets = null;
-        originX = originY = -Short.MAX_VALUE-1;
+        originX = originY = Short.MIN_VALUE;
         text = null;
-        maxIndex = Integer.MAX_VALUE;
+        number = Integer.MAX_VALUE;
         alignment = 0;
         currentFont = null;
         offsetX = offsetY = 0;
@@ -314,11 +314,11 @@ public class TextLayout implements Disposable {
     }
 
     private short[] colIndices, rowIndices;
-    private int maxIndex;
+    private int number;
     private String text;
     private AnimationSheet currentFont;
     /**
-     * Setting text does not change maxIndex, so if a number was set first, digitValue() keeps
+     * Setting text does not change number, so if a number was set first, digitValue() keeps
      * number-mode mapping.
      */
     public void setText(String s, short font_id) {
@@ -331,7 +331,7 @@ public class TextLayout implements Disposable {
      * frame 0..95, so 'A' (65) gives 33. Everything else gives -1 and callers skip it.
      */
     private int digitValue(char ch) {
-        if (maxIndex != Integer.MAX_VALUE) {
+        if (number != Integer.MAX_VALUE) {
             int d = ch - '0';
             if (d > -1 && d < 10) {
                 return d;
@@ -356,17 +356,17 @@ public class TextLayout implements Disposable {
         if (currentFont == null) {
             return;
         }
-        if (maxIndex == Integer.MAX_VALUE && text == null) {
+        if (number == Integer.MAX_VALUE && text == null) {
             // The origin is captured once, from the first call's position after offsets, and kept
             // until reset(); the cast to short truncates coordinates outside the short range.
             return;
         }
-        int scoreValue = Math.abs(maxIndex);
+        int scoreValue = Math.abs(number);
         if (offsets != null) {
             x += reversed ? offsets[0] : -offsets[0];
             y += offsets[1];
         }
-        if (originX == -Short.MAX_VALUE-1 && originY == -Short.MAX_VALUE-1) {
+        if (originX == Short.MIN_VALUE && originY == Short.MIN_VALUE) {
             originX = (short)x;
             originY = (short)y;
         }
@@ -763,7 +763,7 @@ public class TextLayout implements Disposable {
 
         } else {
 
-            // Math.abs(maxIndex) stays Integer.MAX_VALUE only when no number is set, so signFrame
+            // Math.abs(number) stays Integer.MAX_VALUE only when no number is set, so signFrame
             // is queued first only in number mode.
             if (scoreValue != Integer.MAX_VALUE && frames.length > 11) {
                 selectedItems[selectedCount++] = signFrame;
