@@ -79,8 +79,7 @@ public class Slider extends SortHelper {
 	protected void draw (app.audio.Graphics g) {
 		drawBackground(g);
 		
-		boolean clipResult = updateClip(g);
-		if (clipResult == true) {
+		if (updateClip(g)) {
 			int prevClipX = g.getClipX();
 			int prevClipY = g.getClipY();
 			int prevClipW = g.getClipWidth();
@@ -103,8 +102,7 @@ public class Slider extends SortHelper {
 	protected void drawAnimation (app.audio.Graphics g, AnimationState animState, app.animation.AnimationFrame frame, int x, int y, boolean isMirror, float scaleX, float scaleY, boolean b2) {
 		// With b2 false, updateClip is not called. The value does not advance and the frame is
 		// drawn unclipped.
-		boolean clipResult = b2 && updateClip(g);
-		if (clipResult == true) {
+		if (b2 && updateClip(g)) {
 			int prevClipX = g.getClipX();
 			int prevClipY = g.getClipY();
 			int prevClipW = g.getClipWidth();
@@ -123,8 +121,7 @@ public class Slider extends SortHelper {
 	@Override
 	protected void drawDrawable (app.audio.Graphics g, AnimationState animState, app.draw.DrawableSource source, int x, int y, boolean isMirror, float scaleX, float scaleY, boolean b2) {
 		// Same rule as drawAnimation: b2 decides both clipping and whether the animation advances.
-		boolean clipResult = b2 && updateClip(g);
-		if (clipResult == true) {
+		if (b2 && updateClip(g)) {
 			int prevClipX = g.getClipX();
 			int prevClipY = g.getClipY();
 			int prevClipW = g.getClipWidth();
@@ -257,8 +254,8 @@ public class Slider extends SortHelper {
 			}
 			// Apply the clip area
 			
-			sharedClip.x = (int) clipX;
-			sharedClip.y = (int) clipY;
+			sharedClip.x = clipX;
+			sharedClip.y = clipY;
 			sharedClip.width = (int) clipWidth;
 			sharedClip.height = (int) clipHeight;
 			
