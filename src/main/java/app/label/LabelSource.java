@@ -200,7 +200,7 @@ public class LabelSource extends Addin {
         if (shown.isEmpty()) return false;
         ManagedForm form = shown.get(shown.size() - 1);
         return (keycode == Input.Keys.BACK || form.hasShortcut((short) keycode))
-                && form.addBackKeyListener(app.render.SortHelper.DEFAULT);
+                && form.fireBackKey(app.render.SortHelper.DEFAULT);
     }
 
     /** A shortcut key fires its form's event as it is pressed; nothing is held to release. */

@@ -158,9 +158,9 @@ public class ManagedForm extends SortHelper {
         return (EventDispatcher) command;
     }
 
-    private void storeCloseEvent(SortedPainter aListener) {
-        // Fires the closing event with the given painter as its argument. It registers nothing.
-        fireEvent(closingKey, aListener);
+    private void fireClosing(SortedPainter args) {
+        // Fires the closing event with the given painter as its argument.
+        fireEvent(closingKey, args);
     }
 
     private void notifyOutsideMouse(MouseEvent e) {
@@ -379,11 +379,10 @@ public class ManagedForm extends SortHelper {
     }
 
     /**
-     * Fires the back-key event. Despite the name, it adds no listener. Says whether the form has a
-     * back-key task.
+     * Fires the back-key event. Says whether the form has a back-key task.
      */
-    public boolean addBackKeyListener(app.render.SortHelper aListener) {
-        return fireEvent(backKeyKey, aListener);
+    public boolean fireBackKey(app.render.SortHelper args) {
+        return fireEvent(backKeyKey, args);
     }
 
     public void addBackKey(String aKey) {
@@ -443,7 +442,7 @@ public class ManagedForm extends SortHelper {
         outsideListener = null;
         // The closing event fires while the control maps are still filled, so listeners can still
         // look up controls.
-        storeCloseEvent(closeEvent);
+        fireClosing(closeEvent);
         closeEvent = null;
 
         disposed = true;
