@@ -166,8 +166,8 @@ public class IntentLauncher extends SortHelper {
      * Any byte value is accepted and kept until it is set again. No other shown field changes with
      * it.
      */
-    public void setPhase(byte aState) {
-        phase = aState;
+    public void setPhase(byte aPhase) {
+        phase = aPhase;
     }
 
     public byte getPhase() {
