@@ -20,7 +20,7 @@ public class Slider extends SortHelper {
 	private Build buildInfo;
 	private y4.Measurer measurer;
 	private app.codec.ServiceFactory sorter;
-	private int currentInt;
+	private int targetValue;
 	private int limitA = 557576840;
 	private int minSeed = 174318589;
 	private int maxSeed = 487080163;
@@ -62,7 +62,7 @@ public class Slider extends SortHelper {
 	/**
 	 * Distance to the target value when the animation started
 	 */
-	private float velocity = 0;
+	private float distance = 0;
 	
 	/**
 	 * An animation speed
@@ -145,18 +145,18 @@ public class Slider extends SortHelper {
 		// setValues keeps maxValue >= 1, but readData can load any value. If minValue equals
 		// maxValue, the divisions below are in float and give NaN or infinity instead of throwing.
 		if (maxValue > 0) {
-			// Each call moves currentValue by step toward currentInt and clamps it so it stops
+			// Each call moves currentValue by step toward targetValue and clamps it so it stops
 			// exactly on the target. Every call advances it, so the speed depends on how often
 			// updateClip runs. For example, 20 → 50 over tick 10 gives step 3 and arrives after 10
 			// calls.
-			if (velocity != 0 && currentInt != currentValue) {
+			if (distance != 0 && targetValue != currentValue) {
 				currentValue += step;
 				if (step > 0) {
-					if (currentValue >= currentInt) {
-						currentValue = currentInt;
+					if (currentValue >= targetValue) {
+						currentValue = targetValue;
 					}
-				} else if (currentValue <= currentInt) {
-					currentValue = currentInt;
+				} else if (currentValue <= targetValue) {
+					currentValue = targetValue;
 				}
 			}
 			
@@ -274,14 +274,14 @@ public class Slider extends SortHelper {
 	
 	@Override
 	public void copyFrom (Control obj) {
-		// A non-Slider argument throws ClassCastException. clipRect, velocity and step are not
-		// copied, and currentInt is the copied value, so the copy has no running animation.
+		// A non-Slider argument throws ClassCastException. clipRect, distance and step are not
+		// copied, and targetValue is the copied value, so the copy has no running animation.
 		Slider dest = (Slider) obj;
 		super.copyFrom(dest);
 		
 		mode = dest.mode;
 		currentValue = dest.currentValue;
-		currentInt = (int) currentValue;
+		targetValue = (int) currentValue;
 		minValue = dest.minValue;
 		maxValue = dest.maxValue;
 	}
@@ -352,7 +352,7 @@ public class Slider extends SortHelper {
 		maxValue = reader.readInt();
 		currentValue = reader.readInt();
 		// The loaded value is also the animation target, as setValues makes it.
-		currentInt = (int) currentValue;
+		targetValue = (int) currentValue;
 	}
 	
 	/**
@@ -410,10 +410,10 @@ public class Slider extends SortHelper {
 		 */
 		if (currentValue < minValue) currentValue = minValue;
 		else if (currentValue > maxValue) currentValue = maxValue;
-		// currentInt is the animation target. Zeroing velocity and step stops any animation in
+		// targetValue is the animation target. Zeroing distance and step stops any animation in
 		// progress.
-		currentInt = (int) currentValue;
-		velocity = 0;
+		targetValue = (int) currentValue;
+		distance = 0;
 		step = 0;
 	}
 	
@@ -434,10 +434,10 @@ public class Slider extends SortHelper {
 			
 			// The move starts from the current animated position, so a new target set
 			// mid-animation continues smoothly. Setting the same target again does not restart it.
-			if (currentInt != cur) {
-				velocity = cur - currentValue;
-				step = velocity / tick;
-				currentInt = cur;
+			if (targetValue != cur) {
+				distance = cur - currentValue;
+				step = distance / tick;
+				targetValue = cur;
 			}
 		} else {
 			// A changed range (after adjustment) skips animation and jumps straight to the value.
