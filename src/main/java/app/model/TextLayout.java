@@ -392,12 +392,12 @@ public class TextLayout implements Disposable {
         }
         layers = frames[0].getLayers();
         FrameInfo signFrame = null, digitFrame;
-        FrameInfo[] layers2 = null;
+        FrameInfo[] signLayers = null;
         // Fonts with more than 11 frames carry signFrame layers in their last frame. colIndices[0]
         // selects the layer, and an index past the end draws nothing.
         if (frames.length > 11) {
-            layers2 = frames[frames.length-1].getLayers();
-            if (colIndices[0] >= layers2.length) {
+            signLayers = frames[frames.length-1].getLayers();
+            if (colIndices[0] >= signLayers.length) {
                 if (seedA < -1596850506 && scratchBuffer == null) {
                     int[] group = new int[5];
                     group[0] = 1966475628;
@@ -410,7 +410,7 @@ public class TextLayout implements Disposable {
                 }
                 return;
             }
-            signFrame = layers2[colIndices[0]];
+            signFrame = signLayers[colIndices[0]];
         }
         // Every glyph draws the layer selected by rowIndices[0], and frame 0's layer count bounds
         // that index. Returning here leaves the counters unchanged, so later calls keep returning
@@ -904,7 +904,7 @@ public class TextLayout implements Disposable {
                 colIndices[1]++;
             } else {
                 colIndices[1] = 0;
-                if (colIndices[0] < layers2.length - 1) {
+                if (colIndices[0] < signLayers.length - 1) {
                     colIndices[0]++;
                 }
             }
