@@ -6,8 +6,9 @@ import app.skill.Actor;
 import app.stream.ConditionNode;
 
 /**
- * Condition 12 of ProviderFactory. Its data and its test are unknown, so it reads nothing
- * and never holds.
+ * The level-scaled property table of an item or skill record. It is also condition 12 of
+ * ProviderFactory; that data and test are unknown, so as a condition it reads nothing and never
+ * holds.
  */
 public class PathResolver extends ConditionNode {
     /** Growth rows of an item or skill record: 6 floats each (4 growth terms, min, max). */
