@@ -15,6 +15,7 @@ import app.engine.Game;
 import app.engine.GameEngine;
 import app.events.Dispatchable;
 import app.render.AbstractInsertTask;
+import app.render.Control;
 import app.render.MouseEvent;
 import app.render.Renderer;
 import app.sensor.EventDispatcher;
@@ -149,7 +150,7 @@ public class LabelSource extends Addin {
      * control, mousePenetrateOutside for one outside its controls).
      */
     public void dispatchTouch(int type, int x, int y, int dx, int dy, int modifiers) {
-        if (type == 0) {
+        if (type == Control.MOUSE_DOWN) {
             pressed.clear();
             List<ManagedForm> shown = shownForms();
             for (int i = shown.size() - 1; i >= 0; i--) {
@@ -160,17 +161,17 @@ public class LabelSource extends Addin {
                 boolean captured = form.handleMousePressed(e, 0);
                 if (captured ? !form.isMousePenetrate() : !form.isMousePenetrateOutside()) break;
             }
-        } else if (type == 2 || type == 1) {
+        } else if (type == Control.MOUSE_MOVE || type == Control.MOUSE_UP) {
             for (ManagedForm form : new ArrayList<ManagedForm>(pressed)) {
                 if (form.isDisposed()) continue;
                 MouseEvent e = new MouseEvent();
                 e.setMotion(x, y, dx, dy, type);
-                if (type == 2)
+                if (type == Control.MOUSE_MOVE)
                     form.handleMouseDragged(e, form.getLeft(), form.getTop(), dx, dy, 0);
                 else
                     form.handleMouseReleased(e, 0);
             }
-            if (type == 1) pressed.clear();
+            if (type == Control.MOUSE_UP) pressed.clear();
         }
     }
 
