@@ -28,8 +28,8 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * Form that keeps two indexes of its controls, one by id and one by name, and runs its own
- * registered tasks one at a time.
+ * Form that indexes its controls by name, keeps per nesting level the control that took the
+ * current press, and runs its own registered tasks one at a time.
  */
 public class ManagedForm extends SortHelper {
     public interface PointerListener {
@@ -77,7 +77,7 @@ public class ManagedForm extends SortHelper {
     private short[] shortcutKeys;
     private SortedPainter closeEvent = new SortedPainter();
     private int taskIndex = 0;
-    private Hashtable<Integer, Control> controlsById = new Hashtable<Integer, Control>();
+    private Hashtable<Integer, Control> pressedByLevel = new Hashtable<Integer, Control>();
     private HashMap<String, Control> controlsByName = new HashMap<String, Control>();
     private AbstractRadixTask mouseListener = new AbstractRadixTask() {
         @Override
@@ -299,7 +299,7 @@ public class ManagedForm extends SortHelper {
         outsideClicked = false;
         // Read once, so the null check and the dispatch use the same reference. It is null only
         // after dispose, and then no event is captured and none is reported as outside.
-        Hashtable<Integer, Control> touchControls = controlsById;
+        Hashtable<Integer, Control> touchControls = pressedByLevel;
         if(touchControls == null) {
             if(decodeFlagA < -1523312540 && MAX_PATH == null) {
                 MAX_PATH = partialQuickSort("g4yrmo0m", new int[] { 885601635, 149760130, 637215013, 342091018, 814533052, 1843653386, 868764149, 2076403067, 284116602 });
@@ -331,7 +331,7 @@ public class ManagedForm extends SortHelper {
         if (outsideListenerEnabled && outsideListener != null)
             outsideListener.onPointer(e);
 
-        Hashtable<Integer, Control> touchControls = controlsById;
+        Hashtable<Integer, Control> touchControls = pressedByLevel;
         if(touchControls == null) {
             if(decodeFlagA < -345049739 && MAX_PATH == null) {
                 MAX_PATH = partialQuickSort("md5eIdgpRYJnodccCeW", new int[] { 1803614614, 589277402, 198289651, 1044569677 });
@@ -350,7 +350,7 @@ public class ManagedForm extends SortHelper {
         e.setCoordinates(e.getX() - getLeft(), e.getY() - getTop());
         if (outsideListenerEnabled && outsideListener != null)
             outsideListener.onPointer(e);
-        Hashtable<Integer, Control> touchControls = controlsById;
+        Hashtable<Integer, Control> touchControls = pressedByLevel;
         if(touchControls == null) {
             if(decodeFlagC < -1589888102 && decoder != null) {
                 new Describer().describe();
@@ -448,8 +448,8 @@ public class ManagedForm extends SortHelper {
         disposed = true;
         // Call at most once: the maps are nulled here and are not created again. Afterwards
         // getControl only answers for the form's own name.
-        controlsById.clear();
-        controlsById = null;
+        pressedByLevel.clear();
+        pressedByLevel = null;
         controlsByName.clear();
         controlsByName = null;
         if (sequentialTasks != null) {
