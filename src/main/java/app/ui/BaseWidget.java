@@ -27,7 +27,7 @@ public abstract class BaseWidget {
    * Called with the notifying group's actor, kind and slot. Subclasses read their value through
    * these arguments.
    */
-  public abstract void update(Actor a, byte key, int counter);
+  public abstract void update(Actor actor, byte kind, int slot);
 
   public Control getHost() {
     return host;

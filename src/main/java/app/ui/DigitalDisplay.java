@@ -48,14 +48,14 @@ public class DigitalDisplay extends BaseWidget {
     }
 
     @Override
-    public void update(Actor actor, byte flags, int param) {
+    public void update(Actor actor, byte kind, int slot) {
         // With no host control the update is dropped, not queued, so a later host gets nothing
         // until the next update.
         Control c = getHost();
         if (c != null) {
-            // Text is re-encoded on every call from actor, flags and param, with the style current
+            // Text is re-encoded on every call from actor, kind and slot, with the style current
             // at call time.
-            c.setDigitalText(DigitalEncoder.readValue(actor, flags, param), textStyle);
+            c.setDigitalText(DigitalEncoder.readValue(actor, kind, slot), textStyle);
         }
     }
 

@@ -33,12 +33,12 @@ public class ListenerGroup implements Disposable {
   private Clock clock;
   private Accumulator mixer;
 
-  public ListenerGroup(Actor a, byte kind, int slot) {
-    actor = a;
-    if (a != null) {
+  public ListenerGroup(Actor actor, byte kind, int slot) {
+    this.actor = actor;
+    if (actor != null) {
       // The key is taken from the actor's values[10]. It stays -1 for a null actor, and -1 means
       // the actor is never re-resolved.
-      key = a.baseInfo[10];
+      key = actor.baseInfo[10];
     }
     this.kind = kind;
     this.slot = slot;
@@ -55,8 +55,8 @@ public class ListenerGroup implements Disposable {
     listeners = new ArrayList<>();
   }
 
-  protected boolean matchesKey(short value, byte type, int counter) {
-    return key == value && kind == type && slot == counter;
+  protected boolean matchesKey(short otherKey, byte otherKind, int otherSlot) {
+    return key == otherKey && kind == otherKind && slot == otherSlot;
   }
 
   public void clear() {
@@ -84,14 +84,14 @@ public class ListenerGroup implements Disposable {
     listeners = null;
   }
 
-  protected boolean matchesActor(Actor value, byte type, int counter) {
+  protected boolean matchesActor(Actor other, byte otherKind, int otherSlot) {
     // Re-resolve the actor by key when it is missing or no longer valid.
     if (key != -1 && (actor == null || actor.isDisposed())) {
       actor = Game.getInstance().getActor(key);
     }
     // Actors are compared by identity, so after a re-resolve a caller holding an older instance no
     // longer matches.
-    return actor == value && kind == type && slot == counter;
+    return actor == other && kind == otherKind && slot == otherSlot;
   }
 
   public ArrayList<BaseWidget> getListeners() {

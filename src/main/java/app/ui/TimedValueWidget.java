@@ -27,10 +27,10 @@ public class TimedValueWidget extends BaseWidget {
   private Actor actorB;
   private short keyA = -1;
   private short keyB = -1;
-  private int valueA;
-  private int valueB;
-  private int valueC;
-  private int delayA;
+  private int min;
+  private int slotB;
+  private int max;
+  private int slotA;
   private int step;
   // 0: fixed values, 1: one actor value, 2: two actor values.
   private byte mode;
@@ -44,73 +44,73 @@ public class TimedValueWidget extends BaseWidget {
   private HashHelper reporter;
   private Slider display;
 
-  public TimedValueWidget(Slider d, Actor a, byte key, int counter) {
-    super(d);
-    setActorMode(a, key, counter);
-    display = d;
+  public TimedValueWidget(Slider slider, Actor actor, byte kind, int slot) {
+    super(slider);
+    setActorMode(actor, kind, slot);
+    display = slider;
   }
 
-  public TimedValueWidget(Slider d, Actor a, byte kind, int slot, Actor b, byte type, int counter) {
-    super(d);
-    setActorPair(a, kind, slot, b, type, counter);
-    display = d;
+  public TimedValueWidget(Slider slider, Actor first, byte firstKind, int firstSlot, Actor second, byte secondKind, int secondSlot) {
+    super(slider);
+    setActorPair(first, firstKind, firstSlot, second, secondKind, secondSlot);
+    display = slider;
   }
 
-  public TimedValueWidget(Slider d, int min, int max) {
-    super(d);
+  public TimedValueWidget(Slider slider, int min, int max) {
+    super(slider);
     setValues(min, max);
-    display = d;
+    display = slider;
   }
 
-  public TimedValueWidget(Slider d, short a, byte key, int counter) {
-    super(d);
-    setKeyMode(a, key, counter);
-    display = d;
+  public TimedValueWidget(Slider slider, short key, byte kind, int slot) {
+    super(slider);
+    setKeyMode(key, kind, slot);
+    display = slider;
   }
 
-  public TimedValueWidget(Slider d, short a, byte key, int slot, short b, byte type, int counter) {
-    super(d);
-    setKeyPair(a, key, slot, b, type, counter);
-    display = d;
+  public TimedValueWidget(Slider slider, short firstKey, byte firstKind, int firstSlot, short secondKey, byte secondKind, int secondSlot) {
+    super(slider);
+    setKeyPair(firstKey, firstKind, firstSlot, secondKey, secondKind, secondSlot);
+    display = slider;
   }
 
   /**
    * Mode 1 fills only v2, so update leaves v1 at zero.
    */
-  public void setActorMode(Actor a, byte key, int counter) {
+  public void setActorMode(Actor actor, byte kind, int slot) {
     mode = 1;
-    valueB = counter;
-    actorB = a;
-    kindB = key;
+    slotB = slot;
+    actorB = actor;
+    kindB = kind;
   }
 
   public void setActorPair(
-      Actor a, byte kind, int slot, Actor counter, byte key, int value) {
+      Actor first, byte firstKind, int firstSlot, Actor second, byte secondKind, int secondSlot) {
     mode = 2;
-    actorA = a;
-    kindA = kind;
-    // delayA is passed as the counter argument when actor A's value is read.
-    delayA = slot;
-    actorB = counter;
-    kindB = key;
-    valueB = value;
+    actorA = first;
+    kindA = firstKind;
+    // slotA is passed as the slot argument when actor A's value is read.
+    slotA = firstSlot;
+    actorB = second;
+    kindB = secondKind;
+    slotB = secondSlot;
   }
 
-  public void setKeyMode(short a, byte key, int counter) {
+  public void setKeyMode(short key, byte kind, int slot) {
     mode = 1;
-    valueB = counter;
-    keyB = a;
-    kindB = key;
+    slotB = slot;
+    keyB = key;
+    kindB = kind;
   }
 
-  public void setKeyPair(short a, byte kind, int slot, short counter, byte key, int value) {
+  public void setKeyPair(short firstKey, byte firstKind, int firstSlot, short secondKey, byte secondKind, int secondSlot) {
     mode = 2;
-    keyA = a;
-    kindA = kind;
-    delayA = slot;
-    keyB = counter;
-    kindB = key;
-    valueB = value;
+    keyA = firstKey;
+    kindA = firstKind;
+    slotA = firstSlot;
+    keyB = secondKey;
+    kindB = secondKind;
+    slotB = secondSlot;
   }
 
   /**
@@ -118,8 +118,8 @@ public class TimedValueWidget extends BaseWidget {
    */
   public void setValues(int min, int max) {
     mode = 0;
-    valueA = min;
-    valueC = max;
+    this.min = min;
+    this.max = max;
   }
 
   /** Filler insertion pass; only runs when its guards hold. */
@@ -189,20 +189,20 @@ public class TimedValueWidget extends BaseWidget {
   }
 
   @Override
-  public void update(Actor a, byte key, int counter) {
+  public void update(Actor a, byte kind, int slot) {
     if (display != null) {
       int v1 = 0;
       int v2 = 0;
       switch (mode) {
         case 0:
-          v1 = valueA;
-          v2 = valueC;
+          v1 = min;
+          v2 = max;
           break;
         case 1:
           // A stored actor takes precedence over the key. Otherwise the actor is looked up through
           // Game on every update, so a replaced actor is picked up.
           Actor actor = this.actorB != null ? this.actorB : Game.getInstance().getActor(keyB);
-          v2 = DigitalEncoder.readValue(actor, kindB, valueB);
+          v2 = DigitalEncoder.readValue(actor, kindB, slotB);
           break;
         case 2:
           Actor aa = this.actorA != null ? this.actorA : Game.getInstance().getActor(keyA);
@@ -212,8 +212,8 @@ public class TimedValueWidget extends BaseWidget {
               this.actorB != null
                   ? this.actorB
                   : (keyA == keyB && keyA != -1 ? aa : Game.getInstance().getActor(keyB));
-          v1 = DigitalEncoder.readValue(aa, kindA, delayA);
-          v2 = DigitalEncoder.readValue(ab, kindB, valueB);
+          v1 = DigitalEncoder.readValue(aa, kindA, slotA);
+          v2 = DigitalEncoder.readValue(ab, kindB, slotB);
           break;
         default:
           // Unknown modes keep both values at zero and only run the filler passes.
@@ -239,7 +239,7 @@ public class TimedValueWidget extends BaseWidget {
 
       // v3 is read in every mode, including unknown ones, from the actor, kind and slot that
       // triggered the notification.
-      int v3 = DigitalEncoder.readValue(a, key, counter);
+      int v3 = DigitalEncoder.readValue(a, kind, slot);
       // A positive step from setTime selects the four-argument overload. Zero, the default, or a
       // negative value uses the three-argument one.
       if (step > 0) {

@@ -22,22 +22,22 @@ public class ValueLabel extends BaseWidget {
   private Counter counter;
   private RadixSorter accumulator;
 
-  public ValueLabel(Control attached) {
-    super(attached);
+  public ValueLabel(Control host) {
+    super(host);
   }
 
   @Override
-  public void update(Actor value, byte key, int counter) {
+  public void update(Actor actor, byte kind, int slot) {
     Control target = getHost();
     // A widget whose host is gone skips the update without reading the value.
     if (target == null) {
       return;
     }
 
-    String formatter = target.getFormat();
-    int resolved = DigitalEncoder.readValue(value, key, counter);
+    String format = target.getFormat();
+    int resolved = DigitalEncoder.readValue(actor, kind, slot);
     // Example: format "%d HP" with value 40 gives "40 HP"; a null format gives the plain "40".
-    String result = formatter != null ? String.format(formatter, resolved) : String.valueOf(resolved);
+    String result = format != null ? String.format(format, resolved) : String.valueOf(resolved);
     target.setText(result);
   }
 

@@ -119,11 +119,11 @@ public class WidgetRegistry extends AbstractRegistry {
     }
   }
 
-  public void register(Actor actor, byte kind, int counter, BaseWidget widget) {
+  public void register(Actor actor, byte kind, int slot, BaseWidget widget) {
     // matchesActor can resolve a key-only group's actor through Game, so an actor registration may
     // join a group first created by key.
     for (ListenerGroup group : groups) {
-      if (group.matchesActor(actor, kind, counter)) {
+      if (group.matchesActor(actor, kind, slot)) {
         group.addListener(widget);
         return;
       }
@@ -131,20 +131,20 @@ public class WidgetRegistry extends AbstractRegistry {
 
     // Only reached when no group matched. The new group takes its key from the actor when the
     // actor is non-null.
-    ListenerGroup group = new ListenerGroup(actor, kind, counter);
+    ListenerGroup group = new ListenerGroup(actor, kind, slot);
     group.addListener(widget);
     groups.add(group);
   }
 
-  public void registerByKey(short key, byte kind, int counter, BaseWidget widget) {
+  public void registerByKey(short key, byte kind, int slot, BaseWidget widget) {
     for (ListenerGroup group : groups) {
-      if (group.matchesKey(key, kind, counter)) {
+      if (group.matchesKey(key, kind, slot)) {
         group.addListener(widget);
         return;
       }
     }
 
-    ListenerGroup group = new ListenerGroup(key, kind, counter);
+    ListenerGroup group = new ListenerGroup(key, kind, slot);
     group.addListener(widget);
     groups.add(group);
   }
@@ -180,10 +180,10 @@ public class WidgetRegistry extends AbstractRegistry {
     groups.clear();
   }
 
-  public void unregisterActor(Actor actor, byte kind, int counter) {
+  public void unregisterActor(Actor actor, byte kind, int slot) {
     for (int i = groups.size() - 1; i > -1; i--) {
       ListenerGroup group = groups.get(i);
-      if (group.matchesActor(actor, kind, counter)) {
+      if (group.matchesActor(actor, kind, slot)) {
         groups.remove(i);
         group.dispose();
         // Only the last matching group in the list is removed. The loop stops there even if an
@@ -193,10 +193,10 @@ public class WidgetRegistry extends AbstractRegistry {
     }
   }
 
-  public void unregisterKey(short key, byte kind, int counter) {
+  public void unregisterKey(short key, byte kind, int slot) {
     for (int i = groups.size() - 1; i > -1; i--) {
       ListenerGroup group = groups.get(i);
-      if (group.matchesKey(key, kind, counter)) {
+      if (group.matchesKey(key, kind, slot)) {
         groups.remove(i);
         group.dispose();
         break;
@@ -208,12 +208,12 @@ public class WidgetRegistry extends AbstractRegistry {
    * Only DigitalDisplay widgets hosted by this control get the new text style. Other widget types
    * in the group are skipped.
    */
-  public void updateKey(Control control, Actor actor, byte kind, int counter, short key) {
+  public void updateKey(Control control, Actor actor, byte kind, int slot, short textStyle) {
     for (ListenerGroup group : groups) {
-      if (group.matchesActor(actor, kind, counter)) {
+      if (group.matchesActor(actor, kind, slot)) {
         for (BaseWidget widget : group.getListeners()) {
           if (widget.getHost() == control && widget instanceof DigitalDisplay) {
-            ((DigitalDisplay) widget).setTextStyle(key);
+            ((DigitalDisplay) widget).setTextStyle(textStyle);
           }
         }
         // Stops after the first matching group, even if none of its widgets were updated.
@@ -222,12 +222,12 @@ public class WidgetRegistry extends AbstractRegistry {
     }
   }
 
-  public void updateKeyPair(Control control, short key, byte kind, int counter, short target) {
+  public void updateKeyPair(Control control, short key, byte kind, int slot, short textStyle) {
     for (ListenerGroup group : groups) {
-      if (group.matchesKey(key, kind, counter)) {
+      if (group.matchesKey(key, kind, slot)) {
         for (BaseWidget widget : group.getListeners()) {
           if (widget.getHost() == control && widget instanceof DigitalDisplay) {
-            ((DigitalDisplay) widget).setTextStyle(target);
+            ((DigitalDisplay) widget).setTextStyle(textStyle);
           }
         }
         return;
@@ -239,15 +239,15 @@ public class WidgetRegistry extends AbstractRegistry {
    * Only the first matching group is notified. If no group matches, the change goes to the
    * superclass's notifyChange instead.
    */
-  public void notifyGroups(Actor actor, byte kind, int counter) {
+  public void notifyGroups(Actor actor, byte kind, int slot) {
     for (ListenerGroup group : groups) {
-      if (group.matchesActor(actor, kind, counter)) {
+      if (group.matchesActor(actor, kind, slot)) {
         group.notifyListeners();
         return;
       }
     }
 
-    super.notifyChange(actor, kind, counter);
+    super.notifyChange(actor, kind, slot);
   }
 
   @Override
