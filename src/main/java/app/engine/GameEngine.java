@@ -829,11 +829,11 @@ public class GameEngine implements Disposable {
     }
 
     public void setUpdateUIDigitalText(Control value, Actor actor, byte type, int attribute, short digits) {
-        this.updateUIHandler.updateKey(value, actor, type, attribute, digits);
+        this.updateUIHandler.setTextStyle(value, actor, type, attribute, digits);
     }
 
     public void setUpdateUIDigitalText(Control value, short key, byte type, int attribute, short digits) {
-        this.updateUIHandler.updateKeyPair(value, key, type, attribute, digits);
+        this.updateUIHandler.setTextStyleByKey(value, key, type, attribute, digits);
     }
 
     /**

@@ -208,7 +208,7 @@ public class WidgetRegistry extends AbstractRegistry {
    * Only DigitalDisplay widgets hosted by this control get the new text style. Other widget types
    * in the group are skipped.
    */
-  public void updateKey(Control control, Actor actor, byte kind, int slot, short textStyle) {
+  public void setTextStyle(Control control, Actor actor, byte kind, int slot, short textStyle) {
     for (ListenerGroup group : groups) {
       if (group.matchesActor(actor, kind, slot)) {
         for (BaseWidget widget : group.getListeners()) {
@@ -222,7 +222,7 @@ public class WidgetRegistry extends AbstractRegistry {
     }
   }
 
-  public void updateKeyPair(Control control, short key, byte kind, int slot, short textStyle) {
+  public void setTextStyleByKey(Control control, short key, byte kind, int slot, short textStyle) {
     for (ListenerGroup group : groups) {
       if (group.matchesKey(key, kind, slot)) {
         for (BaseWidget widget : group.getListeners()) {
