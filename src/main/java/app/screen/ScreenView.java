@@ -79,10 +79,10 @@ public abstract class ScreenView extends BaseView {
         return super.toString();
     }
 
-    public abstract void onAttachViews(ViewGroup arg0);
+    public abstract void onAttachViews(ViewGroup layout);
 
-    public abstract void onDetachViews(ViewGroup arg0);
+    public abstract void onDetachViews(ViewGroup layout);
 
-    public abstract void setTitle(String arg0);
+    public abstract void setTitle(String title);
 
 }
