@@ -161,17 +161,17 @@ public class ToastManager implements Disposable {
         }
     }
 
-    public void show(String text, byte type, int fontSize, int shadowColor, int textColor, int bgColor, int borderColor, int minWidth, int slot, int left, int startY, int align, RenderTargetFactory target, int flag) {
+    public void show(String text, byte type, int fontSize, int shadowColor, int textColor, int bgColor, int borderColor, int minWidth, int spacing, int left, int startY, int align, RenderTargetFactory target, int flag) {
         // The item is only queued here; init sets it visible, which keeps obtainItem from handing
         // it out again while it waits.
         ToastItem toast = obtainItem();
-        toast.init(text, LoadedFont.get(type), fontSize, shadowColor, textColor, bgColor, borderColor, minWidth, slot, left, startY, align, target, flag);
+        toast.init(text, LoadedFont.get(type), fontSize, shadowColor, textColor, bgColor, borderColor, minWidth, spacing, left, startY, align, target, flag);
         pending.add(toast);
     }
 
     public void showCentered(String text, byte type, int fontSize, int shadowColor, int textColor, int bgColor, int borderColor, int minWidth, RenderTargetFactory target, int flag) {
         Font font = LoadedFont.get(type);
-        // Passing -1 for slot and left centres the box horizontally and spaces toasts by line
+        // Passing -1 for spacing and left centres the box horizontally and spaces toasts by line
         // height plus 5. The vertical start is a third of the way down, for example (320 - 20) / 3
         // = 100.
         show(text, type, fontSize, shadowColor, textColor, bgColor, borderColor, minWidth, -1, -1, (Game.getEngine().getVirtualHeight() - font.getLineHeight()) / 3, 1, target, flag);
@@ -237,17 +237,17 @@ public class ToastManager implements Disposable {
         private int fontSize;
         private int left;
         private int textX;
-        private int top;
+        private int centerX;
         private int currentY;
-        private int fadeStart;
+        private int initialY;
         private int bgColor;
         private int borderColor;
         private int shadowColor;
         private int textColor;
-        private int textWidth;
+        private int boxWidth;
         private int textHeight;
         private int lineHeight;
-        private int slot;
+        private int spacing;
         private int frameCount;
         private boolean visible;
         private RenderTargetFactory renderer;
@@ -267,7 +267,7 @@ public class ToastManager implements Disposable {
         private Painter painter;
         private SoundClip measurer;
         private TextMetrics metrics;
-        private GameEngine screen = Game.getEngine();
+        private GameEngine engine = Game.getEngine();
 
         private void sortRange(int[] values, int from, int to) {
             if (from < threshold + to) {
@@ -387,7 +387,7 @@ public class ToastManager implements Disposable {
             return values;
         }
 
-        public void init(String text, Font font, int fontSize, int shadowColor, int textColor, int bgColor, int borderColor, int minWidth, int slot, int left, int startY, int align, RenderTargetFactory renderer, int flag) {
+        public void init(String text, Font font, int fontSize, int shadowColor, int textColor, int bgColor, int borderColor, int minWidth, int spacing, int left, int startY, int align, RenderTargetFactory renderer, int flag) {
             this.text = text;
             this.font = font;
             this.fontSize = fontSize;
@@ -401,13 +401,13 @@ public class ToastManager implements Disposable {
             font.setSize(fontSize);
             int textWidth = font.stringWidth(this.text);
             // The box is never narrower than minWidth; longer text widens it.
-            this.textWidth = textWidth >= minWidth ? textWidth : minWidth;
+            this.boxWidth = textWidth >= minWidth ? textWidth : minWidth;
             this.lineHeight = font.getLineHeight();
             this.textHeight = font.getHeight();
             // A negative left centres the box, for example (240 - 200) >> 1 = 20.
-            this.left = left < 0 ? (screen.getVirtualWidth() - this.textWidth) >> 1 : left;
-            this.slot = slot;
-            this.top = left < 0 ? (screen.getVirtualWidth() >> 1) : left + (this.textWidth >> 1);
+            this.left = left < 0 ? (engine.getVirtualWidth() - this.boxWidth) >> 1 : left;
+            this.spacing = spacing;
+            this.centerX = left < 0 ? (engine.getVirtualWidth() >> 1) : left + (this.boxWidth >> 1);
             this.renderer = renderer;
 
             // A reused item releases the tween of its previous toast, so only this toast's renderer
@@ -436,28 +436,28 @@ public class ToastManager implements Disposable {
                 }
 
                 case 1: {
-                    // Here textWidth is the measured text and this.textWidth the box. With box 200
+                    // Here textWidth is the measured text and boxWidth the box. With box 200
                     // and text 120 the text starts 40 in; with align 2 it would start 80 in.
-                    textX = this.left + ((this.textWidth - textWidth) >> 1);
+                    textX = this.left + ((this.boxWidth - textWidth) >> 1);
                     break;
                 }
 
                 case 2: {
-                    textX = this.left + this.textWidth - textWidth;
+                    textX = this.left + this.boxWidth - textWidth;
                     break;
                 }
             }
 
-            // fadeStart records the starting Y so the manager can measure how far this toast has
+            // initialY records the starting Y so the manager can measure how far this toast has
             // scrolled.
-            this.fadeStart = startY;
+            this.initialY = startY;
             this.currentY = startY;
             this.frameCount = 0;
 
             this.visible = true;
         }
 
-        public void draw(Graphics core) {
+        public void draw(Graphics g) {
             font.setSize(fontSize);
             // Moves the box up by half the gap between line height and glyph height, so the text
             // sits vertically centred in a box lineHeight tall.
@@ -468,25 +468,25 @@ public class ToastManager implements Disposable {
             // renderer reports ready it is asked each frame to build its target around the box
             // centre. Once ready, the text itself is not drawn.
             if (renderer == null || tween == null) {
-                core.setColor(bgColor);
-                core.fillRect(left, startY, textWidth, lineHeight);
-                core.setColor(borderColor);
-                core.drawRect(left, startY, textWidth, lineHeight);
+                g.setColor(bgColor);
+                g.fillRect(left, startY, boxWidth, lineHeight);
+                g.setColor(borderColor);
+                g.drawRect(left, startY, boxWidth, lineHeight);
             } else if (!renderer.isReady()) {
-                renderer.createRenderTarget(core, tween, top, startY + (lineHeight >> 1), 1.0F, 1.0F);
+                renderer.createRenderTarget(g, tween, centerX, startY + (lineHeight >> 1), 1.0F, 1.0F);
             } else {
                 skipText = true;
             }
 
             if (!skipText) {
-                core.setFont(font);
-                core.drawString(text, textX, currentY, 20, textColor, shadowColor);
+                g.setFont(font);
+                g.drawString(text, textX, currentY, 20, textColor, shadowColor);
             }
             // Counts draw calls, not elapsed time. At 30 frames per second the toast is hidden on
             // its 60th draw.
             frameCount++;
             // Hidden after twice the application's frame rate in frames.
-            if (this.frameCount >= screen.getApplication().getFrameRate() << 1) {
+            if (this.frameCount >= engine.getApplication().getFrameRate() << 1) {
                 visible = false;
             }
         }
@@ -568,7 +568,7 @@ public class ToastManager implements Disposable {
     }
 
     // Scrolls active toasts up and starts the next pending one once the newest has moved far enough.
-    public void draw(Graphics core) {
+    public void draw(Graphics g) {
         if (pending.size() > 0) {
             if (active.size() > 0) {
                 for (ToastItem msg : active) {
@@ -579,10 +579,10 @@ public class ToastManager implements Disposable {
 
                 ToastItem lastMsg = active.get(active.size() - 1);
 
-                // The next toast starts once the newest has risen by slot units, or by line height
-                // plus 5 when slot is negative. With line height 20 that is 25 units, reached
+                // The next toast starts once the newest has risen by spacing units, or by line height
+                // plus 5 when spacing is negative. With line height 20 that is 25 units, reached
                 // after 9 frames (27). At most one toast is started per frame.
-                if ((lastMsg.fadeStart - lastMsg.currentY) >= (lastMsg.slot < 0 ? lastMsg.lineHeight + 5 : lastMsg.slot)) {
+                if ((lastMsg.initialY - lastMsg.currentY) >= (lastMsg.spacing < 0 ? lastMsg.lineHeight + 5 : lastMsg.spacing)) {
                     advanceQueue();
                 }
             } else {
@@ -592,7 +592,7 @@ public class ToastManager implements Disposable {
 
         if (active.size() > 0) {
             for (ToastItem msg : active) {
-                msg.draw(core);
+                msg.draw(g);
             }
             // Walks backwards so remove(i) does not shift entries that are still to be checked.
             for (int i = active.size() - 1; i > -1; i--) {
