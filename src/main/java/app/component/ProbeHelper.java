@@ -6,7 +6,7 @@ import kotlin.KotlinVersion;
 
 public final class ProbeHelper {
     @Nullable
-    public static String probeValue() {
+    public static String detectVersion() {
         try {
             return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {

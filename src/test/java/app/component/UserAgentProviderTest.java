@@ -22,8 +22,8 @@ public class UserAgentProviderTest {
         Context context = RuntimeEnvironment.getApplication();
         ComponentRuntime runtime = ComponentRuntime.builder(Runnable::run)
                 .addComponent(Component.of(context, Context.class))
-                .addComponent(ComponentRegistrar2.createVersionComponent("fixed", "1.0"))
-                .addComponent(ComponentRegistrar2.createComponent("pkg", Context::getPackageName))
+                .addComponent(LibraryVersionComponent.createVersionComponent("fixed", "1.0"))
+                .addComponent(LibraryVersionComponent.createComponent("pkg", Context::getPackageName))
                 .addComponent(UserAgentProvider.component())
                 .build();
 

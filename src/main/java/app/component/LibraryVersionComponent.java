@@ -6,7 +6,7 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Dependency;
 
-public class ComponentRegistrar2 {
+public class LibraryVersionComponent {
     public interface Resolver<T> {
         String resolve(T value);
     }
