@@ -25,15 +25,15 @@ public class LibraryVersionComponent {
     public static Component<?> createComponent(String name, Resolver<Context> versionResolver) {
         return Component.intoSetBuilder(LibraryVersion.class)
                 .add(Dependency.required(Context.class))
-                .factory(hf -> createLibraryVersion(name, versionResolver, hf))
+                .factory(container -> createLibraryVersion(name, versionResolver, container))
                 .build();
     }
 
     private static LibraryVersion createLibraryVersion(
             String name,
             Resolver<Context> resolver,
-            ComponentContainer hf) {
-        Context appContext = hf.get(Context.class);
+            ComponentContainer container) {
+        Context appContext = container.get(Context.class);
         return LibraryVersion.create(name, resolver.resolve(appContext));
     }
 }

@@ -26,8 +26,8 @@ public class UserAgentProvider implements ElementBase {
     private static String joinComponents(final Set<LibraryVersion> components) {
         final StringBuilder builder = new StringBuilder();
         for (final Iterator<LibraryVersion> it = components.iterator(); it.hasNext(); ) {
-            final LibraryVersion jl = it.next();
-            builder.append(jl.getName()).append('/').append(jl.getVersion());
+            final LibraryVersion version = it.next();
+            builder.append(version.getName()).append('/').append(version.getVersion());
             if (it.hasNext()) {
                 builder.append(' ');
             }
@@ -43,9 +43,9 @@ public class UserAgentProvider implements ElementBase {
                 .build();
     }
 
-    private static ElementBase createProvider(ComponentContainer hf) {
+    private static ElementBase createProvider(ComponentContainer container) {
         return new UserAgentProvider(
-                hf.setOf(LibraryVersion.class),
+                container.setOf(LibraryVersion.class),
                 ComponentRegistry.getInstance());
     }
 
