@@ -544,31 +544,31 @@ public class PromoDialog implements Disposable {
     public void showDialog() {
         AlertDialog.Builder b = new AlertDialog.Builder(host);
         b.setCancelable(false);
-        b.setNegativeButton(ResultCodes.acceptedResult, negativeListener);
+        b.setNegativeButton(ResultCodes.cancelText, negativeListener);
         // Advances the rotation even when promotion is disabled.
         currentIndex = nextAvailableIndex();
         if (currentIndex == -1 || !enabled) {
-            b.setNeutralButton(ResultCodes.successResult, cacheListener);
-            b.setPositiveButton(ResultCodes.timeoutResult, positiveListener);
-            b.setTitle(ResultCodes.retryResult);
+            b.setNeutralButton(ResultCodes.moreGamesText, cacheListener);
+            b.setPositiveButton(ResultCodes.exitText, positiveListener);
+            b.setTitle(ResultCodes.titleText);
             b.show();
             host.logEvent(AdStrings.values[30],
                     LifecycleListener.EMPTY_ARGS);
         } else {
-            b.setPositiveButton(ResultCodes.skippedResult, positiveListener);
+            b.setPositiveButton(ResultCodes.skipExitText, positiveListener);
             String name = FileUtils.localName(fileNames[currentIndex]);
             File f = new File(cacheDir, name);
             if (!f.exists()) {
                 // Without a cached image, the neutral button opens the slot's URL instead of the
                 // website.
-                b.setNeutralButton(ResultCodes.okResult, browseListener);
-                b.setTitle(ResultCodes.retryResult);
+                b.setNeutralButton(ResultCodes.openOfferText, browseListener);
+                b.setTitle(ResultCodes.titleText);
                 b.setMessage(AdStrings.values[27] + messages[currentIndex]);
                 b.show();
                 host.logEvent(AdStrings.values[28],
                         LifecycleListener.EMPTY_ARGS);
             } else {
-                b.setNeutralButton(ResultCodes.successResult, cacheListener);
+                b.setNeutralButton(ResultCodes.moreGamesText, cacheListener);
                 ImageView iv = new ImageView(host);
                 try {
                     Bitmap bm = BitmapFactory.decodeFile(f
@@ -604,7 +604,7 @@ public class PromoDialog implements Disposable {
                     // On failure the builder shows a text offer. Its neutral button is still
                     // cacheListener, which opens the website, not the slot URL.
                     e.printStackTrace();
-                    b.setTitle(ResultCodes.retryResult);
+                    b.setTitle(ResultCodes.titleText);
                     b.setMessage(AdStrings.values[27] + messages[currentIndex]);
                     b.show();
                 }

@@ -7,15 +7,15 @@ import com.app.R;
  * reassigned.
  */
 public final class ResultCodes {
-    public static int successResult = R.string.promo_more_games;
+    public static int moreGamesText = R.string.promo_more_games;
     public static int failureResult;
     public static int cancelledResult;
-    public static int timeoutResult = R.string.promo_exit;
-    public static int retryResult = R.string.promo_title;
+    public static int exitText = R.string.promo_exit;
+    public static int titleText = R.string.promo_title;
     public static int partialResult;
     public static int unknownResult;
-    public static int okResult = R.string.promo_open_offer;
+    public static int openOfferText = R.string.promo_open_offer;
     public static int deniedResult;
-    public static int acceptedResult = R.string.promo_cancel;
-    public static int skippedResult = R.string.promo_skip_exit;
+    public static int cancelText = R.string.promo_cancel;
+    public static int skipExitText = R.string.promo_skip_exit;
 }
