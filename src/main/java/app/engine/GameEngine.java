@@ -201,7 +201,7 @@ public class GameEngine implements Disposable {
      */
     private AbstractRadixTask mouseTask = new AbstractRadixTask() {
         @Override
-        public void handleItem(Object target, MouseEvent e) {
+        public void onMouse(Object target, MouseEvent e) {
             inputHandler.setPositionAndType(e.getX(), e.getY(), e.getMouseType());
         }
     };

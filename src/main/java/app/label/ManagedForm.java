@@ -81,7 +81,7 @@ public class ManagedForm extends SortHelper {
     private HashMap<String, Control> controlsByName = new HashMap<String, Control>();
     private AbstractRadixTask mouseListener = new AbstractRadixTask() {
         @Override
-        public void handleItem(Object t, MouseEvent e) {
+        public void onMouse(Object t, MouseEvent e) {
             // Runs only when the outside listener is not enabled. The handleMouse* methods cover
             // the enabled case, so one setting sends the pointer through only one of the two
             // paths.

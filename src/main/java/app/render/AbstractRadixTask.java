@@ -99,7 +99,7 @@ public abstract class AbstractRadixTask implements app.events.Dispatchable {
 	private int hashState = 1351869473;
 	private int tickCount = 1243164779;
 	@Override public void dispatch(Object... args) {
-		handleItem(args[0], (MouseEvent) args[1]);
+		onMouse(args[0], (MouseEvent) args[1]);
 	}
-	public abstract void handleItem(Object rect, MouseEvent event);
+	public abstract void onMouse(Object rect, MouseEvent event);
 }

@@ -98,7 +98,7 @@ public class TriggerAction implements app.io.Countable, app.core.Disposable {
         this.seedJ = 1808702060;
         this.clickHandler = new AbstractRadixTask() {
             @Override
-            public void handleItem(Object source, MouseEvent event) {
+            public void onMouse(Object source, MouseEvent event) {
                 // For mouse type 1, modes 0 and 2 only count events inside the client area. Mode 1
                 // counts any event, and other modes ignore the event. Every other mouse type
                 // completes the step at once.

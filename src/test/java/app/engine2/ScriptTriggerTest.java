@@ -87,7 +87,7 @@ public class ScriptTriggerTest {
         ManagedForm form = g.getUIAddin().createDialog("1.u");
         form.getControl("progress").addClickListener(new AbstractRadixTask() {
             @Override
-            public void handleItem(Object sender, MouseEvent e) {
+            public void onMouse(Object sender, MouseEvent e) {
                 form.close();
             }
         });

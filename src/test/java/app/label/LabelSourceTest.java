@@ -48,7 +48,7 @@ public class LabelSourceTest {
         final List<String> events = new ArrayList<String>();
         bar.addClickListener(new AbstractRadixTask() {
             @Override
-            public void handleItem(Object sender, MouseEvent e) {
+            public void onMouse(Object sender, MouseEvent e) {
                 events.add("click");
             }
         });
