@@ -14,7 +14,7 @@ import app.events.Dispatchable;
 
 /**
  * Dispatcher that passes its first argument and a {@link MouseEvent}
- * on to {@link #drawItem(Object, MouseEvent)}.
+ * on to {@link #onMouse(Object, MouseEvent)}.
  */
 public abstract class AbstractPainter implements Dispatchable {
 	private int phaseA = 1358596225;
@@ -28,18 +28,18 @@ public abstract class AbstractPainter implements Dispatchable {
 	 */
 	@Override
 	public void dispatch(Object... args) {
-		// The cast runs before drawItem, so a second argument that is not a MouseEvent fails with
+		// The cast runs before onMouse, so a second argument that is not a MouseEvent fails with
 		// ClassCastException before any drawing. Fewer than two arguments fails with
 		// ArrayIndexOutOfBoundsException.
 		MouseEvent g = (MouseEvent) args[1];
-		drawItem(args[0], g);
+		onMouse(args[0], g);
 	}
 
 	/**
 	 * Receives the first dispatch argument uncast. The event is the same object that was passed as
 	 * the second argument.
 	 */
-	public abstract void drawItem(Object control, MouseEvent g);
+	public abstract void onMouse(Object control, MouseEvent g);
 	
 	private int[] shellSort(int[] values) {
 		{

@@ -6,7 +6,7 @@ import app.render.MouseEvent;
 import app.util.Chooser;
 
 /**
- * Painter that routes every drawItem call to context.dispatch, using the name fixed at
+ * Handler that routes every onMouse call to context.dispatch, using the name fixed at
  * construction.
  */
 public class EventDispatcher extends AbstractPainter {
@@ -41,15 +41,15 @@ public class EventDispatcher extends AbstractPainter {
 
     public EventDispatcher(Context2 c, String name) {
         // Context2 and name are stored as given. Neither is checked for null here, so a null
-        // context fails only when drawItem runs.
+        // context fails only when onMouse runs.
         this.context = c;
         this.name = name;
     }
 
     @Override
-    public void drawItem(Object item, MouseEvent pa) {
+    public void onMouse(Object item, MouseEvent pa) {
         // Exceptions from dispatch are printed and swallowed, so a failing dispatch never reaches
-        // the caller of drawItem. Errors are not caught and still propagate.
+        // the caller of onMouse. Errors are not caught and still propagate.
         try {
             context.dispatch(name, item, pa);
         } catch (Exception e) {

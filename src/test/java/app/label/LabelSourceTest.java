@@ -54,7 +54,7 @@ public class LabelSourceTest {
         });
         form.addFormOutsideMouseListener(new AbstractPainter() {
             @Override
-            public void drawItem(Object sender, MouseEvent e) {
+            public void onMouse(Object sender, MouseEvent e) {
                 events.add("outside " + e.getMouseType());
             }
         });
