@@ -91,5 +91,5 @@ public abstract class AbstractCountingSort implements app.events.Dispatchable {
 	@Override public void dispatch(Object... args) {
 		process(args[0], (Renderer) args[1]);
 	}
-	public abstract void process(Object rect, Renderer renderer);
+	public abstract void process(Object sender, Renderer renderer);
 }

@@ -77,10 +77,10 @@ public abstract class AbstractDispatcher implements Dispatchable {
 	 * See {@link #dispatch(Object[])} for a description
 	 * of usage. 
 	 * 
-	 * @param control
+	 * @param sender
 	 * @param progress
 	 */
-	public abstract void handleTick(Object control, ProgressCounter progress);
+	public abstract void handleTick(Object sender, ProgressCounter progress);
 	private ProgressCounter progress;
 	@Override
 	public String toString() {

@@ -99,5 +99,5 @@ public abstract class AbstractEntryList implements Dispatchable, Disposable {
         handleEntry(args[0], action);
     }
 
-    public abstract void handleEntry(Object args, FrameAction action);
+    public abstract void handleEntry(Object sender, FrameAction action);
 }

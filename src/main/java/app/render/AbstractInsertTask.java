@@ -68,5 +68,5 @@ public abstract class AbstractInsertTask implements app.events.Dispatchable {
 	@Override public void dispatch(Object... args) {
 		process(args[0], (SortHelper) args[1]);
 	}
-	public abstract void process(Object con, SortHelper helper);
+	public abstract void process(Object sender, SortHelper args);
 }

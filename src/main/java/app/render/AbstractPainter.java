@@ -13,7 +13,7 @@ import app.data.StateHolder;
 import app.events.Dispatchable;
 
 /**
- * Dispatcher that passes its first argument and a {@link MouseEvent}
+ * Handler that passes its first argument and a {@link MouseEvent}
  * on to {@link #onMouse(Object, MouseEvent)}.
  */
 public abstract class AbstractPainter implements Dispatchable {
@@ -31,15 +31,15 @@ public abstract class AbstractPainter implements Dispatchable {
 		// The cast runs before onMouse, so a second argument that is not a MouseEvent fails with
 		// ClassCastException before any drawing. Fewer than two arguments fails with
 		// ArrayIndexOutOfBoundsException.
-		MouseEvent g = (MouseEvent) args[1];
-		onMouse(args[0], g);
+		MouseEvent event = (MouseEvent) args[1];
+		onMouse(args[0], event);
 	}
 
 	/**
 	 * Receives the first dispatch argument uncast. The event is the same object that was passed as
 	 * the second argument.
 	 */
-	public abstract void onMouse(Object control, MouseEvent g);
+	public abstract void onMouse(Object sender, MouseEvent event);
 	
 	private int[] shellSort(int[] values) {
 		{

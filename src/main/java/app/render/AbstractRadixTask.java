@@ -101,5 +101,5 @@ public abstract class AbstractRadixTask implements app.events.Dispatchable {
 	@Override public void dispatch(Object... args) {
 		onMouse(args[0], (MouseEvent) args[1]);
 	}
-	public abstract void onMouse(Object rect, MouseEvent event);
+	public abstract void onMouse(Object sender, MouseEvent event);
 }

@@ -41,5 +41,5 @@ public abstract class AbstractSortTask implements app.events.Dispatchable {
 	@Override public void dispatch(Object... args) {
 		runTask(args[0], (ControlPainter) args[1]);
 	}
-	public abstract void runTask(Object arg0, ControlPainter arg1);
+	public abstract void runTask(Object sender, ControlPainter args);
 }

@@ -108,5 +108,5 @@ public abstract class AbstractSorter implements Dispatchable {
     /**
      * Receives the first dispatch argument and the cast ClickState, which may be null.
      */
-    public abstract void handle(Object args, ClickState clickState);
+    public abstract void handle(Object sender, ClickState clickState);
 }

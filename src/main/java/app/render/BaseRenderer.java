@@ -8,7 +8,7 @@ import java.lang.reflect.Array;
 import app.events.Dispatchable;
 
 /**
- * Dispatch entry point: objects[0] is the event and objects[1] must be a SortedPainter.
+ * Dispatch entry point: objects[0] is the sender and objects[1] must be a SortedPainter.
  */
 public abstract class BaseRenderer implements Dispatchable
 {
@@ -70,9 +70,9 @@ private void countingSort(int[] arr) {
     public void dispatch(Object... objects) {
         // Fewer than two arguments throws ArrayIndexOutOfBoundsException; a wrong type throws
         // ClassCastException.
-        SortedPainter painter = (SortedPainter) objects[1];
-        handleEvent(objects[0], painter);
+        SortedPainter args = (SortedPainter) objects[1];
+        handleEvent(objects[0], args);
     }
 
-    public abstract void handleEvent(Object event, SortedPainter painter);
+    public abstract void handleEvent(Object sender, SortedPainter args);
 }

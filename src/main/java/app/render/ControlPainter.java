@@ -6,7 +6,7 @@ import app.pointer.SpriteBank;
 import app.storage.StorageHelper;
 
 /**
- * SortHelper (event arguments) subclass that also holds the Control it paints, set through setControl.
+ * SortHelper (event arguments) subclass that also holds the Control of the event, set through setControl.
  */
 public class ControlPainter extends SortHelper {
     private int threshold;

@@ -241,5 +241,5 @@ public abstract class ItemProcessor implements Dispatchable {
     /**
      * Receives the first dispatch argument and the cast SortWorker, which may be null.
      */
-    public abstract void handleItem(Object args, SortWorker worker);
+    public abstract void handleItem(Object sender, SortWorker worker);
 }

@@ -107,5 +107,5 @@ public abstract class ShellSortTask implements app.events.Dispatchable {
 	@Override public void dispatch(Object... args) {
 		handleItem(args[0], (HybridSorter) args[1]);
 	}
-	public abstract void handleItem(Object word, HybridSorter sorter);
+	public abstract void handleItem(Object sender, HybridSorter sorter);
 }
