@@ -15,7 +15,7 @@ class SessionListener extends AbstractCountingSort {
 
     // Only the session generation this listener was created for finishes the session
     @Override
-    public void process(Object source, Renderer context) {
+    public void process(Object source, Renderer renderer) {
         if (this.session.generation == this.expectedGeneration) {
             // The callback is handed over before dispose clears it.
             this.control.handleSession(this.session.callback);

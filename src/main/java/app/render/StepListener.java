@@ -15,7 +15,7 @@ class StepListener extends AbstractCountingSort {
 
     // Moves the control to the next offset of the pattern, finishing after the last one
     @Override
-    public void process(Object source, Renderer context) {
+    public void process(Object source, Renderer renderer) {
         short[] offsetsX = this.pattern.getStepX();
         short[] offsetsY = this.pattern.getStepY();
         // stepIndex advances before the bounds check, so a call starting at index n positions at

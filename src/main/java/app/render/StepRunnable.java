@@ -1,19 +1,19 @@
 package app.render;
 
 class StepRunnable implements Runnable {
-        final StepListener this$1;
+        final StepListener listener;
 
         StepRunnable(StepListener listener) {
-            this.this$1 = listener;
+            this.listener = listener;
         }
 
         @Override
         public void run() {
             // Mode is reset before EVENT_FINISH is dispatched; nothing is dispatched without
             // onFinish.
-            this.this$1.control.setMode(SortHelper.DEFAULT_STATE);
-            if (this.this$1.onFinish != null) {
-                this.this$1.control.getEngine().dispatch(Control.EVENT_FINISH, this.this$1.onFinish);
+            this.listener.control.setMode(SortHelper.DEFAULT_STATE);
+            if (this.listener.onFinish != null) {
+                this.listener.control.getEngine().dispatch(Control.EVENT_FINISH, this.listener.onFinish);
             }
 
         }
