@@ -5,28 +5,28 @@ import app.core.Disposable;
 public class QuickSorter implements Disposable {
 
     public byte kind;
-    public int divisor;
+    public int frames;
     public float start;
     public int end;
     public float step;
-    public AbstractInsertTask source;
+    public AbstractInsertTask onFinish;
     public boolean reverse;
-    public int pointer;
+    public int position;
     private f4.Counter helper;
     private int threshold = 62181588;
     private int salt = 2075126758;
     private app.label.Settings2 state;
 
-    public QuickSorter(byte kind, int start, int end, int divisor, boolean reverse, AbstractInsertTask source) {
+    public QuickSorter(byte kind, int start, int end, int frames, boolean reverse, AbstractInsertTask onFinish) {
         this.kind = kind;
-        this.divisor = divisor;
+        this.frames = frames;
         this.start = start;
         this.end = end;
-        this.source = source;
+        this.onFinish = onFinish;
         this.reverse = reverse;
-        // Cast before dividing keeps the fraction: start 0, end 10, divisor 4 gives step 2.5. A
-        // divisor of 0 yields infinity or NaN, not an exception.
-        this.step = (float) (end - start) / divisor;
+        // Cast before dividing keeps the fraction: start 0, end 10, frames 4 gives step 2.5. A
+        // frame count of 0 yields infinity or NaN, not an exception.
+        this.step = (float) (end - start) / frames;
     }
 
     private void quickSort(int[] values, int start, int end) {
@@ -61,9 +61,9 @@ public class QuickSorter implements Disposable {
 
     @Override
     public void dispose() {
-        // Clears the position and drops the source reference so it can be collected.
-        this.pointer = 0;
-        this.source = null;
+        // Clears the position and drops the finish handler so it can be collected.
+        this.position = 0;
+        this.onFinish = null;
     }
 
     @Override

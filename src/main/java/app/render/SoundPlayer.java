@@ -65,8 +65,8 @@ public class SoundPlayer implements app.core.Disposable {
 	private MediaPlayer player;
 	@Override
 	public void dispose() {
-		volume = 0;
-		sourceTask = null;
+		position = 0;
+		onFinish = null;
 	}
 	@Override
 	public String toString() {
@@ -86,25 +86,25 @@ public class SoundPlayer implements app.core.Disposable {
 	private int tickCount = 680057771;
 	private int offsetValue = 892898667;
 	public SoundPlayer(final int startX, final int startY, final int endX,
-			final int endY, final int sampleRate,
-			final AbstractInsertTask sourceTask, final boolean looping) {
-		this.sampleRate = sampleRate;
+			final int endY, final int frames,
+			final AbstractInsertTask onFinish, final boolean looping) {
+		this.frames = frames;
 		this.startX = startX;
 		this.startY = startY;
 		this.endX = endX;
 		this.endY = endY;
-		this.sourceTask = sourceTask;
-		this.stepX = (endX - startX) / (float)sampleRate;
-		this.stepY = (endY - startY) / (float)sampleRate;
+		this.onFinish = onFinish;
+		this.stepX = (endX - startX) / (float)frames;
+		this.stepY = (endY - startY) / (float)frames;
 		this.looping = looping;
 	}
-	public int			 volume = 0;
-	public int			 sampleRate;
+	public int			 position = 0;
+	public int			 frames;
 	public float		 startX;
 	public float		 startY;
 	public int			 endX;
 	public int			 endY;
-	public AbstractInsertTask  sourceTask;
+	public AbstractInsertTask  onFinish;
 	public float		 stepX;
 	public float		 stepY;
 	public boolean		looping;
