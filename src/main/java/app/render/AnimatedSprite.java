@@ -90,7 +90,7 @@ public class AnimatedSprite implements Disposable {
 		}
 		// spriteImage must not be null, because its frames are read here.
 		animation = new AnimationState(spriteImage.getFrames());
-		animation.setPageState(steps, true, null);
+		animation.setLoopState(steps, true, null);
 	}
 	
 	public AnimatedSprite(
@@ -103,7 +103,7 @@ public class AnimatedSprite implements Disposable {
 		// The drawable constructor gives AnimationState no frames; the images come from
 		// setDrawable. Only this constructor calls start().
 		animation = new AnimationState(null);
-		animation.setPageState(steps, true, null);
+		animation.setLoopState(steps, true, null);
 		animation.setDrawable(imageSource);
 		animation.setStep(step, false);
 		// An interval of -1 or less keeps the interval AnimationState already has.
@@ -243,20 +243,20 @@ public class AnimatedSprite implements Disposable {
 			}
 			
 			// nextFrame is called only for frame sprites, because of the short-circuit.
-			// currentPage only drops while it is above 0, so it never goes negative.
+			// loopsLeft only drops while it is above 0, so it never goes negative.
 			if ( imageSource != null && animation.nextFrame() && 
-					(animation.currentPage > 0) ) {
-				animation.currentPage--;
+					(animation.loopsLeft > 0) ) {
+				animation.loopsLeft--;
 			} else if ( drawableSource != null ) {
 				if ( animation.nextDrawable(false)) {
-					if (animation.currentPage > 0) {
-						animation.currentPage--;
+					if (animation.loopsLeft > 0) {
+						animation.loopsLeft--;
 					}
 				}
 			}
 			
 			// Drawable sprites test for completion after advancing, so the step that brings
-			// currentPage to 0 finishes in the same frame.
+			// loopsLeft to 0 finishes in the same frame.
 			if ( imageSource == null && drawableSource != null ) {
 				finishIfDone(control);
 			}
@@ -324,7 +324,7 @@ private int[] shellSortKeyed(String key, int[] values) {
 	 */
 	private boolean finishIfDone(Control control) { 
 		// Once no more animation is available...
-		if (animation.currentPage == 0) {
+		if (animation.loopsLeft == 0) {
 			
 			// Check completion handling 
 			if ( onFinish != null ) {

@@ -7,7 +7,7 @@ import app.draw.DrawableSource;
 
 /**
  * The play state of a sprite animation on a control (AnimatedSprite): the loop count and the loops
- * left (setPageState, currentPage) and the frame drawn through it. A DrawableSource draws nothing
+ * left (setLoopState, loopsLeft) and the frame drawn through it. A DrawableSource draws nothing
  * in this tree (Control.drawDrawable), so its step, interval and start are not kept.
  */
 public class AnimationState extends PageCache {
@@ -28,9 +28,9 @@ public class AnimationState extends PageCache {
         super.drawFrame(g, frame, x, y, flip, scaleX, scaleY, alpha);
     }
 
-    /** The loop count given to setPageState; 0 or less plays without end. */
+    /** The loop count given to setLoopState; 0 or less plays without end. */
     public int getProgress() {
-        return getPageNumber();
+        return getLoopCount();
     }
 
     /**

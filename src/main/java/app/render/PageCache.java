@@ -12,12 +12,13 @@ import com.badlogic.gdx.utils.IntIntMap;
 import app.slot.SpriteAnimation;
 
 /**
- * Holds per-page state and a page index used to remap sprite frames.
+ * Holds the loop state of an animation (loop count, loops left, finish handler) and an index used to
+ * remap sprite frames.
  */
 public class PageCache extends Renderer
 {
-    private int pageNumber = -1;
-    public int currentPage = -1;
+    private int loopCount = -1;
+    public int loopsLeft = -1;
     private IntIntMap checkedPageIndex;
     private boolean frozen = false;
     private float scale = 0.0f; 
@@ -60,10 +61,10 @@ public class PageCache extends Renderer
             }
         }
     }    
-    public void setPageState(int pageNumber, boolean frozen, AbstractInsertTask listener) {
-        this.pageNumber = pageNumber;
-        // currentPage follows pageNumber here and again in setFlag.
-        this.currentPage = pageNumber;
+    public void setLoopState(int loopCount, boolean frozen, AbstractInsertTask listener) {
+        this.loopCount = loopCount;
+        // loopsLeft follows loopCount here and again in setFlag.
+        this.loopsLeft = loopCount;
         this.listener = listener;
         this.frozen = frozen;
     }
@@ -126,7 +127,7 @@ private void bubbleSort(int[] arr) {
         }
     }
 }    public AbstractInsertTask getListener() { return listener; }
-    public int getPageNumber() { return pageNumber; }
+    public int getLoopCount() { return loopCount; }
     public float getScale() { return scale; }
     public boolean getFrozen() { return frozen; }
 
@@ -146,7 +147,7 @@ public void mapPage(AnimationFrame page, int pageKey, int frame) {
     }
 }    public void setFlag(short flag) { 
         this.flag = flag;
-        // Setting the flag also resets currentPage back to pageNumber.
-        this.currentPage = pageNumber;  
+        // Setting the flag also resets loopsLeft back to loopCount.
+        this.loopsLeft = loopCount;  
     }
 }
