@@ -67,7 +67,7 @@ private void sortPairs(int[] pairs) {
     /**
      * Returns the checked action from setCheckedAction, not the main action.
      */
-    public AnimationFrame getFrameFlagCheckedAction() {
+    public AnimationFrame getCheckedAction() {
         return checkedAction;
     }
 
