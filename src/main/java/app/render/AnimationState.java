@@ -8,7 +8,7 @@ import app.draw.DrawableSource;
 /**
  * The play state of a sprite animation on a control (AnimatedSprite): the loop count and the loops
  * left (setLoopState, loopsLeft) and the frame drawn through it. A DrawableSource draws nothing
- * in this tree (Control.drawDrawable), so its step, interval and start are not kept.
+ * (Control.drawDrawable), so its step, interval and start are not kept.
  */
 public class AnimationState extends PageCache {
     private AnimationFrame frame;

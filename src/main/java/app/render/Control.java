@@ -276,11 +276,11 @@ public class Control {
         state.drawFrame(g, frame, w >> 1, h >> 1, reversed, sx, sy, (byte) -1);
     }
 
-    /** A DrawableSource draws nothing of its own in this tree, so nothing is drawn here. */
+    /** A DrawableSource draws nothing of its own, so nothing is drawn here. */
     protected void drawDrawable(Graphics g, AnimationState state, app.draw.DrawableSource source, int w, int h, boolean reversed, float sx, float sy, boolean clip) {
     }
 
-    /** Nothing in this tree adds a frame callback to a control, so there is none to remove. */
+    /** Nothing in the game adds a frame callback to a control, so there is none to remove. */
     public void unregisterFrameCallback(AbstractCountingSort cb) {
     }
 
