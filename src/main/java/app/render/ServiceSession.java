@@ -9,7 +9,8 @@ import app.net.Pipe;
 import app.sort.Engine;
 
 /**
- * Session state; listeners compare generation with the value they were created for.
+ * State of a wait of some frames (SessionListener); listeners compare generation with the value
+ * they were created for.
  */
 public class ServiceSession implements Disposable {
     public int generation;
