@@ -119,10 +119,6 @@ public class Control {
         return listeners;
     }
 
-    public EventList getEngine() {
-        return listeners;
-    }
-
     protected boolean fireEvent(Object key, Object args) {
         return listeners.fire(key, this, args);
     }

@@ -13,7 +13,7 @@ class StepRunnable implements Runnable {
             // onFinish.
             this.listener.control.setMode(SortHelper.DEFAULT_STATE);
             if (this.listener.onFinish != null) {
-                this.listener.control.getEngine().dispatch(Control.EVENT_FINISH, this.listener.onFinish);
+                this.listener.control.getListeners().dispatch(Control.EVENT_FINISH, this.listener.onFinish);
             }
 
         }
