@@ -283,7 +283,7 @@ public class Control {
     public void removeFrameCallback(AbstractCountingSort cb) {
     }
 
-    public void handleSession(AbstractCountingSort cb) {
+    public void removePaintCallback(AbstractCountingSort cb) {
     }
 
     // ---- animation state and completion

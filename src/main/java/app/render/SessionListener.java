@@ -18,7 +18,7 @@ class SessionListener extends AbstractCountingSort {
     public void process(Object source, Renderer renderer) {
         if (this.session.generation == this.expectedGeneration) {
             // The callback is handed over before dispose clears it.
-            this.control.handleSession(this.session.callback);
+            this.control.removePaintCallback(this.session.callback);
             this.session.dispose();
             this.control.pendingListeners.remove(this.onFinish);  
             app.label.LabelSource.getInstance().post(new ListenerRunnable(this));  

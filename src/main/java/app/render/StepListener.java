@@ -24,8 +24,8 @@ class StepListener extends AbstractCountingSort {
         // Only offsetsX bounds the index; offsetsY is read with the same index, so it must be at
         // least as long.
         if (this.control.stepIndex >= offsetsX.length) {
-            this.control.handleSession(this.control.pendingListener);
-            // Cleared after the handover, so the pending listener is passed to handleSession only
+            this.control.removePaintCallback(this.control.pendingListener);
+            // Cleared after the handover, so the pending listener is passed to removePaintCallback only
             // once.
             this.control.pendingListener = null;
             app.label.LabelSource.getInstance().post(new StepRunnable(this));

@@ -20,7 +20,7 @@ public class ServiceSessionTest {
         final int[] finished = new int[1];
         Control control = new Control() {
             @Override
-            public void handleSession(AbstractCountingSort cb) {
+            public void removePaintCallback(AbstractCountingSort cb) {
                 finished[0]++;
             }
         };
