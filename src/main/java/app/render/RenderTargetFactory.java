@@ -9,7 +9,7 @@ import app.audio.Graphics;
  */
 public interface RenderTargetFactory {
 
-    AnimationFrame createRenderTarget(Graphics graphics, PageCache cache,
+    AnimationFrame createRenderTarget(Graphics graphics, PageCache player,
                                       int id, int group, float scaleX, float scaleY);
 
     FontSettings getCapabilities();

@@ -251,7 +251,7 @@ public class ToastManager implements Disposable {
         private int frameCount;
         private boolean visible;
         private RenderTargetFactory renderer;
-        private PageCache tween;
+        private PageCache player;
         private int minValue = 1056214242;
         private int maxValue = 486588901;
         private int threshold = 1034622658;
@@ -410,17 +410,17 @@ public class ToastManager implements Disposable {
             this.centerX = left < 0 ? (engine.getVirtualWidth() >> 1) : left + (this.boxWidth >> 1);
             this.renderer = renderer;
 
-            // A reused item releases the tween of its previous toast, so only this toast's renderer
+            // A reused item releases the player of its previous toast, so only this toast's renderer
             // can build one.
-            if (this.tween != null) {
-                this.tween.dispose();
-                this.tween = null;
+            if (this.player != null) {
+                this.player.dispose();
+                this.player = null;
             }
             if (renderer != null) {
                 FontSettings capabilities = renderer.getCapabilities();
                 if (capabilities != null) {
-                    this.tween = new PageCache(capabilities);
-                    this.tween.setFlag((short) flag);
+                    this.player = new PageCache(capabilities);
+                    this.player.setFlag((short) flag);
                 }
             }
 
@@ -464,16 +464,16 @@ public class ToastManager implements Disposable {
             int startY = currentY - ((lineHeight - textHeight) >> 1);
             boolean skipText = false;
 
-            // Without a renderer or tween a plain filled and outlined box is drawn. Until the
+            // Without a renderer or player a plain filled and outlined box is drawn. Until the
             // renderer reports ready it is asked each frame to build its target around the box
             // centre. Once ready, the text itself is not drawn.
-            if (renderer == null || tween == null) {
+            if (renderer == null || player == null) {
                 g.setColor(bgColor);
                 g.fillRect(left, startY, boxWidth, lineHeight);
                 g.setColor(borderColor);
                 g.drawRect(left, startY, boxWidth, lineHeight);
             } else if (!renderer.isReady()) {
-                renderer.createRenderTarget(g, tween, centerX, startY + (lineHeight >> 1), 1.0F, 1.0F);
+                renderer.createRenderTarget(g, player, centerX, startY + (lineHeight >> 1), 1.0F, 1.0F);
             } else {
                 skipText = true;
             }
@@ -493,15 +493,15 @@ public class ToastManager implements Disposable {
 
         @Override
         public void dispose() {
-            // Resets the item so a later obtainItem call can reuse it; the tween is released
+            // Resets the item so a later obtainItem call can reuse it; the player is released
             // because init creates a new one.
             frameCount = 0;
             text = null;
             visible = false;
             renderer = null;
-            if (tween != null) {
-                tween.dispose();
-                tween = null;
+            if (player != null) {
+                player.dispose();
+                player = null;
             }
         }
 
