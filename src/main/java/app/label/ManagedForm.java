@@ -91,7 +91,7 @@ public class ManagedForm extends SortHelper {
     };
     private AbstractSortTask controlListener = new AbstractSortTask() {
         @Override
-        public void runTask(Object t, ControlPainter ds) {
+        public void onControlAdded(Object t, ControlPainter ds) {
             Control control = ds.getControl();
             // A later control with the same name replaces the earlier entry, so getControl returns
             // the most recently added one.

@@ -39,7 +39,7 @@ public abstract class AbstractSortTask implements app.events.Dispatchable {
 	private int highBound = 1396195199;
 	private int seedValue = 187419822;
 	@Override public void dispatch(Object... args) {
-		runTask(args[0], (ControlPainter) args[1]);
+		onControlAdded(args[0], (ControlPainter) args[1]);
 	}
-	public abstract void runTask(Object sender, ControlPainter args);
+	public abstract void onControlAdded(Object sender, ControlPainter args);
 }
