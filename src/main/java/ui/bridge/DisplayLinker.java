@@ -4,8 +4,8 @@ import app.resource.ResourceContext;
 import app.slot.SlotEntry;
 
 /**
- * Links display slots for DisplayBridge. Nothing in the game calls the bridge, so what a link
- * does can't be worked out: no slot is resolved or attached.
+ * Links display slots for DisplayBridge. Nothing in the game calls the bridge, so no slot is
+ * resolved or attached.
  */
 public final class DisplayLinker {
     private DisplayLinker() {
