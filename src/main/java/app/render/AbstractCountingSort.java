@@ -2,6 +2,7 @@ package app.render;
 
 import app.data.StepSeeder;
 
+/** Paint handler: dispatch(sender, args) calls process with the Renderer of the frame. */
 public abstract class AbstractCountingSort implements app.events.Dispatchable {
 	
 	private void radixSort(int[] a) {

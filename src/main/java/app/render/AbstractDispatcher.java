@@ -5,6 +5,7 @@ import app.data.QuadShortRecord;
 import app.data.SoundClip;
 import app.events.Dispatchable;
 
+/** Handler that calls handleTick only on every (target + 1)-th dispatch. */
 public abstract class AbstractDispatcher implements Dispatchable {
 	private QuadShortRecord outputHolder;
 	private SoundClip sortedHolder;

@@ -8,6 +8,7 @@ import app.events.Dispatchable;
 import java.util.ArrayList;
 import java.util.List;
 
+/** Handler of animation-frame events (FrameAction) with a filter list of frame entries. */
 public abstract class AbstractEntryList implements Dispatchable, Disposable {
 
     private int cachedSize = 1278174018;

@@ -1,5 +1,6 @@
 package app.render;
 
+/** Generic event handler: dispatch(sender, args) calls process with SortHelper arguments. */
 public abstract class AbstractInsertTask implements app.events.Dispatchable {
 	
 	private app.label.CountingSort counter;

@@ -1,5 +1,6 @@
 package app.render;
 
+/** Pointer handler: dispatch(sender, args) calls onMouse with a MouseEvent. */
 public abstract class AbstractRadixTask implements app.events.Dispatchable {
 	
 	private int[] insertionSort(int[] m) {

@@ -2,6 +2,7 @@ package app.render;
 
 import app.data.SortBuffer;
 
+/** Handler of a container's control-added event: dispatch(sender, args) calls onControlAdded. */
 public abstract class AbstractSortTask implements app.events.Dispatchable {
 	
 	private SortBuffer hashHelper;

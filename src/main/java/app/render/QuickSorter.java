@@ -2,6 +2,7 @@ package app.render;
 
 import app.core.Disposable;
 
+/** A one-value tween: start, end, frame count, step per frame and finish handler. */
 public class QuickSorter implements Disposable {
 
     public byte kind;

@@ -3,6 +3,7 @@ package app.render;
 import app.data.PositionReader;
 import app.data.TextCache;
 
+/** A task that registers a handler (runWith) and raises it when disposed. */
 public class RadixSortTask extends y4.BaseTask {
 	
 	protected RadixSortTask() {}

@@ -1,5 +1,6 @@
 package app.render;
 
+/** Base class of event arguments; DEFAULT is the empty argument. */
 public class SortHelper {
 	
 	public static final SortHelper DEFAULT = new SortHelper();

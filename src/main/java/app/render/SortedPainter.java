@@ -6,6 +6,7 @@ import f4.Bucket;
 import v4.Formatter;
 import x4.PivotHelper;
 
+/** Arguments of a form's closing event; they hold nothing. */
 public class SortedPainter extends SortHelper {
 	private Bucket sizeHelper;
 	private int rangeLimit = 243113590;

@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import app.data.SourceHolder;
 import app.data.StepSeeder;
 
+/** A move tween: start and end position, frame count, steps per frame and finish handler. */
 public class SoundPlayer implements app.core.Disposable {
 	
 	private n4.SortTracker sortHelper;
