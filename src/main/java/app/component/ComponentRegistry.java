@@ -4,6 +4,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+/** The global set of library versions that UserAgentProvider appends to the user agent. */
 public class ComponentRegistry {
     private static volatile ComponentRegistry instance;
 

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.KotlinVersion;
 
+/** Tells the version of the Kotlin runtime, or null without one. */
 public final class ProbeHelper {
     @Nullable
     public static String detectVersion() {
