@@ -2,6 +2,7 @@ package app.render;
 
 import app.data.StepSeeder;
 
+/** Paint handler: dispatch(sender, args) calls process with the Renderer of the frame. */
 public abstract class AbstractCountingSort implements app.events.Dispatchable {
 	
 	private void radixSort(int[] a) {
@@ -91,5 +92,5 @@ public abstract class AbstractCountingSort implements app.events.Dispatchable {
 	@Override public void dispatch(Object... args) {
 		process(args[0], (Renderer) args[1]);
 	}
-	public abstract void process(Object rect, Renderer renderer);
+	public abstract void process(Object sender, Renderer renderer);
 }

@@ -5,6 +5,7 @@ import app.data.QuadShortRecord;
 import app.data.SoundClip;
 import app.events.Dispatchable;
 
+/** Handler that calls handleTick only on every (target + 1)-th dispatch. */
 public abstract class AbstractDispatcher implements Dispatchable {
 	private QuadShortRecord outputHolder;
 	private SoundClip sortedHolder;
@@ -77,10 +78,10 @@ public abstract class AbstractDispatcher implements Dispatchable {
 	 * See {@link #dispatch(Object[])} for a description
 	 * of usage. 
 	 * 
-	 * @param control
+	 * @param sender
 	 * @param progress
 	 */
-	public abstract void handleTick(Object control, ProgressCounter progress);
+	public abstract void handleTick(Object sender, ProgressCounter progress);
 	private ProgressCounter progress;
 	@Override
 	public String toString() {

@@ -8,6 +8,7 @@ import app.events.Dispatchable;
 import java.util.ArrayList;
 import java.util.List;
 
+/** Handler of animation-frame events (FrameAction) with a filter list of frame entries. */
 public abstract class AbstractEntryList implements Dispatchable, Disposable {
 
     private int cachedSize = 1278174018;
@@ -99,5 +100,5 @@ public abstract class AbstractEntryList implements Dispatchable, Disposable {
         handleEntry(args[0], action);
     }
 
-    public abstract void handleEntry(Object args, FrameAction action);
+    public abstract void handleEntry(Object sender, FrameAction action);
 }

@@ -1,5 +1,6 @@
 package app.render;
 
+/** Generic event handler: dispatch(sender, args) calls process with SortHelper arguments. */
 public abstract class AbstractInsertTask implements app.events.Dispatchable {
 	
 	private app.label.CountingSort counter;
@@ -68,5 +69,5 @@ public abstract class AbstractInsertTask implements app.events.Dispatchable {
 	@Override public void dispatch(Object... args) {
 		process(args[0], (SortHelper) args[1]);
 	}
-	public abstract void process(Object con, SortHelper helper);
+	public abstract void process(Object sender, SortHelper args);
 }

@@ -1,5 +1,6 @@
 package app.render;
 
+/** Pointer handler: dispatch(sender, args) calls onMouse with a MouseEvent. */
 public abstract class AbstractRadixTask implements app.events.Dispatchable {
 	
 	private int[] insertionSort(int[] m) {
@@ -99,7 +100,7 @@ public abstract class AbstractRadixTask implements app.events.Dispatchable {
 	private int hashState = 1351869473;
 	private int tickCount = 1243164779;
 	@Override public void dispatch(Object... args) {
-		handleItem(args[0], (MouseEvent) args[1]);
+		onMouse(args[0], (MouseEvent) args[1]);
 	}
-	public abstract void handleItem(Object rect, MouseEvent event);
+	public abstract void onMouse(Object sender, MouseEvent event);
 }

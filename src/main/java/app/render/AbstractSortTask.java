@@ -2,6 +2,7 @@ package app.render;
 
 import app.data.SortBuffer;
 
+/** Handler of a container's control-added event: dispatch(sender, args) calls onControlAdded. */
 public abstract class AbstractSortTask implements app.events.Dispatchable {
 	
 	private SortBuffer hashHelper;
@@ -39,7 +40,7 @@ public abstract class AbstractSortTask implements app.events.Dispatchable {
 	private int highBound = 1396195199;
 	private int seedValue = 187419822;
 	@Override public void dispatch(Object... args) {
-		runTask(args[0], (ControlPainter) args[1]);
+		onControlAdded(args[0], (ControlPainter) args[1]);
 	}
-	public abstract void runTask(Object arg0, ControlPainter arg1);
+	public abstract void onControlAdded(Object sender, ControlPainter args);
 }

@@ -6,7 +6,7 @@ import app.render.MouseEvent;
 import app.util.Chooser;
 
 /**
- * Painter that routes every drawItem call to context.dispatch, using the name fixed at
+ * Handler that routes every onMouse call to context.dispatch, using the name fixed at
  * construction.
  */
 public class EventDispatcher extends AbstractPainter {
@@ -41,15 +41,15 @@ public class EventDispatcher extends AbstractPainter {
 
     public EventDispatcher(Context2 context, String name) {
         // Context2 and name are stored as given. Neither is checked for null here, so a null
-        // context fails only when drawItem runs.
+        // context fails only when onMouse runs.
         this.context = context;
         this.name = name;
     }
 
     @Override
-    public void drawItem(Object item, MouseEvent event) {
+    public void onMouse(Object item, MouseEvent event) {
         // Exceptions from dispatch are printed and swallowed, so a failing dispatch never reaches
-        // the caller of drawItem. Errors are not caught and still propagate.
+        // the caller of onMouse. Errors are not caught and still propagate.
         try {
             context.dispatch(name, item, event);
         } catch (Exception e) {

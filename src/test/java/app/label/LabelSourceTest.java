@@ -48,13 +48,13 @@ public class LabelSourceTest {
         final List<String> events = new ArrayList<String>();
         bar.addClickListener(new AbstractRadixTask() {
             @Override
-            public void handleItem(Object sender, MouseEvent e) {
+            public void onMouse(Object sender, MouseEvent e) {
                 events.add("click");
             }
         });
         form.addFormOutsideMouseListener(new AbstractPainter() {
             @Override
-            public void drawItem(Object sender, MouseEvent e) {
+            public void onMouse(Object sender, MouseEvent e) {
                 events.add("outside " + e.getMouseType());
             }
         });
