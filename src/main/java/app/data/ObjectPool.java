@@ -6,7 +6,7 @@ import app.engine2.AbstractConfig;
 import app.engine2.RequestContext;
 
 /**
- * Output 44 of ServiceFactory. The first commit does not describe its data or its effect, so it
+ * Output 44 of ServiceFactory. Its data and effect are unknown, so it
  * reads nothing and lets the script go on.
  */
 public class ObjectPool extends AbstractConfig {
