@@ -51,8 +51,8 @@ public class Actor extends RequestContext implements Disposable {
     }
 
     /**
-     * The modifier bound of an actor (ArraySorter). Nothing in the first commit sets one, so it
-     * bounds nothing: the actor's own limit (baseInfo[31]) decides.
+     * The modifier bound of an actor (ArraySorter). Nothing sets one, so it bounds nothing: the
+     * actor's own limit (baseInfo[31]) decides.
      */
     public static class Stats {
         public short getMaxValue() {
@@ -280,9 +280,8 @@ public class Actor extends RequestContext implements Disposable {
     }
 
     /**
-     * A skill's value reaches this actor. How the value and the flags act on the actor is not in
-     * the first commit; the skill takes effect (its listener merges its effects) unless the
-     * actor is gone.
+     * A skill's value reaches this actor. How the value and the flags act on the actor is not
+     * known; the skill takes effect (its listener merges its effects) unless the actor is gone.
      */
     public boolean tryApply(Actor source, ValueSource skill, Object a, int value, int bv, byte type,
             boolean f1, boolean f4096, boolean noF2, boolean f4, boolean f8, boolean f16, boolean f32,

@@ -87,7 +87,7 @@ public class AudioChannel extends Actor {
         }
     }
 
-    /** The member's buffs are not held here: nothing in the first commit hands it one. */
+    /** The member's buffs are not held here: nothing hands it one. */
     public void pauseBuffs() {
     }
 

@@ -138,7 +138,7 @@ public class Engine extends Addin {
         session.setSlot(sceneId);
     }
 
-    /** The scene a new game starts in: the first commit names none, so the first one (0). */
+    /** The scene a new game starts in: none is named, so the first one (0). */
     public int getDefaultScene() {
         return 0;
     }
@@ -163,7 +163,7 @@ public class Engine extends Addin {
         return curSceneId;
     }
 
-    /** The world kind of the running scene; nothing in the first commit sets it, so it is 0. */
+    /** The world kind of the running scene; nothing sets it, so it is 0. */
     public byte getWorld() {
         return 0;
     }

@@ -108,8 +108,8 @@ public class SceneView implements Disposable {
 
     /**
      * Draws the scene at its viewport (the render state's x, y): the placed frames (sub-frame 0
-     * of the frame, its top-left at x, y), then the placed animations. The first commit shows no
-     * drawing of an actor, so actors are not drawn. The sprite bank is held meanwhile, as a load
+     * of the frame, its top-left at x, y), then the placed animations. How an actor is drawn is not
+     * known, so actors are not drawn. The sprite bank is held meanwhile, as a load
      * on its worker thread disposes and replaces the frames.
      */
     public void draw(Graphics g) {
@@ -169,7 +169,7 @@ public class SceneView implements Disposable {
 
     /**
      * The scene's actors come with its triggers: block i runs for actor id i + 1 (id 0 is the
-     * player's channel). Nothing in the first commit says more of a scene's actors.
+     * player's channel). Nothing more of a scene's actors is known.
      */
     public void setScripts(ScriptBlock[] blocks) {
         for (int i = 0; i < blocks.length; i++) {
@@ -183,7 +183,7 @@ public class SceneView implements Disposable {
 
     /**
      * Script output 21 (EquipmentHandler): an (id, volume) pair for the scene. What the pair
-     * drives is not known from the first commit, so nothing is kept.
+     * drives is not known, so nothing is kept.
      */
     public void addEquipment(short soundId, short volume) {
     }

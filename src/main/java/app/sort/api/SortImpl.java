@@ -3,8 +3,8 @@ package app.sort.api;
 import h7.SortInput;
 
 /**
- * What SortFacade delegates to. Nothing calls the facade and nothing in the first commit tells
- * what a sort does, so both operations are refused.
+ * What SortFacade delegates to. Nothing calls the facade and what a sort does is not known, so
+ * both operations are refused.
  */
 public final class SortImpl {
     private SortImpl() {
