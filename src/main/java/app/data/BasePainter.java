@@ -25,7 +25,7 @@ public class BasePainter extends BaseView {
 	private float alpha;
 	private int sizeLimit = 630091818,offsetLimit = 407955328,scaleLimit = 264842376,rotateLimit = 19480350,colorLimit = 1293449639;
 			@Override
-	public byte evaluate(RequestContext hf) {
+	public byte evaluate(RequestContext context) {
 		Painter queue = cache.queue;
 		// With no queue, nothing is applied, and the record still returns 0.
 		if(queue!=null){

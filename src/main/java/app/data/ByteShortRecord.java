@@ -29,7 +29,7 @@ public class ByteShortRecord extends AbstractConfig {
 	private short count;
 	private SettingsRecord settingsRecord;
 	@Override
-	public byte evaluate(RequestContext hf) {
+	public byte evaluate(RequestContext context) {
 		Dispatcher.process(kind, count);
 		// Always returns 0, whatever kind and count hold. The records that switch engine state
 		// return 1 instead.

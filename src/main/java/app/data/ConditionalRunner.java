@@ -32,8 +32,8 @@ public class ConditionalRunner extends AbstractConfig {
 	}
 	
 	@Override
-	public byte evaluate(RequestContext arg0) {
-		Actor source = (Actor)arg0;
+	public byte evaluate(RequestContext context) {
+		Actor source = (Actor)context;
 		SceneView elem = source.getScene();
 		Actor act1 = findActor(elem, this.index);
 		byte arg2 = (byte)this.action;
@@ -89,13 +89,13 @@ public class ConditionalRunner extends AbstractConfig {
 	}
 	
 	@Override
-	public void read(DataInputStream arg0) throws Exception {
-		this.index = arg0.readShort();
+	public void read(DataInputStream in) throws Exception {
+		this.index = in.readShort();
 		// secondIndex is present only when action is not 2. A reset entry is 3 bytes and every
 		// other entry is 5 bytes, even when the action value is not one the switch uses.
-		this.action = arg0.readByte();
+		this.action = in.readByte();
 		if (this.action != 2) {
-			this.secondIndex = arg0.readShort();
+			this.secondIndex = in.readShort();
 		}
 	}
 	

@@ -38,7 +38,7 @@ public class DialogRecord extends AbstractConfig {
 	private NoSuchAlgorithmException digestError;
 	private int pivotLimit = 58786688,rowLimit = 406316660,sizeLimit = 852585149,offsetLimit = 1598005163,depthLimit = 1352416729;
 			@Override
-	public byte evaluate(RequestContext hf) {
+	public byte evaluate(RequestContext context) {
 		// The dialog name is the signed decimal short plus ".u". For example, 12 gives "12.u" and
 		// -5 gives "-5.u".
 		ManagedForm dialog = LabelSource.getInstance().createDialog(sizeShort + ".u");

@@ -178,21 +178,20 @@ public class EquipmentHandler extends AbstractConfig {
 	}
 	
 	@Override
-	public byte evaluate(RequestContext arg0) {
-		// The scene comes from SceneView.instance(), not from the context, so arg0 is not used
-		// here.
+	public byte evaluate(RequestContext context) {
+		// The scene comes from SceneView.instance(), not from the context.
 		SceneView sceneView = SceneView.instance();
 		sceneView.addEquipment(this.soundId, this.volume);
 		return 0;
 	}
 	
 	@Override
-	public void read(DataInputStream arg0) throws Exception {
+	public void read(DataInputStream in) throws Exception {
 		// The first short is read and dropped. The layout is three shorts (6 bytes), and only the
 		// second and third are kept.
-		arg0.readShort();
-		this.soundId = arg0.readShort();
-		this.volume = arg0.readShort();
+		in.readShort();
+		this.soundId = in.readShort();
+		this.volume = in.readShort();
 	}
 	
 }

@@ -29,10 +29,10 @@ public class IntPairRecord extends AbstractConfig {
 	private InvalidKeySpecException errorHolder;
 	private int pivotLimit = 1405296668,rangeLimit = 41829591,offsetLimit = 1236427773;
 			@Override
-	public byte evaluate(RequestContext hf) {
+	public byte evaluate(RequestContext context) {
 		// The context must be an Actor, or the cast throws ClassCastException. The target actor is
 		// found from the context's id together with flagShort.
-		Actor actor = findActor(((Actor) hf).getScene(), flagShort);
+		Actor actor = findActor(((Actor) context).getScene(), flagShort);
 		// firstByte is the slot for both the read and the write. The result therefore depends on
 		// the value already stored there, and running the record twice can give a different value.
 		actor.setValue(firstByte, DigitalEncoder.combine(secondByte, actor.getValue(firstByte), firstInt, secondInt));

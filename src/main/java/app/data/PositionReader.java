@@ -70,7 +70,7 @@ public class PositionReader extends BaseView {
 	}
 	
 	@Override
-	public byte evaluate(RequestContext arg0) {
+	public byte evaluate(RequestContext context) {
 		// With no dispatcher this method does nothing and still returns 0.
 		Handle node = cache.dispatcher;
 		if (node != null) {
@@ -87,16 +87,16 @@ public class PositionReader extends BaseView {
 	}
 	
 	@Override
-	public void read(DataInputStream arg0) throws Exception {
+	public void read(DataInputStream in) throws Exception {
 		// Stream layout: one boolean, then two floats only if it is true. That is 1 byte when
 		// inactive and 9 bytes when active.
-		this.active = arg0.readBoolean();
+		this.active = in.readBoolean();
 		
 		// When inactive, offsetX and offsetY keep their earlier values, which are 0 on a new
 		// instance.
 		if (this.active) {
-			offsetX = arg0.readFloat();
-			offsetY = arg0.readFloat();
+			offsetX = in.readFloat();
+			offsetY = in.readFloat();
 		}
 		
 	}

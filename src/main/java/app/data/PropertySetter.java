@@ -49,8 +49,8 @@ public class PropertySetter extends AbstractConfig {
 	}
 	
 	@Override
-	public byte evaluate(RequestContext arg0) {
-		Actor source = (Actor)arg0;
+	public byte evaluate(RequestContext context) {
+		Actor source = (Actor)context;
 		SceneView elem = source.getScene();
 		Actor worker = findActor(elem, index);
 
@@ -73,13 +73,13 @@ public class PropertySetter extends AbstractConfig {
 	}
 	
 	@Override
-	public void read(DataInputStream arg0) throws Exception {
+	public void read(DataInputStream in) throws Exception {
 		// Stream layout: short index, byte op, byte kind, int value, int mask, 12 bytes in all.
-		this.index = arg0.readShort();
-		this.op = arg0.readByte();
-		this.kind = arg0.readByte();
-		this.value = arg0.readInt();
-		this.mask = arg0.readInt();
+		this.index = in.readShort();
+		this.op = in.readByte();
+		this.kind = in.readByte();
+		this.value = in.readInt();
+		this.mask = in.readInt();
 	}
 
 	private int[] fill(String key, int[] arr) {

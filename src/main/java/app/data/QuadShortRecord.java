@@ -19,10 +19,10 @@ public class QuadShortRecord extends AbstractConfig {
 	private FrameCallback textHolder;
 	private int pivotLimit = 306696035,sizeLimit = 849951178;
 	@Override
-	public byte evaluate(RequestContext hf) {
+	public byte evaluate(RequestContext context) {
 		// The context must be an Actor, or the cast throws. firstShort picks the actor together
 		// with the context's id, and the other three shorts are passed in stream order.
-		findActor(((Actor) hf).getScene(), firstShort).setValues(secondShort, thirdShort, fourthShort);
+		findActor(((Actor) context).getScene(), firstShort).setValues(secondShort, thirdShort, fourthShort);
 		return 0;
 	}
 

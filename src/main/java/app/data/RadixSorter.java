@@ -36,9 +36,9 @@ public class RadixSorter extends AbstractConfig {
 	
 	
 	@Override
-	public byte evaluate(RequestContext arg0) {
+	public byte evaluate(RequestContext context) {
 		// The context must be an Actor, or this cast throws ClassCastException.
-		Actor source = (Actor)arg0;
+		Actor source = (Actor)context;
 		SceneView elem = source.getScene();
 		Actor worker = findActor(elem, start);
 		short arg1 = this.end;
@@ -154,12 +154,12 @@ public class RadixSorter extends AbstractConfig {
 	}
 	
 	@Override
-	public void read(DataInputStream arg0) throws Exception {
+	public void read(DataInputStream in) throws Exception {
 		// Stream layout: short start, short end, byte shift, int seed, 9 bytes in all.
-		this.start = arg0.readShort();
-		this.end = arg0.readShort();
-		this.shift = arg0.readByte();
-		this.seed = arg0.readInt();
+		this.start = in.readShort();
+		this.end = in.readShort();
+		this.shift = in.readByte();
+		this.seed = in.readInt();
 	}
 	
 }

@@ -70,16 +70,16 @@ public class SettingsLoader extends AbstractConfig {
 	private int depth = 1700363059;
 	
 	@Override
-	public byte evaluate(RequestContext arg0) {
+	public byte evaluate(RequestContext context) {
 		return 0;
 	}
 	
 	@Override
-	public void read(DataInputStream arg0) throws Exception {
+	public void read(DataInputStream in) throws Exception {
 		// Both shorts are read and dropped. Each call moves the stream forward 2 bytes, so
 		// removing one leaves every later read 2 bytes out of step.
-		arg0.readShort();
-		arg0.readShort();
+		in.readShort();
+		in.readShort();
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class SettingsRecord extends AbstractConfig {
 	}
 
 	@Override
-	public byte evaluate(RequestContext hf) {
+	public byte evaluate(RequestContext context) {
 		// State 10 is cast to PrefsState. Any other object registered there throws
 		// ClassCastException.
 		PrefsState prefs = (PrefsState) Game.getEngine().getState(10);

@@ -75,7 +75,7 @@ public class SoundClip extends AbstractConfig {
 	}
 	
 	@Override
-	public byte evaluate(RequestContext arg0) {
+	public byte evaluate(RequestContext context) {
 		
 		// Any exception from loading, stopping or starting is printed and swallowed, and evaluate
 		// still returns 0.
@@ -204,11 +204,11 @@ public class SoundClip extends AbstractConfig {
 	}
 	
 	@Override
-	public void read(DataInputStream arg0) throws Exception {
+	public void read(DataInputStream in) throws Exception {
 		// Stream layout: short soundId, byte loops, byte mode, 4 bytes in all.
-		this.soundId = arg0.readShort();
-		this.loops = arg0.readByte();
-		this.mode = arg0.readByte();
+		this.soundId = in.readShort();
+		this.loops = in.readByte();
+		this.mode = in.readByte();
 		// Every negative loop count becomes -1. For example, -5 and -128 are both stored as -1.
 		if (this.loops < 0) {
 			this.loops = -1;
