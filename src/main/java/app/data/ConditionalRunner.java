@@ -34,22 +34,21 @@ public class ConditionalRunner extends AbstractConfig {
 	@Override
 	public byte evaluate(RequestContext context) {
 		Actor source = (Actor)context;
-		SceneView elem = source.getScene();
-		Actor act1 = findActor(elem, this.index);
-		byte arg2 = (byte)this.action;
+		SceneView scene = source.getScene();
+		Actor actor = findActor(scene, this.index);
 		// 0 attaches, 1 links, 2 resets. Any other value changes no actor. The second actor is
 		// looked up only for 0 and 1.
-		switch (arg2) {
+		switch (this.action) {
 			case 0:
-				Actor act = findActor(elem, this.secondIndex);
-				act1.attach(act);
+				Actor other = findActor(scene, this.secondIndex);
+				actor.attach(other);
 				break;
 			case 1:
-				act = findActor(elem, this.secondIndex);
-				act1.link(act);
+				other = findActor(scene, this.secondIndex);
+				actor.link(other);
 				break;
 			case 2:
-				act1.reset();
+				actor.reset();
 				break;
 			default:
 				if (this.threshold < -1870904150) {
