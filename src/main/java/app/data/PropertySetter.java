@@ -18,8 +18,8 @@ public class PropertySetter extends AbstractConfig {
 	
 	private int mask;
 	
-	private short index;
-	private byte op;
+	private short actorIndex;
+	private byte propertyIndex;
 	private Sprite timer3;
 	private Tracker helper4;
 	private int[] values;
@@ -51,32 +51,29 @@ public class PropertySetter extends AbstractConfig {
 	@Override
 	public byte evaluate(RequestContext context) {
 		Actor source = (Actor)context;
-		SceneView elem = source.getScene();
-		Actor worker = findActor(elem, index);
+		SceneView scene = source.getScene();
+		Actor target = findActor(scene, actorIndex);
 
-		// op is a signed byte, -128 to 127, used directly as an index into properties. A negative
-		// value or one past the array length throws.
-		byte op = (byte)this.op;
-		byte octet = (byte)this.kind;
-		int[] properties = worker.propertyValues;
+		// propertyIndex is a signed byte, -128 to 127, used directly as an index into properties.
+		// A negative value or one past the array length throws.
+		int[] properties = target.propertyValues;
 
-		int value = properties[op];
-		int arg3 = this.value;
-		int key = mask;
+		int current = properties[propertyIndex];
 
 		// kind selects the operation inside combine. The new value is stored through setProperty,
 		// not written straight into the array.
-		int output = DigitalEncoder.combine(octet, value, arg3, key);
+		int output = DigitalEncoder.combine(kind, current, value, mask);
 
-		worker.setProperty(op, output);
+		target.setProperty(propertyIndex, output);
 		return 0;
 	}
 	
 	@Override
 	public void read(DataInputStream in) throws Exception {
-		// Stream layout: short index, byte op, byte kind, int value, int mask, 12 bytes in all.
-		this.index = in.readShort();
-		this.op = in.readByte();
+		// Stream layout: short actorIndex, byte propertyIndex, byte kind, int value, int mask, 12
+		// bytes in all.
+		this.actorIndex = in.readShort();
+		this.propertyIndex = in.readByte();
 		this.kind = in.readByte();
 		this.value = in.readInt();
 		this.mask = in.readInt();
