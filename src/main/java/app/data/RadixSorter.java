@@ -14,20 +14,20 @@ import sampling.Sampler;
 import format.Encoder;
 
 /**
- * Finds an actor by index, encodes one of its params slots with the shift and seed read from the
+ * Finds an actor by index, encodes one of its params slots with the op and operand read from the
  * stream, and writes the result back in place.
  */
 public class RadixSorter extends AbstractConfig {
 	
-	private int seed;
+	private int operand;
 	private Encoder counter;
-	private byte shift;
+	private byte op;
 	private ApplicationInfo appInfo;
 	private Sampler buffer;
 	private SpriteBank pool3;
 	
-	private short start;
-	private short end;
+	private short actorIndex;
+	private short paramIndex;
 	
 	
 	private int threshold = 354850980;
@@ -39,18 +39,16 @@ public class RadixSorter extends AbstractConfig {
 	public byte evaluate(RequestContext context) {
 		// The context must be an Actor, or this cast throws ClassCastException.
 		Actor source = (Actor)context;
-		SceneView elem = source.getScene();
-		Actor worker = findActor(elem, start);
-		short arg1 = this.end;
-		// end is used as an index into params. A value outside the array throws rather than being
-		// clamped.
-		int[] params = worker.params;
-		int value = params[arg1];
-		int key = seed;
+		SceneView scene = source.getScene();
+		Actor target = findActor(scene, actorIndex);
+		// paramIndex is used as an index into params. A value outside the array throws rather
+		// than being clamped.
+		int[] params = target.params;
+		int value = params[paramIndex];
 		// The current slot value goes in and the encoded value replaces it, so running this twice
 		// encodes the value twice.
-		int output = DigitalEncoder.combine(shift, value, key);
-		params[arg1] = output;
+		int output = DigitalEncoder.combine(op, value, operand);
+		params[paramIndex] = output;
 		return 0;
 	}
 	
@@ -155,11 +153,11 @@ public class RadixSorter extends AbstractConfig {
 	
 	@Override
 	public void read(DataInputStream in) throws Exception {
-		// Stream layout: short start, short end, byte shift, int seed, 9 bytes in all.
-		this.start = in.readShort();
-		this.end = in.readShort();
-		this.shift = in.readByte();
-		this.seed = in.readInt();
+		// Stream layout: short actorIndex, short paramIndex, byte op, int operand, 9 bytes in all.
+		this.actorIndex = in.readShort();
+		this.paramIndex = in.readShort();
+		this.op = in.readByte();
+		this.operand = in.readInt();
 	}
 	
 }
