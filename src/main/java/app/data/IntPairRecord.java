@@ -19,11 +19,11 @@ import java.security.spec.InvalidKeySpecException;
 public class IntPairRecord extends AbstractConfig {
 	private Cursor rangeHolder;
 	private Point point;
-	private int firstInt;
-	private int secondInt;
-	private byte firstByte;
-	private byte secondByte;
-	private short flagShort;
+	private int operand;
+	private int limit;
+	private byte slot;
+	private byte op;
+	private short actorIndex;
 	private Scheduler treeHolder;
 	private Transform sizeHolder;
 	private InvalidKeySpecException errorHolder;
@@ -31,11 +31,11 @@ public class IntPairRecord extends AbstractConfig {
 			@Override
 	public byte evaluate(RequestContext context) {
 		// The context must be an Actor, or the cast throws ClassCastException. The target actor is
-		// found from the context's id together with flagShort.
-		Actor actor = findActor(((Actor) context).getScene(), flagShort);
-		// firstByte is the slot for both the read and the write. The result therefore depends on
+		// found from the context's id together with actorIndex.
+		Actor actor = findActor(((Actor) context).getScene(), actorIndex);
+		// slot is read and written alike. The result therefore depends on
 		// the value already stored there, and running the record twice can give a different value.
-		actor.setValue(firstByte, DigitalEncoder.combine(secondByte, actor.getValue(firstByte), firstInt, secondInt));
+		actor.setValue(slot, DigitalEncoder.combine(op, actor.getValue(slot), operand, limit));
 		return 0;
 	}
 
@@ -44,11 +44,11 @@ public class IntPairRecord extends AbstractConfig {
 		// The wire order is short, byte, byte, int, int, all big-endian, for 2+1+1+4+4 = 12 bytes.
 		// This differs from the field declaration order, so reorder these reads only together with
 		// the writer.
-		flagShort = stream.readShort();
-		firstByte = stream.readByte();
-		secondByte = stream.readByte();
-		firstInt = stream.readInt();
-		secondInt = stream.readInt();
+		actorIndex = stream.readShort();
+		slot = stream.readByte();
+		op = stream.readByte();
+		operand = stream.readInt();
+		limit = stream.readInt();
 	}
 	@Override
 	public String toString(){
