@@ -14,15 +14,15 @@ import java.io.DataInputStream;
  */
 public class QuadShortRecord extends AbstractConfig {
 	private ListItem dialogHolder;
-	private short firstShort,secondShort,thirdShort,fourthShort;
+	private short actorIndex,x,y,dir;
 	private TreeNode treeHolder;
 	private FrameCallback textHolder;
 	private int pivotLimit = 306696035,sizeLimit = 849951178;
 	@Override
 	public byte evaluate(RequestContext context) {
-		// The context must be an Actor, or the cast throws. firstShort picks the actor together
+		// The context must be an Actor, or the cast throws. actorIndex picks the actor together
 		// with the context's id, and the other three shorts are passed in stream order.
-		findActor(((Actor) context).getScene(), firstShort).setValues(secondShort, thirdShort, fourthShort);
+		findActor(((Actor) context).getScene(), actorIndex).setValues(x, y, dir);
 		return 0;
 	}
 
@@ -30,10 +30,10 @@ public class QuadShortRecord extends AbstractConfig {
 	public void read(DataInputStream stream) throws Exception {
 		// Four big-endian shorts make 8 bytes. Their order must match the argument order used in
 		// evaluate.
-		firstShort = stream.readShort();
-		secondShort = stream.readShort();
-		thirdShort = stream.readShort();
-		fourthShort = stream.readShort();
+		actorIndex = stream.readShort();
+		x = stream.readShort();
+		y = stream.readShort();
+		dir = stream.readShort();
 	}
 	@Override
 	public String toString(){
