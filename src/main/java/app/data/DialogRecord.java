@@ -19,12 +19,12 @@ import java.io.DataInputStream;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Record that opens a dialog named from sizeShort, then acts on the game according to modeByte:
+ * Record that opens a dialog named from formId, then acts on the game according to mode:
  * switch to the dialog state, hide the game form, or close it.
  */
 public class DialogRecord extends AbstractConfig {
-	private byte modeByte;
-	private short sizeShort;
+	private byte mode;
+	private short formId;
 	private Rect clipBounds;
 	private int[] valuesArray;
 	private ScratchBuffer fileHolder;
@@ -41,12 +41,12 @@ public class DialogRecord extends AbstractConfig {
 	public byte evaluate(RequestContext context) {
 		// The dialog name is the signed decimal short plus ".u". For example, 12 gives "12.u" and
 		// -5 gives "-5.u".
-		ManagedForm dialog = LabelSource.getInstance().createDialog(sizeShort + ".u");
-		// The dialog is shown before the mode switch, so every modeByte shows it, including the
+		ManagedForm dialog = LabelSource.getInstance().createDialog(formId + ".u");
+		// The dialog is shown before the mode switch, so every mode shows it, including the
 		// default branch.
 		dialog.showDialog();
 		GameEngine engine = Game.getEngine();
-		switch (modeByte) {
+		switch (mode) {
 		case 0:
 			((DialogState) engine.getState(8)).setDialog(dialog);
 			engine.switchState(8);
@@ -62,7 +62,7 @@ public class DialogRecord extends AbstractConfig {
 			engine.getGameForm().close();
 			return 2;
 
-		// Any modeByte outside 0..2 lands here, including negative values from the signed byte.
+		// Any mode outside 0..2 lands here, including negative values from the signed byte.
 		// This branch returns 0 without touching engine state.
 		default:
 			if(pivotLimit<-1696088689){
@@ -94,8 +94,8 @@ public class DialogRecord extends AbstractConfig {
 	@Override
 	public void read(DataInputStream stream) throws Exception {
 		// The wire order is one byte, then a big-endian short, for 3 bytes per record.
-		modeByte = stream.readByte();
-		sizeShort = stream.readShort();
+		mode = stream.readByte();
+		formId = stream.readShort();
 	}
 	@Override
 	public String toString(){
