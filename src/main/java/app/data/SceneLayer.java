@@ -55,10 +55,10 @@ public class SceneLayer extends AbstractConfig {
     public byte evaluate(RequestContext rc) {
         // The chooser state is fetched before switching to it, then handed this layer's actors.
         // This always returns 1.
-        app.state.Chooser g2 = (app.state.Chooser) Game.getInstance().getState(2);
+        app.state.Chooser chooser = (app.state.Chooser) Game.getInstance().getState(2);
         Game.getInstance().switchState(2);
-        g2.setItems(this.actors);
-        return (byte) 1;
+        chooser.setItems(this.actors);
+        return 1;
     }
 
     @Override
@@ -97,15 +97,15 @@ public class SceneLayer extends AbstractConfig {
         private short targetX;
         private short targetY;
         private short delay;
-        private byte exitDir;
-        private byte exitFlags;
+        private byte startDir;
+        private byte finalDir;
         private short loopCount;
         private short frame;
-        private short nextState;
+        private short startAction;
         private short flags;
-        private short stepX;
-        private short stepY;
-        private short rowBound;
+        private short stepSize;
+        private short startDelay;
+        private short finalAction;
         private ThumbnailUtils thumbnails;
         private FrameAction info;
         private int[] hashes;
@@ -114,8 +114,8 @@ public class SceneLayer extends AbstractConfig {
         private short offsetX;
         private short offsetY;
         private byte mode;
-        private short dirX;
-        private short dirY;
+        private short savedSpeed;
+        private short savedStepSize;
         private int seedMin = 857088842;
         private int seedMax = 1511173702;
        private int seedC = 1327272770;
@@ -123,13 +123,13 @@ public class SceneLayer extends AbstractConfig {
 
         /**
          * This ends the step: it restores the speed and slot 15 saved in attach, then applies
-         * rowBound as the action and exitFlags as the direction.
+         * finalAction as the action and finalDir as the direction.
          */
         private void applyState(app.skill.Actor h) {
-            h.setAction(this.rowBound);
-            h.setSpeed(this.dirX);
-            h.baseInfo[15] = this.dirY;
-            h.setDirection(this.exitFlags, true);
+            h.setAction(this.finalAction);
+            h.setSpeed(this.savedSpeed);
+            h.baseInfo[15] = this.savedStepSize;
+            h.setDirection(this.finalDir, true);
             // The callback fires only when sprite flag 8192 is set and a callback exists.
             if (h.checkFlag(8192) && this.callback != null) {
                 this.callback.apply(h,this);
@@ -226,7 +226,7 @@ public class SceneLayer extends AbstractConfig {
             applyState(h);
         }
 
-        private void updateIdle(app.skill.Actor h, boolean bl) {
+        private void updateIdle(app.skill.Actor h, boolean haveWorld) {
             // This keeps the heading slot in step with the facing while idle.
             if (((byte) h.baseInfo[14]) != h.baseInfo[16]) {
                 h.baseInfo[16] = (short) ((byte) h.baseInfo[14]);
@@ -246,7 +246,7 @@ public class SceneLayer extends AbstractConfig {
             byte world = Game.getInstance().getSceneAddin().getWorld();
             boolean haveWorld = world == (byte) 0 || world == (byte) 1;
             // A positive delay burns one tick per call. The tick that reaches zero applies
-            // nextState and returns, so mode logic first runs on the next call. With a delay of 3,
+            // startAction and returns, so mode logic first runs on the next call. With a delay of 3,
             // mode logic starts on the fourth call.
             if (this.delay > (short) 0) {
                 this.delay = (short) (this.delay - 1);
@@ -254,9 +254,9 @@ public class SceneLayer extends AbstractConfig {
                     if (!h.checkFlag(16)) {
                         h.setFlag(16);
                     }
-                    h.setAction(this.nextState);
+                    h.setAction(this.startAction);
                     if (!DigitalEncoder.hasBit(this.flags, 16)) {
-                        h.setDirection(this.exitDir, true);
+                        h.setDirection(this.startDir, true);
                         return;
                     }
                     return;
@@ -279,14 +279,14 @@ public class SceneLayer extends AbstractConfig {
         public void attach(app.skill.Actor h, AbstractHandler.Callback callback) {
             super.attach(h, callback);
             this.frame = (short) 0;
-            this.delay = this.stepY;
-            // Speed and baseInfo[15] are saved here, before stepX overwrites slot 15. applyState
+            this.delay = this.startDelay;
+            // Speed and baseInfo[15] are saved here, before stepSize overwrites slot 15. applyState
             // puts both back, so this order must hold.
-            this.dirX = h.getSpeed();
-            this.dirY = h.baseInfo[15];
-            h.setBaseInfo(15, this.stepX);
+            this.savedSpeed = h.getSpeed();
+            this.savedStepSize = h.baseInfo[15];
+            h.setBaseInfo(15, this.stepSize);
             // While waiting, flag 2 decides whether sprite flag 16 is set or cleared. With no
-            // delay, nextState and exitDir apply at once.
+            // delay, startAction and startDir apply at once.
             if (this.delay > (short) 0) {
                 if (DigitalEncoder.hasBit(this.flags, 2)) {
                     h.setFlag(16);
@@ -294,8 +294,8 @@ public class SceneLayer extends AbstractConfig {
                     h.clearFlag(16);
                 }
             } else {
-                h.setAction(this.nextState);
-                h.setDirection(this.exitDir, true);
+                h.setAction(this.startAction);
+                h.setDirection(this.startDir, true);
             }
             if (this.mode == (byte) 0) {
                 if (DigitalEncoder.hasBit(this.flags, 4)) {
@@ -332,12 +332,12 @@ public class SceneLayer extends AbstractConfig {
                     this.loopCount = dis.readShort();
                     break;
             }
-            this.exitDir = dis.readByte();
-            this.exitFlags = dis.readByte();
-            this.nextState = dis.readShort();
-            this.rowBound = dis.readShort();
-            this.stepX = dis.readShort();
-            this.stepY = dis.readShort();
+            this.startDir = dis.readByte();
+            this.finalDir = dis.readByte();
+            this.startAction = dis.readShort();
+            this.finalAction = dis.readShort();
+            this.stepSize = dis.readShort();
+            this.startDelay = dis.readShort();
             this.flags = dis.readShort();
         }
 
