@@ -246,8 +246,8 @@ public class SceneLayer extends AbstractConfig {
             byte world = Game.getInstance().getSceneAddin().getWorld();
             boolean haveWorld = world == (byte) 0 || world == (byte) 1;
             // A positive delay burns one tick per call. The tick that reaches zero applies
-            // startAction and returns, so mode logic first runs on the next call. With a delay of 3,
-            // mode logic starts on the fourth call.
+            // startAction and returns, so mode logic first runs on the next call. With a delay of
+            // 3, mode logic starts on the fourth call.
             if (this.delay > (short) 0) {
                 this.delay = (short) (this.delay - 1);
                 if (this.delay == (short) 0) {
