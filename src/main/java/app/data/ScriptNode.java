@@ -40,7 +40,7 @@ public class ScriptNode extends AbstractConfig {
         if (script != null) {
             script.execute(rc);
         }
-        return (byte) 0;
+        return 0;
     }
 
     @Override
