@@ -214,7 +214,7 @@ public class GameEngine implements Disposable {
         @Override
         public void run() {
             if (gameLoadHandler != null) {
-                gameLoadHandler.onLoadEvent(0, SceneView.getChannel());
+                gameLoadHandler.onLoadEvent(0, SceneView.getMember());
             }
         }
     };
@@ -223,7 +223,7 @@ public class GameEngine implements Disposable {
         @Override
         public void run() {
             if (gameLoadHandler != null) {
-                gameLoadHandler.onLoadEvent(1, SceneView.getChannel());
+                gameLoadHandler.onLoadEvent(1, SceneView.getMember());
             }
         }
     };
@@ -232,7 +232,7 @@ public class GameEngine implements Disposable {
         @Override
         public void run() {
             if (gameLoadHandler != null) {
-                gameLoadHandler.onLoadEvent(2, SceneView.getChannel());
+                gameLoadHandler.onLoadEvent(2, SceneView.getMember());
             }
         }
     };
@@ -507,7 +507,7 @@ public class GameEngine implements Disposable {
         SceneView session = beginGameLoad(sceneId, resetAll, loadHandler, frameRate, fps);
         if (session != null) {
             session.setSlotId(slotId);
-            session.setChannel(SceneView.getChannel());
+            session.setMember(SceneView.getMember());
             session.start();
             session.getRenderState().apply();
 
@@ -1232,11 +1232,11 @@ public class GameEngine implements Disposable {
         this.paused = false;
         this.resetLoadContext();
 
-        AudioChannel channel = SceneView.getChannel();
+        AudioChannel channel = SceneView.getMember();
 
         SceneView s = beginGameLoad(sceneId, false, gameLoadHandler, 1.0f, 100);
         if (s != null) {
-            s.setChannel(SceneView.getChannel());
+            s.setMember(SceneView.getMember());
 
             channel.setPosition(x, y);
             channel.setDirection(loop, true);
@@ -1247,7 +1247,7 @@ public class GameEngine implements Disposable {
             s.start();
             s.getRenderState().apply();
 
-            AudioChannel[] channels = SceneView.getChannels();
+            AudioChannel[] channels = SceneView.getMembers();
             for (int i = 0, len = channels.length; i < len; i++) {
                 channels[i].stop();
             }

@@ -110,7 +110,7 @@ public class Engine extends Addin {
     }
 
     /** A party member of that type and id. */
-    public Actor createChannel(short type, short id) {
+    public Actor createMember(short type, short id) {
         return new AudioChannel(type, id);
     }
 
@@ -149,7 +149,7 @@ public class Engine extends Addin {
      */
     public void resetScene() {
         session.clearAll();
-        SceneView.getSlots()[0] = (AudioChannel) createChannel((short) 0, (short) 0);
+        SceneView.getSlots()[0] = (AudioChannel) createMember((short) 0, (short) 0);
         SceneView.setSlotCount((short) 0);
     }
 

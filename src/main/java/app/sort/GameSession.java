@@ -418,7 +418,7 @@ public class GameSession
 			// A new channel needs attrs to hold at least 11 entries, since index 10 is read.
 			if (sceneSlots[i] == null) {
 				sceneSlots[i] = ((AudioChannel) this.engine
-						.createChannel(
+						.createMember(
 										attrs[0],
 										attrs[10]));
 			}

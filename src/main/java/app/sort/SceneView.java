@@ -49,7 +49,7 @@ public class SceneView implements Disposable {
         return slots;
     }
 
-    public static AudioChannel[] getChannels() {
+    public static AudioChannel[] getMembers() {
         return slots;
     }
 
@@ -67,7 +67,7 @@ public class SceneView implements Disposable {
     }
 
     /** The channel of the slot the player controls. */
-    public static AudioChannel getChannel() {
+    public static AudioChannel getMember() {
         return slotCount >= 0 && slotCount < slots.length ? slots[slotCount] : null;
     }
 
@@ -85,7 +85,7 @@ public class SceneView implements Disposable {
     }
 
     /** Nothing reads a scene's channel back, so it is not kept. */
-    public void setChannel(AudioChannel channel) {
+    public void setMember(AudioChannel member) {
     }
 
     // ---- scene data

@@ -61,7 +61,7 @@ public class SaveDataTest {
         waitScene(g, 1);
         stat(g, 1).setValue(7);
         ((ShortItem) g.getGameDataAddin().getValueItems()[0]).setValue((short) 9);
-        SceneView.getChannel().propertyValues[0] = 33;
+        SceneView.getMember().propertyValues[0] = 33;
         InventoryManager.getInstance().setGoodsCapacity(2);
         InventoryManager.getInstance().addGoods(g.getGameDataAddin().getGoods(2), 2);
         g.setGameArchiveRecordID((short) 2);
@@ -76,7 +76,7 @@ public class SaveDataTest {
         waitScene(g, 1);
         assertEquals(7, stat(g, 1).getValue());
         assertEquals(9, ((ShortItem) g.getGameDataAddin().getValueItems()[0]).getValue());
-        assertEquals(33, SceneView.getChannel().propertyValues[0]);
+        assertEquals(33, SceneView.getMember().propertyValues[0]);
         assertEquals(2, g.getGameDataAddin().getGoods(2).getCount());
         assertTrue(g.deleteGameArchive(2));
         assertFalse(g.gameArchiveExist(2));
