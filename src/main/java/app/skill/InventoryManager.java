@@ -513,13 +513,13 @@ public class InventoryManager implements Disposable, Countable, Persistable
      * puts it back in the bag. Returns the bag index, or -1, with nothing changed, when the bag is
      * full.
      */
-    protected int unequipItem(AudioChannel audioChannel, ItemStats equipment)
+    protected int unequipItem(AudioChannel member, ItemStats equipment)
     {
         if (equipmentCount >= equipCapacity)
         {
             return -1;
         }
-        ItemStats[] equipments = audioChannel.putOnEquipments[equipment.getEquipment().getType()];
+        ItemStats[] equipments = member.putOnEquipments[equipment.getEquipment().getType()];
         for (int index = 0; index < equipments.length; index++)
         {
             if (equipments[index] == equipment)
@@ -536,39 +536,39 @@ public class InventoryManager implements Disposable, Countable, Persistable
             if (!(index >= 0xc && index <= 0x10)
                     && index != 0x0 && index != 0x2)
             {
-                int play = audioChannel.propertyValues[index] - equipmentPropertyDatas[index];
+                int play = member.propertyValues[index] - equipmentPropertyDatas[index];
                 if (index == 0x1) // maximum of property 0: rescale property 0
                 {
-                    if (audioChannel.propertyValues[index] != 0)
+                    if (member.propertyValues[index] != 0)
                     {
-                        boolean bZero = audioChannel.propertyValues[0] == 0;
+                        boolean bZero = member.propertyValues[0] == 0;
                         // Keeps the current value in proportion to the new maximum. Example:
                         // current 50, maximum 100, item adds 20, so play is 80 and the current
                         // value becomes 50 * 80 / 100 = 40. The step is skipped when the old
                         // maximum is 0, which would divide by zero.
-                        audioChannel.propertyValues[0] = (int)((long)audioChannel.propertyValues[0] * play / audioChannel.propertyValues[index]);
+                        member.propertyValues[0] = (int)((long)member.propertyValues[0] * play / member.propertyValues[index]);
                         // A value that was above zero never drops to zero just from unequipping.
                         // Rounding down to 0 is bumped back to 1.
-                        if (!bZero && audioChannel.propertyValues[0] == 0)
+                        if (!bZero && member.propertyValues[0] == 0)
                         {
-                            audioChannel.propertyValues[0] = 1;
+                            member.propertyValues[0] = 1;
                         }
                     }
                 }
                 else if (index == 0x3) // maximum of property 2: rescale property 2
                 {
-                    if (audioChannel.propertyValues[index] != 0)
+                    if (member.propertyValues[index] != 0)
                     {
-                        boolean bZero = audioChannel.propertyValues[2] == 0;
-                        audioChannel.propertyValues[2] = (int)((long)audioChannel.propertyValues[2] * play / audioChannel.propertyValues[index]);
-                        if (!bZero && audioChannel.propertyValues[2] == 0)
+                        boolean bZero = member.propertyValues[2] == 0;
+                        member.propertyValues[2] = (int)((long)member.propertyValues[2] * play / member.propertyValues[index]);
+                        if (!bZero && member.propertyValues[2] == 0)
                         {
-                            audioChannel.propertyValues[2] = 1;
+                            member.propertyValues[2] = 1;
                         }
                     }
                 }
                 
-                audioChannel.setProperty(index, play);
+                member.setProperty(index, play);
             }
         }
 
@@ -578,10 +578,10 @@ public class InventoryManager implements Disposable, Countable, Persistable
     /**
      * controlPanel may be null. The item is then only moved into the bag, with no control updated.
      */
-    protected boolean unequipToControl(AudioChannel audioChannel, ItemStats equipment, ControlPanel controlPanel
+    protected boolean unequipToControl(AudioChannel member, ItemStats equipment, ControlPanel controlPanel
             , int width, int height, int place, int actionId)
     {
-        int destIndex = unequipItem(audioChannel, equipment);
+        int destIndex = unequipItem(member, equipment);
         
         if (destIndex != -1)
         {
@@ -976,18 +976,18 @@ public class InventoryManager implements Disposable, Countable, Persistable
         }
     }
     
-    protected int equipItem(AudioChannel audioChannel, ItemStats equipment)
+    protected int equipItem(AudioChannel member, ItemStats equipment)
     {
-        return equipItemToControl(audioChannel, equipment, null, null
+        return equipItemToControl(member, equipment, null, null
                 , 0, 0, 1, 1);
     }
     
     /**
      * slotIndex is used as given, with no bounds check.
      */
-    protected int equipItemAt(AudioChannel audioChannel, ItemStats equipment, int slotIndex)
+    protected int equipItemAt(AudioChannel member, ItemStats equipment, int slotIndex)
     {
-        return equipToSlot(audioChannel, equipment, slotIndex, null, null
+        return equipToSlot(member, equipment, slotIndex, null, null
                 , 0, 0, 1, 1);
     }
     
@@ -1269,11 +1269,11 @@ public class InventoryManager implements Disposable, Countable, Persistable
      * Returns -1 without changing anything if the level is too low, or if the item it displaces
      * can't go back into a full bag. Otherwise returns slotIndex.
      */
-    protected int equipToSlot(AudioChannel audioChannel, ItemStats equipStats, int slotIndex
+    protected int equipToSlot(AudioChannel member, ItemStats equipStats, int slotIndex
             , Label oldEquipmentUI, ControlPanel use2PlaceControlPanel, int width, int height, int place, int actionId)
     {
         EquipmentItem equipment = (EquipmentItem) equipStats.getEquipment();
-        if (equipment.getLimitLevel() > audioChannel.propertyValues[0xd]) // level requirement
+        if (equipment.getLimitLevel() > member.propertyValues[0xd]) // level requirement
         {
             return -1;
         }
@@ -1284,17 +1284,17 @@ public class InventoryManager implements Disposable, Countable, Persistable
         // The new item leaves the bag first, which frees a bag slot for whatever it displaces.
         // onRemoveFromBag is not called for it.
         clearEquipmentControl(equipStats, false, oldEquipmentUI);
-        oldEquipment = audioChannel.getPutOnEquipment(equipmentType)[slotIndex];
+        oldEquipment = member.getPutOnEquipment(equipmentType)[slotIndex];
         if (oldEquipment != null)
         {
             // The bag refuses the displaced item only when the new one didn't come from it, so
             // nothing has changed yet.
-            if (!unequipToControl(audioChannel, oldEquipment, use2PlaceControlPanel, width, height, place, actionId))
+            if (!unequipToControl(member, oldEquipment, use2PlaceControlPanel, width, height, place, actionId))
             {
                 return -1;
             }
         }
-        audioChannel.putOnEquipments[equipmentType][slotIndex] = equipStats;
+        member.putOnEquipments[equipmentType][slotIndex] = equipStats;
         
         int equipmentPropertyDatas[] = equipStats.getPropertyDatas();
         
@@ -1305,36 +1305,36 @@ public class InventoryManager implements Disposable, Countable, Persistable
             if (!(i >= 0xc && i <= 0x10)
                     && i != 0x0 && i != 0x2)
             {
-                int play = audioChannel.propertyValues[i] + equipmentPropertyDatas[i];
+                int play = member.propertyValues[i] + equipmentPropertyDatas[i];
                 if (i == 0x1) // maximum of property 0: rescale property 0
                 {
-                    if (audioChannel.propertyValues[i] != 0)
+                    if (member.propertyValues[i] != 0)
                     {
-                        audioChannel.propertyValues[0] = (int)((long)audioChannel.propertyValues[0] * play / audioChannel.propertyValues[i]);
+                        member.propertyValues[0] = (int)((long)member.propertyValues[0] * play / member.propertyValues[i]);
                     }
                 }
                 else if (i == 0x3) // maximum of property 2: rescale property 2
                 {
-                    if (audioChannel.propertyValues[i] != 0)
+                    if (member.propertyValues[i] != 0)
                     {
-                        audioChannel.propertyValues[2] = (int)((long)audioChannel.propertyValues[2] * play / audioChannel.propertyValues[i]);
+                        member.propertyValues[2] = (int)((long)member.propertyValues[2] * play / member.propertyValues[i]);
                     }
                 }
-                audioChannel.setProperty(i, play);
+                member.setProperty(i, play);
             }
         }
         
         return slotIndex;
     }
     
-    protected int equipItemToControl(AudioChannel audioChannel, ItemStats equipStats
+    protected int equipItemToControl(AudioChannel member, ItemStats equipStats
             , Label oldEquipmentUI, ControlPanel use2PlaceControlPanel
             , int width, int height, int place, int actionId)
     {
         EquipmentItem equipmentItem = (EquipmentItem) equipStats.getEquipment();
-        // The slot comes from the channel's next slot for this equipment type.
-        int slot = audioChannel.getNextSlot(equipmentItem.getType());
-        return equipToSlot(audioChannel, equipStats, slot, oldEquipmentUI
+        // The slot comes from the member's next slot for this equipment type.
+        int slot = member.getNextSlot(equipmentItem.getType());
+        return equipToSlot(member, equipStats, slot, oldEquipmentUI
                 , use2PlaceControlPanel, width, height, place, actionId);
     }
     
@@ -1343,12 +1343,12 @@ public class InventoryManager implements Disposable, Countable, Persistable
      * elements create itemCount new instances. Returns null, with nothing changed, when the money
      * would go below zero or the bag has no room for every element.
      */
-    protected RecipeElement[] decompose(AudioChannel audioChannel, Item equipment, int compositionIndex)
+    protected RecipeElement[] decompose(AudioChannel member, Item equipment, int compositionIndex)
     {
         GameData gameData = Game.getInstance().getGameDataAddin();
         
         CraftingPart compositionData = equipment.getDecompositionParts()[compositionIndex];
-        int money = audioChannel.getProperty(0x10);
+        int money = member.getProperty(0x10);
         int play = money - compositionData.getMoney();
         // Each equipment instance takes a bag entry, and goods not held take a new stack.
         int goodsRoom = goodsCapacity - goodsCount;
@@ -1366,7 +1366,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
         }
         if (play >= 0 && goodsRoom >= 0 && equipRoom >= 0)
         {
-            audioChannel.setProperty(0x10, play);
+            member.setProperty(0x10, play);
             
             RecipeElement[] elementDatas = compositionData.getPartsElements();
             for (RecipeElement compositionItemData : elementDatas)

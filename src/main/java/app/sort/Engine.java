@@ -17,7 +17,7 @@ import app.token.SlotToken;
 
 /**
  * Addin 6, the scene addin: loads scenes through its GameSession (which also saves and loads the
- * game; the scene's slot file comes from the sprite bank) and makes party channels. A scene's
+ * game; the scene's slot file comes from the sprite bank) and makes party members. A scene's
  * name table "scene/&lt;id&gt;.names" is a short count, then count UTF names.
  */
 public class Engine extends Addin {
@@ -144,7 +144,7 @@ public class Engine extends Addin {
     }
 
     /**
-     * Starts a new game: scenes, maps and party are dropped and the player's channel is made
+     * Starts a new game: scenes, maps and party are dropped and the player's party member is made
      * (type 0, id 0) in party slot 0.
      */
     public void resetScene() {

@@ -415,7 +415,7 @@ public class GameSession
 							? DataCodec
 									.readInts(r)
 							: null;
-			// A new channel needs attrs to hold at least 11 entries, since index 10 is read.
+			// A new member needs attrs to hold at least 11 entries, since index 10 is read.
 			if (sceneSlots[i] == null) {
 				sceneSlots[i] = ((AudioChannel) this.engine
 						.createMember(
@@ -425,7 +425,7 @@ public class GameSession
 			sceneSlots[i]
 					.applyState(attrs, cur,
 								extra);
-			// The stored values are copied into the channel's existing array, which must be at
+			// The stored values are copied into the member's existing array, which must be at
 			// least as long.
 			System.arraycopy(values, 0,
 					sceneSlots[i]
@@ -873,7 +873,7 @@ public class GameSession
 	}
 
 	/**
-	 * Engine helpers are reset before the channels and scene are disposed, then every stored map
+	 * Engine helpers are reset before the members and scene are disposed, then every stored map
 	 * is dropped.
 	 */
 	public void clearAll() {

@@ -19,7 +19,7 @@ import app.token.SlotToken;
 
 /**
  * One loaded scene (app.sort.SlotEntry is its other name): its map data, the actors in it and
- * its view. The party (the player's channels) is static and outlives scenes:
+ * its view. The party (its members) is static and outlives scenes:
  * slotCount is the party slot the player controls.
  */
 public class SceneView implements Disposable {
@@ -66,7 +66,7 @@ public class SceneView implements Disposable {
         return slotCount;
     }
 
-    /** The channel of the slot the player controls. */
+    /** The member in the slot the player controls. */
     public static AudioChannel getMember() {
         return slotCount >= 0 && slotCount < slots.length ? slots[slotCount] : null;
     }
@@ -84,7 +84,7 @@ public class SceneView implements Disposable {
         slotCount = (short) slot;
     }
 
-    /** Nothing reads a scene's channel back, so it is not kept. */
+    /** Nothing reads a scene's member back, so it is not kept. */
     public void setMember(AudioChannel member) {
     }
 
@@ -169,7 +169,7 @@ public class SceneView implements Disposable {
 
     /**
      * The scene's actors come with its triggers: block i runs for actor id i + 1 (id 0 is the
-     * player's channel). Nothing more of a scene's actors is known.
+     * player). Nothing more of a scene's actors is known.
      */
     public void setScripts(ScriptBlock[] blocks) {
         for (int i = 0; i < blocks.length; i++) {
