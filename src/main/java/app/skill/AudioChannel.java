@@ -47,13 +47,13 @@ public class AudioChannel extends Actor {
             tertiaryValues = extra;
     }
 
-    /** The member's flags and speed (read back by readExtra2). */
+    /** The member's flags and speed (read back by readState). */
     public void writeState(DataOutputStream out) throws Exception {
         out.writeInt(flags);
         out.writeShort(getSpeed());
     }
 
-    public void readExtra2(DataInputStream in) throws Exception {
+    public void readState(DataInputStream in) throws Exception {
         flags = in.readInt();
         setSpeed(in.readShort());
     }

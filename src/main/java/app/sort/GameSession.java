@@ -433,7 +433,7 @@ public class GameSession
 					0, values.length);
 			if (Flags.level >= 3) {
 				sceneSlots[i]
-						.readExtra2(r);
+						.readState(r);
 			}
 			sceneSlots[i]
 					.readExtra(r);
