@@ -210,7 +210,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
             if (equipmentId != -1)
             {
                 EquipmentItem equipmentData = (EquipmentItem) gameData.getEquipments()[equipmentId];
-                ItemStats equipmentStats = (ItemStats)equipmentData.create();
+                ItemStats equipmentStats = equipmentData.create();
                 equipmentStats.read(dis);
                 // The item keeps its saved place, where addEquipment would fill an earlier empty
                 // slot. As there, onAddToBag fires and equipmentCount counts it.
@@ -497,7 +497,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
         int destIndex = addEquipment(equipment);
         if (destIndex != -1)
         {
-            EquipmentItem equipmentItem = (EquipmentItem)equipment.getEquipment();
+            EquipmentItem equipmentItem = equipment.getEquipment();
             Label equipmentUI = (Label) controlPanel.getControl(destIndex);
             equipmentUI.setTag(equipment);
             equipmentUI.addUIPainter(equipmentItem, width, height, place, actionId);
@@ -587,7 +587,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
         {
             if (controlPanel != null)
             {
-                EquipmentItem equipmentItem = (EquipmentItem)equipment.getEquipment();
+                EquipmentItem equipmentItem = equipment.getEquipment();
                 Label equipmentUI = (Label) controlPanel.getControl(destIndex);
                 equipmentUI.setTag(equipment);
                 equipmentUI.addUIPainter(equipmentItem, width, height, place, actionId);
@@ -801,7 +801,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
     {
         if (equipmentStats != null)
         {
-            EquipmentItem equipment = (EquipmentItem)equipmentStats.getEquipment();
+            EquipmentItem equipment = equipmentStats.getEquipment();
             if (bTransferBuff)
             {
                 equipment.onRemoveFromBag(equipmentStats);
@@ -865,8 +865,8 @@ public class InventoryManager implements Disposable, Countable, Persistable
                 ItemStats equipmentStats = equipmentList.get(i);
                 behindItemIndex = i + 1;
                 ItemStats behindEquipmentStats = equipmentList.get(behindItemIndex);
-                EquipmentItem equipmentItem = (EquipmentItem)equipmentStats.getEquipment();
-                EquipmentItem behindEquipmentItem = (EquipmentItem)behindEquipmentStats.getEquipment();
+                EquipmentItem equipmentItem = equipmentStats.getEquipment();
+                EquipmentItem behindEquipmentItem = behindEquipmentStats.getEquipment();
                 if (bOrderByEquipmentValue)
                 {
                     if (equipmentItem.getOrderId() > behindEquipmentItem.getOrderId())
@@ -1111,9 +1111,9 @@ public class InventoryManager implements Disposable, Countable, Persistable
         {
             for (int i = 0; i < goodsListSize - 1 - j; i++)
             {
-                Goods itemData = (Goods) goodsList.get(i);
+                Goods itemData = goodsList.get(i);
                 behindItemIndex = i + 1;
-                Goods behindItemData = (Goods) goodsList.get(behindItemIndex);
+                Goods behindItemData = goodsList.get(behindItemIndex);
                 if (bAllOnValue)
                 {
                     if (itemData.getOrderId() > behindItemData.getOrderId())
@@ -1272,7 +1272,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
     protected int equipToSlot(AudioChannel member, ItemStats equipStats, int slotIndex
             , Label oldEquipmentUI, ControlPanel use2PlaceControlPanel, int width, int height, int place, int actionId)
     {
-        EquipmentItem equipment = (EquipmentItem) equipStats.getEquipment();
+        EquipmentItem equipment = equipStats.getEquipment();
         if (equipment.getLimitLevel() > member.propertyValues[0xd]) // level requirement
         {
             return -1;
@@ -1331,7 +1331,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
             , Label oldEquipmentUI, ControlPanel use2PlaceControlPanel
             , int width, int height, int place, int actionId)
     {
-        EquipmentItem equipmentItem = (EquipmentItem) equipStats.getEquipment();
+        EquipmentItem equipmentItem = equipStats.getEquipment();
         // The slot comes from the member's next slot for this equipment type.
         int slot = member.getNextSlot(equipmentItem.getType());
         return equipToSlot(member, equipStats, slot, oldEquipmentUI
@@ -1376,7 +1376,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
                     for (int i = 0; i < compositionItemData.getItemCount(); i++)
                     {
                         EquipmentItem equipmentItem = (EquipmentItem) gameData.getEquipments()[compositionItemData.getItemID()];
-                        ItemStats equipmentStats = (ItemStats)equipmentItem.create();
+                        ItemStats equipmentStats = equipmentItem.create();
                         addEquipment(equipmentStats);
                     }
                 }
