@@ -414,7 +414,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
     protected void refreshGoodsControls(ControlPanel controlPanel, int width, int height, int place, int actionId
             , short digitalNumberId, int idRangeMin, int idRangeMax)
     {
-        int goodsIndex = 0;
+        int count = 0;
         List<Control> goodsUIList = controlPanel.getControls();
         Label goodsUI;
         Goods goods;
@@ -431,20 +431,20 @@ public class InventoryManager implements Disposable, Countable, Persistable
             if (i < goodsListSize)
             {
                 goods = goodsList.get(i);
-                goodsIndex = goods.getCount();
+                count = goods.getCount();
                 int itemId = goods.getOrderId();
-                if (goodsIndex > 0 && itemId >= idRangeMin && itemId <= idRangeMax)
+                if (count > 0 && itemId >= idRangeMin && itemId <= idRangeMax)
                 {
                     goodsUI.setTag(goods);
                     goodsUI.addUIPainter(goods, width, height, place, actionId);
                     
                     if (digitalNumberId == -1)
                     {
-                        goodsUI.setText(String.valueOf(goodsIndex));
+                        goodsUI.setText(String.valueOf(count));
                     }
                     else
                     {
-                        goodsUI.setDigitalText(goodsIndex, digitalNumberId);
+                        goodsUI.setDigitalText(count, digitalNumberId);
                     }
                 }
             }
@@ -459,7 +459,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
     protected void refreshGoodsControlsInRange(ControlPanel controlPanel, int width, int height, int place, int actionId
             , short digitalNumberId, int idRangeMin, int idRangeMax)
     {
-        int goodsIndex = 0;
+        int count = 0;
         List<Control> goodsUIList = controlPanel.getControls();
         Label goodsUI;
         Goods goods;
@@ -469,20 +469,20 @@ public class InventoryManager implements Disposable, Countable, Persistable
         {
             goodsUI = (Label) goodsUIList.get(i);
             goods = goodsList.get(i);
-            goodsIndex = goods.getCount();
+            count = goods.getCount();
             int itemId = goods.getOrderId();
-            if (goodsIndex > 0 && itemId >= idRangeMin && itemId <= idRangeMax)
+            if (count > 0 && itemId >= idRangeMin && itemId <= idRangeMax)
             {
                 goodsUI.setTag(goods);
                 goodsUI.addUIPainter(goods, width, height, place, actionId);
                 
                 if (digitalNumberId == -1)
                 {
-                    goodsUI.setText(String.valueOf(goodsIndex));
+                    goodsUI.setText(String.valueOf(count));
                 }
                 else
                 {
-                    goodsUI.setDigitalText(goodsIndex, digitalNumberId);
+                    goodsUI.setDigitalText(count, digitalNumberId);
                 }
             }
         }
@@ -536,17 +536,17 @@ public class InventoryManager implements Disposable, Countable, Persistable
             if (!(index >= 0xc && index <= 0x10)
                     && index != 0x0 && index != 0x2)
             {
-                int play = member.propertyValues[index] - equipmentPropertyDatas[index];
+                int newValue = member.propertyValues[index] - equipmentPropertyDatas[index];
                 if (index == 0x1) // maximum of property 0: rescale property 0
                 {
                     if (member.propertyValues[index] != 0)
                     {
                         boolean bZero = member.propertyValues[0] == 0;
                         // Keeps the current value in proportion to the new maximum. Example:
-                        // current 50, maximum 100, item adds 20, so play is 80 and the current
+                        // current 50, maximum 100, item adds 20, so newValue is 80 and the current
                         // value becomes 50 * 80 / 100 = 40. The step is skipped when the old
                         // maximum is 0, which would divide by zero.
-                        member.propertyValues[0] = (int)((long)member.propertyValues[0] * play / member.propertyValues[index]);
+                        member.propertyValues[0] = (int)((long)member.propertyValues[0] * newValue / member.propertyValues[index]);
                         // A value that was above zero never drops to zero just from unequipping.
                         // Rounding down to 0 is bumped back to 1.
                         if (!bZero && member.propertyValues[0] == 0)
@@ -560,7 +560,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
                     if (member.propertyValues[index] != 0)
                     {
                         boolean bZero = member.propertyValues[2] == 0;
-                        member.propertyValues[2] = (int)((long)member.propertyValues[2] * play / member.propertyValues[index]);
+                        member.propertyValues[2] = (int)((long)member.propertyValues[2] * newValue / member.propertyValues[index]);
                         if (!bZero && member.propertyValues[2] == 0)
                         {
                             member.propertyValues[2] = 1;
@@ -568,7 +568,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
                     }
                 }
                 
-                member.setProperty(index, play);
+                member.setProperty(index, newValue);
             }
         }
 
@@ -1133,7 +1133,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
             }
         }
         
-        int goodsIndex = 0;
+        int orderId = 0;
         List<Control> goodsUIList = controlPanel.getControls();
         Label goodsUI;
         Goods goods;
@@ -1151,9 +1151,8 @@ public class InventoryManager implements Disposable, Countable, Persistable
             if (i < goodsListSize)
             {
                 goods = goodsList.get(i);
-                // Despite its name, goodsIndex holds the order id here.
-                goodsIndex = goods.getOrderId();
-                if (goodsIndex >= idRangeMin && goodsIndex <= idRangeMax)
+                orderId = goods.getOrderId();
+                if (orderId >= idRangeMin && orderId <= idRangeMax)
                 {
                     goodsUI.setTag(goods);
                     goodsUI.addUIPainter(goods, width, height, place, actionId);
@@ -1270,7 +1269,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
      * can't go back into a full bag. Otherwise returns slotIndex.
      */
     protected int equipToSlot(AudioChannel member, ItemStats equipStats, int slotIndex
-            , Label oldEquipmentUI, ControlPanel use2PlaceControlPanel, int width, int height, int place, int actionId)
+            , Label oldEquipmentUI, ControlPanel bagControlPanel, int width, int height, int place, int actionId)
     {
         EquipmentItem equipment = equipStats.getEquipment();
         if (equipment.getLimitLevel() > member.propertyValues[0xd]) // level requirement
@@ -1289,7 +1288,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
         {
             // The bag refuses the displaced item only when the new one didn't come from it, so
             // nothing has changed yet.
-            if (!unequipToControl(member, oldEquipment, use2PlaceControlPanel, width, height, place, actionId))
+            if (!unequipToControl(member, oldEquipment, bagControlPanel, width, height, place, actionId))
             {
                 return -1;
             }
@@ -1299,28 +1298,28 @@ public class InventoryManager implements Disposable, Countable, Persistable
         int equipmentPropertyDatas[] = equipStats.getPropertyDatas();
         
         // Same property rules as unequipItem, but adding. Example: current 40, maximum 80, item
-        // adds 20, so play is 100 and the current value becomes 40 * 100 / 80 = 50.
+        // adds 20, so newValue is 100 and the current value becomes 40 * 100 / 80 = 50.
         for (int i = equipmentPropertyDatas.length - 1; i > -1; i--)
         {
             if (!(i >= 0xc && i <= 0x10)
                     && i != 0x0 && i != 0x2)
             {
-                int play = member.propertyValues[i] + equipmentPropertyDatas[i];
+                int newValue = member.propertyValues[i] + equipmentPropertyDatas[i];
                 if (i == 0x1) // maximum of property 0: rescale property 0
                 {
                     if (member.propertyValues[i] != 0)
                     {
-                        member.propertyValues[0] = (int)((long)member.propertyValues[0] * play / member.propertyValues[i]);
+                        member.propertyValues[0] = (int)((long)member.propertyValues[0] * newValue / member.propertyValues[i]);
                     }
                 }
                 else if (i == 0x3) // maximum of property 2: rescale property 2
                 {
                     if (member.propertyValues[i] != 0)
                     {
-                        member.propertyValues[2] = (int)((long)member.propertyValues[2] * play / member.propertyValues[i]);
+                        member.propertyValues[2] = (int)((long)member.propertyValues[2] * newValue / member.propertyValues[i]);
                     }
                 }
-                member.setProperty(i, play);
+                member.setProperty(i, newValue);
             }
         }
         
@@ -1328,14 +1327,14 @@ public class InventoryManager implements Disposable, Countable, Persistable
     }
     
     protected int equipItemToControl(AudioChannel member, ItemStats equipStats
-            , Label oldEquipmentUI, ControlPanel use2PlaceControlPanel
+            , Label oldEquipmentUI, ControlPanel bagControlPanel
             , int width, int height, int place, int actionId)
     {
         EquipmentItem equipmentItem = equipStats.getEquipment();
         // The slot comes from the member's next slot for this equipment type.
         int slot = member.getNextSlot(equipmentItem.getType());
         return equipToSlot(member, equipStats, slot, oldEquipmentUI
-                , use2PlaceControlPanel, width, height, place, actionId);
+                , bagControlPanel, width, height, place, actionId);
     }
     
     /**
@@ -1349,7 +1348,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
         
         CraftingPart compositionData = equipment.getDecompositionParts()[compositionIndex];
         int money = member.getProperty(0x10);
-        int play = money - compositionData.getMoney();
+        int moneyLeft = money - compositionData.getMoney();
         // Each equipment instance takes a bag entry, and goods not held take a new stack.
         int goodsRoom = goodsCapacity - goodsCount;
         int equipRoom = equipCapacity - equipmentCount;
@@ -1364,9 +1363,9 @@ public class InventoryManager implements Disposable, Countable, Persistable
                 goodsRoom--;
             }
         }
-        if (play >= 0 && goodsRoom >= 0 && equipRoom >= 0)
+        if (moneyLeft >= 0 && goodsRoom >= 0 && equipRoom >= 0)
         {
-            member.setProperty(0x10, play);
+            member.setProperty(0x10, moneyLeft);
             
             RecipeElement[] elementDatas = compositionData.getPartsElements();
             for (RecipeElement compositionItemData : elementDatas)
