@@ -101,16 +101,16 @@ public class Skill implements ValueSource,Disposable {
 		// The spread is stat 15 per mille of origin. Origin 200 with stat 100 gives j = 20, so the
 		// result falls in 180..220. Negative bounds are clamped to 0.
 		int j = getValue(15) * origin / 1000;
-		int ret1 = origin - j, ret2 = origin + j;
-		if (ret1 < 0) {
-			ret1 = 0;
+		int low = origin - j, high = origin + j;
+		if (low < 0) {
+			low = 0;
 		}
 
-		if (ret2 < 0) {
-			ret2 = 0;
+		if (high < 0) {
+			high = 0;
 		}
 
-		return RandomSource.between(ret1, ret2);
+		return RandomSource.between(low, high);
 	}
 
 	// 按标志位计算参数，作用成功后按类型通知监听器
@@ -225,12 +225,12 @@ public class Skill implements ValueSource,Disposable {
 		this.bv = bv;
 	}
 
-	private void applyFlags(short flags2) {
+	private void applyFlags(short bits) {
 		// Only bits 0x1 through 0x1000 are copied. Higher bits of the argument are ignored.
 		for (int i = 0; i < 13; i++) {
-			int f2 = (int) (1 << i);
-			if (DigitalEncoder.hasBit(flags2, f2)) {
-				flags = DigitalEncoder.setBit(flags, f2);
+			int mask = 1 << i;
+			if (DigitalEncoder.hasBit(bits, mask)) {
+				flags = DigitalEncoder.setBit(flags, mask);
 			}
 		}
 
@@ -243,9 +243,9 @@ public class Skill implements ValueSource,Disposable {
 		data=null;actor=null;	listener = null;
 	}
 
-	public void setData(SkillData skillData, short actRow) {
+	public void setData(SkillData skillData, short level) {
 		// Cooldown, flags and actor are left as they were.
-		this.level = actRow;
+		this.level = level;
 		this.data = skillData;
 
 	}
