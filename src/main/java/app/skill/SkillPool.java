@@ -52,8 +52,8 @@ public class SkillPool implements Disposable {
 	        }
 	    }
 
-	public int values[] = new int[39];
-	public int initialValues[] = new int[39];
+	public int values[] = new int[Actor.PROPERTY_COUNT];
+	public int initialValues[] = new int[Actor.PROPERTY_COUNT];
 
 	static private List<SkillPool> pool;
 
@@ -148,7 +148,7 @@ public class SkillPool implements Disposable {
 		this.level=slotId;
 		this.source = item;
 		// All 39 slots are loaded. initialValues keeps the values as they were when loaded.
-		for (int index = 0; index < 39; index++) {
+		for (int index = 0; index < Actor.PROPERTY_COUNT; index++) {
 			values[index] = item.getProperty(index, slotId);
 			
 			initialValues[index] = values[index];
