@@ -148,16 +148,16 @@ public class SortableList<E> extends AbstractList<E> implements RandomAccess, Cl
             newCapacity = minCapacity;
         // The subtraction also catches a newCapacity that wrapped negative after 1.5 times a large
         // length, and sends it to hugeCapacity.
-        if (newCapacity - (2147483647 - 8) > 0)
+        if (newCapacity - (Integer.MAX_VALUE - 8) > 0)
             newCapacity = hugeCapacity(minCapacity);
         elementData = Arrays.copyOf(elementData, newCapacity);
 	}
 	private static int hugeCapacity(int minCapacity) {
 		//越界异常
 		if(minCapacity<0) throw new OutOfMemoryError();
-		return (minCapacity > (2147483647 - 8)) ?
+		return (minCapacity > (Integer.MAX_VALUE - 8)) ?
             Integer.MAX_VALUE :
-            2147483647 - 8;
+            Integer.MAX_VALUE - 8;
 	}
 	//希尔排序
 	 private int[] shellSort(int[] values) {
