@@ -12,7 +12,7 @@ import app.path.PathResolver;
 import app.counter.Counter;
 
 /**
- * 排序工具类，同时负责向实体应用缩放参数
+ * 向实体应用缩放参数
  */
 public class ArraySorter {
     /** 缩放系数 */
