@@ -112,30 +112,30 @@ public class GameSession
 	}
 	private int limitC = 2127729562;
 	// Kind 0 selects items of kind 0 and 3, kind 1 selects items of kind 1 and 4.
-	private void writeItems(DataOutputStream w, byte slotIdx)
+	private void writeItems(DataOutputStream w, byte kind)
 			throws Exception {
-		// This count is what readItems stops at. Any slotIdx other than 0 or 1 writes a count of 0
+		// This count is what readItems stops at. Any kind other than 0 or 1 writes a count of 0
 		// and no items.
-		w.writeInt(slotIdx == 0 ? StatCounter
-				.getReadCountA() : slotIdx == 1 ? StatCounter
+		w.writeInt(kind == 0 ? StatCounter
+				.getReadCountA() : kind == 1 ? StatCounter
 				.getReadCountB() : 0);
 		for (Item i : Game
 				.current().getGameDataAddin()
 				.getStatItems()) {
 			StatCounter stat = (StatCounter) i;
-			byte size = stat.getKind();
-			if (slotIdx == 0) {
-				if (size == 0) {
+			byte itemKind = stat.getKind();
+			if (kind == 0) {
+				if (itemKind == 0) {
 					stat.write(w);
 				}
-				if (size == 3) {
+				if (itemKind == 3) {
 					stat.write(w);
 				}
-			} else if (slotIdx == 1) {
-				if (size == 1) {
+			} else if (kind == 1) {
+				if (itemKind == 1) {
 					stat.write(w);
 				}
-				if (size == 4) {
+				if (itemKind == 4) {
 					stat.write(w);
 				}
 			}
@@ -367,12 +367,12 @@ public class GameSession
 		InventoryManager
 				.getInstance()
 				.read(r);
-		Item[] skills = gd.getValueItems();
+		Item[] values = gd.getValueItems();
 		int readSize = r.readInt();
 		// Values beyond the known items are read and skipped.
 		for (int i = 0; i < readSize; i++) {
-			if (i < skills.length) {
-				((ShortItem) skills[i])
+			if (i < values.length) {
+				((ShortItem) values[i])
 						.setValue(r.readShort());
 			} else {
 				r.readShort();
@@ -496,19 +496,19 @@ public class GameSession
 	private void writeSlotData(
 			DataOutputStream w, int slotIdx)
 			throws Exception {
-		GameEngine n = Game.current();
+		GameEngine game = Game.current();
 		GameData gd = Game
 				.current().getGameDataAddin();
 		w.writeLong(System
 				.currentTimeMillis());
-		w.writeInt(n.version);
+		w.writeInt(game.version);
 		writeSlots(w, slotIdx);
 		InventoryManager
 				.getInstance()
 				.write(w);
-		Item[] skills = gd.getValueItems();
-		w.writeInt(skills.length);
-		for (Item j : skills) {
+		Item[] values = gd.getValueItems();
+		w.writeInt(values.length);
+		for (Item j : values) {
 			int s = ((ShortItem) j)
 					.getValue();
 			w.writeShort(s);
@@ -961,12 +961,12 @@ public class GameSession
 
 	// Slot in the high 16 bits, map id in the low 16 bits.
 	private int packKey(int mapCode,
-			int segment, int slotIdx) {
-		// Worked example: segment 2, slotIdx 5 gives 0x00020005 (131077). The low value is
+			int slot, int mapId) {
+		// Worked example: slot 2, mapId 5 gives 0x00020005 (131077). The low value is
 		// sign-extended from a short, so a value of 0x8000 or more fills the high half with ones
 		// and hides the slot.
-		return (short) segment << 16
-				| (short) slotIdx;
+		return (short) slot << 16
+				| (short) mapId;
 	}
 
 	class IndexSearcher {
