@@ -38,7 +38,7 @@ public class SoundClip extends AbstractConfig {
 	 * The file is sound/<id>.wav: an asset with a sound extension is stored uncompressed, so
 	 * the player can open it.
 	 */
-	private static final Codes codes = new Codes();
+	private static final Codes loader = new Codes();
 
 	static final class Codes {
 		PlayerState load(int id, int type) {
@@ -83,7 +83,7 @@ public class SoundClip extends AbstractConfig {
 			if (mode == 1) {
 				// Mode 1 loads a new player on every evaluation, so the loop count is set again on
 				// each new player.
-				player = codes.load(soundId, 1);
+				player = loader.load(soundId, 1);
 				player.setLoopCount(loops);
 			}
 			
@@ -215,7 +215,7 @@ public class SoundClip extends AbstractConfig {
 		}
 		// Mode 0 loads the player once, while the entry is read, and evaluate then reuses it.
 		if (this.mode == 0) {
-			player = codes.load(soundId, 1);
+			player = loader.load(soundId, 1);
 			player.setLoopCount(this.loops);
 		}
 		
