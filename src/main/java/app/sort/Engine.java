@@ -52,7 +52,7 @@ public class Engine extends Addin {
     /** Drops the party slot the player controls. */
     public class SlotSwitcher {
         public void clear() {
-            SceneView.setSlotCount((short) 0);
+            SceneView.setPlayerSlot((short) 0);
         }
     }
 
@@ -150,7 +150,7 @@ public class Engine extends Addin {
     public void resetScene() {
         session.clearAll();
         SceneView.getSlots()[0] = (AudioChannel) createMember((short) 0, (short) 0);
-        SceneView.setSlotCount((short) 0);
+        SceneView.setPlayerSlot((short) 0);
     }
 
     /** Drops the running scene and everything kept for the game's scenes. */

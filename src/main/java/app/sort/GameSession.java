@@ -76,7 +76,7 @@ public class GameSession
 		// scene count with slotOf and pageOf.
 		w.writeInt(DataCodec.packHeader((short) (slotIdx < 0 ? currentSlot
 				: slotIdx), (short) sceneSlots.length));
-		w.writeShort(SceneView.getSlotCount());
+		w.writeShort(SceneView.getPlayerSlot());
 		for (int i = 0; i < sceneSlots.length; i++) {
 			AudioChannel slot = sceneSlots[i];
 			// Buffs are paused only around the arrays and writeState, so those hold unbuffed
@@ -396,7 +396,7 @@ public class GameSession
 	private void readScenes(
 			DataInputStream r, int scenesLen)
 			throws Exception {
-		SceneView.setSlotCount(r
+		SceneView.setPlayerSlot(r
 				.readShort());
 		AudioChannel[] sceneSlots = SceneView
 				.getSlots();

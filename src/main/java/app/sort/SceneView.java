@@ -20,13 +20,13 @@ import app.token.SlotToken;
 /**
  * One loaded scene (app.sort.SlotEntry is its other name): its map data, the actors in it and
  * its view. The party (its members) is static and outlives scenes:
- * slotCount is the party slot the player controls.
+ * playerSlot is the party slot the player controls.
  */
 public class SceneView implements Disposable {
     /** Party slots; the game's party is the player alone. */
     public static final int PARTY_SIZE = 1;
     private static final AudioChannel[] slots = new AudioChannel[PARTY_SIZE];
-    private static short slotCount;
+    private static short playerSlot;
     private static SceneView current;
 
     protected final Engine engine;
@@ -53,22 +53,22 @@ public class SceneView implements Disposable {
         return slots;
     }
 
-    public static short getSlotCount() {
-        return slotCount;
+    public static short getPlayerSlot() {
+        return playerSlot;
     }
 
-    public static void setSlotCount(short slot) {
-        slotCount = slot;
+    public static void setPlayerSlot(short slot) {
+        playerSlot = slot;
     }
 
     /** The party slot a continued game starts with: the one saved with it. */
     public static int defaultSlotId() {
-        return slotCount;
+        return playerSlot;
     }
 
     /** The member in the slot the player controls. */
     public static AudioChannel getMember() {
-        return slotCount >= 0 && slotCount < slots.length ? slots[slotCount] : null;
+        return playerSlot >= 0 && playerSlot < slots.length ? slots[playerSlot] : null;
     }
 
     /** The scene that was started last. */
@@ -81,7 +81,7 @@ public class SceneView implements Disposable {
     }
 
     public void setSlotId(int slot) {
-        slotCount = (short) slot;
+        playerSlot = (short) slot;
     }
 
     /** Nothing reads a scene's member back, so it is not kept. */
