@@ -32,24 +32,23 @@ public class ConditionalRunner extends AbstractConfig {
 	}
 	
 	@Override
-	public byte evaluate(RequestContext arg0) {
-		Actor source = (Actor)arg0;
-		SceneView elem = source.getScene();
-		Actor act1 = findActor(elem, this.index);
-		byte arg2 = (byte)this.action;
+	public byte evaluate(RequestContext context) {
+		Actor source = (Actor)context;
+		SceneView scene = source.getScene();
+		Actor actor = findActor(scene, this.index);
 		// 0 attaches, 1 links, 2 resets. Any other value changes no actor. The second actor is
 		// looked up only for 0 and 1.
-		switch (arg2) {
+		switch (this.action) {
 			case 0:
-				Actor act = findActor(elem, this.secondIndex);
-				act1.attach(act);
+				Actor other = findActor(scene, this.secondIndex);
+				actor.attach(other);
 				break;
 			case 1:
-				act = findActor(elem, this.secondIndex);
-				act1.link(act);
+				other = findActor(scene, this.secondIndex);
+				actor.link(other);
 				break;
 			case 2:
-				act1.reset();
+				actor.reset();
 				break;
 			default:
 				if (this.threshold < -1870904150) {
@@ -89,13 +88,13 @@ public class ConditionalRunner extends AbstractConfig {
 	}
 	
 	@Override
-	public void read(DataInputStream arg0) throws Exception {
-		this.index = arg0.readShort();
+	public void read(DataInputStream in) throws Exception {
+		this.index = in.readShort();
 		// secondIndex is present only when action is not 2. A reset entry is 3 bytes and every
 		// other entry is 5 bytes, even when the action value is not one the switch uses.
-		this.action = arg0.readByte();
+		this.action = in.readByte();
 		if (this.action != 2) {
-			this.secondIndex = arg0.readShort();
+			this.secondIndex = in.readShort();
 		}
 	}
 	

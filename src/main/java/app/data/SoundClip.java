@@ -38,7 +38,7 @@ public class SoundClip extends AbstractConfig {
 	 * The file is sound/<id>.wav: an asset with a sound extension is stored uncompressed, so
 	 * the player can open it.
 	 */
-	private static final Codes codes = new Codes();
+	private static final Codes loader = new Codes();
 
 	static final class Codes {
 		PlayerState load(int id, int type) {
@@ -75,7 +75,7 @@ public class SoundClip extends AbstractConfig {
 	}
 	
 	@Override
-	public byte evaluate(RequestContext arg0) {
+	public byte evaluate(RequestContext context) {
 		
 		// Any exception from loading, stopping or starting is printed and swallowed, and evaluate
 		// still returns 0.
@@ -83,7 +83,7 @@ public class SoundClip extends AbstractConfig {
 			if (mode == 1) {
 				// Mode 1 loads a new player on every evaluation, so the loop count is set again on
 				// each new player.
-				player = codes.load(soundId, 1);
+				player = loader.load(soundId, 1);
 				player.setLoopCount(loops);
 			}
 			
@@ -204,18 +204,18 @@ public class SoundClip extends AbstractConfig {
 	}
 	
 	@Override
-	public void read(DataInputStream arg0) throws Exception {
+	public void read(DataInputStream in) throws Exception {
 		// Stream layout: short soundId, byte loops, byte mode, 4 bytes in all.
-		this.soundId = arg0.readShort();
-		this.loops = arg0.readByte();
-		this.mode = arg0.readByte();
+		this.soundId = in.readShort();
+		this.loops = in.readByte();
+		this.mode = in.readByte();
 		// Every negative loop count becomes -1. For example, -5 and -128 are both stored as -1.
 		if (this.loops < 0) {
 			this.loops = -1;
 		}
 		// Mode 0 loads the player once, while the entry is read, and evaluate then reuses it.
 		if (this.mode == 0) {
-			player = codes.load(soundId, 1);
+			player = loader.load(soundId, 1);
 			player.setLoopCount(this.loops);
 		}
 		

@@ -210,7 +210,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
             if (equipmentId != -1)
             {
                 EquipmentItem equipmentData = (EquipmentItem) gameData.getEquipments()[equipmentId];
-                ItemStats equipmentStats = (ItemStats)equipmentData.create();
+                ItemStats equipmentStats = equipmentData.create();
                 equipmentStats.read(dis);
                 // The item keeps its saved place, where addEquipment would fill an earlier empty
                 // slot. As there, onAddToBag fires and equipmentCount counts it.
@@ -414,7 +414,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
     protected void refreshGoodsControls(ControlPanel controlPanel, int width, int height, int place, int actionId
             , short digitalNumberId, int idRangeMin, int idRangeMax)
     {
-        int goodsIndex = 0;
+        int count = 0;
         List<Control> goodsUIList = controlPanel.getControls();
         Label goodsUI;
         Goods goods;
@@ -431,20 +431,20 @@ public class InventoryManager implements Disposable, Countable, Persistable
             if (i < goodsListSize)
             {
                 goods = goodsList.get(i);
-                goodsIndex = goods.getCount();
+                count = goods.getCount();
                 int itemId = goods.getOrderId();
-                if (goodsIndex > 0 && itemId >= idRangeMin && itemId <= idRangeMax)
+                if (count > 0 && itemId >= idRangeMin && itemId <= idRangeMax)
                 {
                     goodsUI.setTag(goods);
                     goodsUI.addUIPainter(goods, width, height, place, actionId);
                     
                     if (digitalNumberId == -1)
                     {
-                        goodsUI.setText(String.valueOf(goodsIndex));
+                        goodsUI.setText(String.valueOf(count));
                     }
                     else
                     {
-                        goodsUI.setDigitalText(goodsIndex, digitalNumberId);
+                        goodsUI.setDigitalText(count, digitalNumberId);
                     }
                 }
             }
@@ -459,7 +459,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
     protected void refreshGoodsControlsInRange(ControlPanel controlPanel, int width, int height, int place, int actionId
             , short digitalNumberId, int idRangeMin, int idRangeMax)
     {
-        int goodsIndex = 0;
+        int count = 0;
         List<Control> goodsUIList = controlPanel.getControls();
         Label goodsUI;
         Goods goods;
@@ -469,20 +469,20 @@ public class InventoryManager implements Disposable, Countable, Persistable
         {
             goodsUI = (Label) goodsUIList.get(i);
             goods = goodsList.get(i);
-            goodsIndex = goods.getCount();
+            count = goods.getCount();
             int itemId = goods.getOrderId();
-            if (goodsIndex > 0 && itemId >= idRangeMin && itemId <= idRangeMax)
+            if (count > 0 && itemId >= idRangeMin && itemId <= idRangeMax)
             {
                 goodsUI.setTag(goods);
                 goodsUI.addUIPainter(goods, width, height, place, actionId);
                 
                 if (digitalNumberId == -1)
                 {
-                    goodsUI.setText(String.valueOf(goodsIndex));
+                    goodsUI.setText(String.valueOf(count));
                 }
                 else
                 {
-                    goodsUI.setDigitalText(goodsIndex, digitalNumberId);
+                    goodsUI.setDigitalText(count, digitalNumberId);
                 }
             }
         }
@@ -497,7 +497,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
         int destIndex = addEquipment(equipment);
         if (destIndex != -1)
         {
-            EquipmentItem equipmentItem = (EquipmentItem)equipment.getEquipment();
+            EquipmentItem equipmentItem = equipment.getEquipment();
             Label equipmentUI = (Label) controlPanel.getControl(destIndex);
             equipmentUI.setTag(equipment);
             equipmentUI.addUIPainter(equipmentItem, width, height, place, actionId);
@@ -513,13 +513,13 @@ public class InventoryManager implements Disposable, Countable, Persistable
      * puts it back in the bag. Returns the bag index, or -1, with nothing changed, when the bag is
      * full.
      */
-    protected int unequipItem(AudioChannel audioChannel, ItemStats equipment)
+    protected int unequipItem(AudioChannel member, ItemStats equipment)
     {
         if (equipmentCount >= equipCapacity)
         {
             return -1;
         }
-        ItemStats[] equipments = audioChannel.putOnEquipments[equipment.getEquipment().getType()];
+        ItemStats[] equipments = member.putOnEquipments[equipment.getEquipment().getType()];
         for (int index = 0; index < equipments.length; index++)
         {
             if (equipments[index] == equipment)
@@ -536,39 +536,39 @@ public class InventoryManager implements Disposable, Countable, Persistable
             if (!(index >= 0xc && index <= 0x10)
                     && index != 0x0 && index != 0x2)
             {
-                int play = audioChannel.propertyValues[index] - equipmentPropertyDatas[index];
+                int newValue = member.propertyValues[index] - equipmentPropertyDatas[index];
                 if (index == 0x1) // maximum of property 0: rescale property 0
                 {
-                    if (audioChannel.propertyValues[index] != 0)
+                    if (member.propertyValues[index] != 0)
                     {
-                        boolean bZero = audioChannel.propertyValues[0] == 0;
+                        boolean bZero = member.propertyValues[0] == 0;
                         // Keeps the current value in proportion to the new maximum. Example:
-                        // current 50, maximum 100, item adds 20, so play is 80 and the current
+                        // current 50, maximum 100, item adds 20, so newValue is 80 and the current
                         // value becomes 50 * 80 / 100 = 40. The step is skipped when the old
                         // maximum is 0, which would divide by zero.
-                        audioChannel.propertyValues[0] = (int)((long)audioChannel.propertyValues[0] * play / audioChannel.propertyValues[index]);
+                        member.propertyValues[0] = (int)((long)member.propertyValues[0] * newValue / member.propertyValues[index]);
                         // A value that was above zero never drops to zero just from unequipping.
                         // Rounding down to 0 is bumped back to 1.
-                        if (!bZero && audioChannel.propertyValues[0] == 0)
+                        if (!bZero && member.propertyValues[0] == 0)
                         {
-                            audioChannel.propertyValues[0] = 1;
+                            member.propertyValues[0] = 1;
                         }
                     }
                 }
                 else if (index == 0x3) // maximum of property 2: rescale property 2
                 {
-                    if (audioChannel.propertyValues[index] != 0)
+                    if (member.propertyValues[index] != 0)
                     {
-                        boolean bZero = audioChannel.propertyValues[2] == 0;
-                        audioChannel.propertyValues[2] = (int)((long)audioChannel.propertyValues[2] * play / audioChannel.propertyValues[index]);
-                        if (!bZero && audioChannel.propertyValues[2] == 0)
+                        boolean bZero = member.propertyValues[2] == 0;
+                        member.propertyValues[2] = (int)((long)member.propertyValues[2] * newValue / member.propertyValues[index]);
+                        if (!bZero && member.propertyValues[2] == 0)
                         {
-                            audioChannel.propertyValues[2] = 1;
+                            member.propertyValues[2] = 1;
                         }
                     }
                 }
                 
-                audioChannel.setProperty(index, play);
+                member.setProperty(index, newValue);
             }
         }
 
@@ -578,16 +578,16 @@ public class InventoryManager implements Disposable, Countable, Persistable
     /**
      * controlPanel may be null. The item is then only moved into the bag, with no control updated.
      */
-    protected boolean unequipToControl(AudioChannel audioChannel, ItemStats equipment, ControlPanel controlPanel
+    protected boolean unequipToControl(AudioChannel member, ItemStats equipment, ControlPanel controlPanel
             , int width, int height, int place, int actionId)
     {
-        int destIndex = unequipItem(audioChannel, equipment);
+        int destIndex = unequipItem(member, equipment);
         
         if (destIndex != -1)
         {
             if (controlPanel != null)
             {
-                EquipmentItem equipmentItem = (EquipmentItem)equipment.getEquipment();
+                EquipmentItem equipmentItem = equipment.getEquipment();
                 Label equipmentUI = (Label) controlPanel.getControl(destIndex);
                 equipmentUI.setTag(equipment);
                 equipmentUI.addUIPainter(equipmentItem, width, height, place, actionId);
@@ -801,7 +801,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
     {
         if (equipmentStats != null)
         {
-            EquipmentItem equipment = (EquipmentItem)equipmentStats.getEquipment();
+            EquipmentItem equipment = equipmentStats.getEquipment();
             if (bTransferBuff)
             {
                 equipment.onRemoveFromBag(equipmentStats);
@@ -865,8 +865,8 @@ public class InventoryManager implements Disposable, Countable, Persistable
                 ItemStats equipmentStats = equipmentList.get(i);
                 behindItemIndex = i + 1;
                 ItemStats behindEquipmentStats = equipmentList.get(behindItemIndex);
-                EquipmentItem equipmentItem = (EquipmentItem)equipmentStats.getEquipment();
-                EquipmentItem behindEquipmentItem = (EquipmentItem)behindEquipmentStats.getEquipment();
+                EquipmentItem equipmentItem = equipmentStats.getEquipment();
+                EquipmentItem behindEquipmentItem = behindEquipmentStats.getEquipment();
                 if (bOrderByEquipmentValue)
                 {
                     if (equipmentItem.getOrderId() > behindEquipmentItem.getOrderId())
@@ -976,18 +976,18 @@ public class InventoryManager implements Disposable, Countable, Persistable
         }
     }
     
-    protected int equipItem(AudioChannel audioChannel, ItemStats equipment)
+    protected int equipItem(AudioChannel member, ItemStats equipment)
     {
-        return equipItemToControl(audioChannel, equipment, null, null
+        return equipItemToControl(member, equipment, null, null
                 , 0, 0, 1, 1);
     }
     
     /**
      * slotIndex is used as given, with no bounds check.
      */
-    protected int equipItemAt(AudioChannel audioChannel, ItemStats equipment, int slotIndex)
+    protected int equipItemAt(AudioChannel member, ItemStats equipment, int slotIndex)
     {
-        return equipToSlot(audioChannel, equipment, slotIndex, null, null
+        return equipToSlot(member, equipment, slotIndex, null, null
                 , 0, 0, 1, 1);
     }
     
@@ -1111,9 +1111,9 @@ public class InventoryManager implements Disposable, Countable, Persistable
         {
             for (int i = 0; i < goodsListSize - 1 - j; i++)
             {
-                Goods itemData = (Goods) goodsList.get(i);
+                Goods itemData = goodsList.get(i);
                 behindItemIndex = i + 1;
-                Goods behindItemData = (Goods) goodsList.get(behindItemIndex);
+                Goods behindItemData = goodsList.get(behindItemIndex);
                 if (bAllOnValue)
                 {
                     if (itemData.getOrderId() > behindItemData.getOrderId())
@@ -1133,7 +1133,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
             }
         }
         
-        int goodsIndex = 0;
+        int orderId = 0;
         List<Control> goodsUIList = controlPanel.getControls();
         Label goodsUI;
         Goods goods;
@@ -1151,9 +1151,8 @@ public class InventoryManager implements Disposable, Countable, Persistable
             if (i < goodsListSize)
             {
                 goods = goodsList.get(i);
-                // Despite its name, goodsIndex holds the order id here.
-                goodsIndex = goods.getOrderId();
-                if (goodsIndex >= idRangeMin && goodsIndex <= idRangeMax)
+                orderId = goods.getOrderId();
+                if (orderId >= idRangeMin && orderId <= idRangeMax)
                 {
                     goodsUI.setTag(goods);
                     goodsUI.addUIPainter(goods, width, height, place, actionId);
@@ -1269,11 +1268,11 @@ public class InventoryManager implements Disposable, Countable, Persistable
      * Returns -1 without changing anything if the level is too low, or if the item it displaces
      * can't go back into a full bag. Otherwise returns slotIndex.
      */
-    protected int equipToSlot(AudioChannel audioChannel, ItemStats equipStats, int slotIndex
-            , Label oldEquipmentUI, ControlPanel use2PlaceControlPanel, int width, int height, int place, int actionId)
+    protected int equipToSlot(AudioChannel member, ItemStats equipStats, int slotIndex
+            , Label oldEquipmentUI, ControlPanel bagControlPanel, int width, int height, int place, int actionId)
     {
-        EquipmentItem equipment = (EquipmentItem) equipStats.getEquipment();
-        if (equipment.getLimitLevel() > audioChannel.propertyValues[0xd]) // level requirement
+        EquipmentItem equipment = equipStats.getEquipment();
+        if (equipment.getLimitLevel() > member.propertyValues[0xd]) // level requirement
         {
             return -1;
         }
@@ -1284,58 +1283,58 @@ public class InventoryManager implements Disposable, Countable, Persistable
         // The new item leaves the bag first, which frees a bag slot for whatever it displaces.
         // onRemoveFromBag is not called for it.
         clearEquipmentControl(equipStats, false, oldEquipmentUI);
-        oldEquipment = audioChannel.getPutOnEquipment(equipmentType)[slotIndex];
+        oldEquipment = member.getPutOnEquipment(equipmentType)[slotIndex];
         if (oldEquipment != null)
         {
             // The bag refuses the displaced item only when the new one didn't come from it, so
             // nothing has changed yet.
-            if (!unequipToControl(audioChannel, oldEquipment, use2PlaceControlPanel, width, height, place, actionId))
+            if (!unequipToControl(member, oldEquipment, bagControlPanel, width, height, place, actionId))
             {
                 return -1;
             }
         }
-        audioChannel.putOnEquipments[equipmentType][slotIndex] = equipStats;
+        member.putOnEquipments[equipmentType][slotIndex] = equipStats;
         
         int equipmentPropertyDatas[] = equipStats.getPropertyDatas();
         
         // Same property rules as unequipItem, but adding. Example: current 40, maximum 80, item
-        // adds 20, so play is 100 and the current value becomes 40 * 100 / 80 = 50.
+        // adds 20, so newValue is 100 and the current value becomes 40 * 100 / 80 = 50.
         for (int i = equipmentPropertyDatas.length - 1; i > -1; i--)
         {
             if (!(i >= 0xc && i <= 0x10)
                     && i != 0x0 && i != 0x2)
             {
-                int play = audioChannel.propertyValues[i] + equipmentPropertyDatas[i];
+                int newValue = member.propertyValues[i] + equipmentPropertyDatas[i];
                 if (i == 0x1) // maximum of property 0: rescale property 0
                 {
-                    if (audioChannel.propertyValues[i] != 0)
+                    if (member.propertyValues[i] != 0)
                     {
-                        audioChannel.propertyValues[0] = (int)((long)audioChannel.propertyValues[0] * play / audioChannel.propertyValues[i]);
+                        member.propertyValues[0] = (int)((long)member.propertyValues[0] * newValue / member.propertyValues[i]);
                     }
                 }
                 else if (i == 0x3) // maximum of property 2: rescale property 2
                 {
-                    if (audioChannel.propertyValues[i] != 0)
+                    if (member.propertyValues[i] != 0)
                     {
-                        audioChannel.propertyValues[2] = (int)((long)audioChannel.propertyValues[2] * play / audioChannel.propertyValues[i]);
+                        member.propertyValues[2] = (int)((long)member.propertyValues[2] * newValue / member.propertyValues[i]);
                     }
                 }
-                audioChannel.setProperty(i, play);
+                member.setProperty(i, newValue);
             }
         }
         
         return slotIndex;
     }
     
-    protected int equipItemToControl(AudioChannel audioChannel, ItemStats equipStats
-            , Label oldEquipmentUI, ControlPanel use2PlaceControlPanel
+    protected int equipItemToControl(AudioChannel member, ItemStats equipStats
+            , Label oldEquipmentUI, ControlPanel bagControlPanel
             , int width, int height, int place, int actionId)
     {
-        EquipmentItem equipmentItem = (EquipmentItem) equipStats.getEquipment();
-        // The slot comes from the channel's next slot for this equipment type.
-        int slot = audioChannel.getNextSlot(equipmentItem.getType());
-        return equipToSlot(audioChannel, equipStats, slot, oldEquipmentUI
-                , use2PlaceControlPanel, width, height, place, actionId);
+        EquipmentItem equipmentItem = equipStats.getEquipment();
+        // The slot comes from the member's next slot for this equipment type.
+        int slot = member.getNextSlot(equipmentItem.getType());
+        return equipToSlot(member, equipStats, slot, oldEquipmentUI
+                , bagControlPanel, width, height, place, actionId);
     }
     
     /**
@@ -1343,13 +1342,13 @@ public class InventoryManager implements Disposable, Countable, Persistable
      * elements create itemCount new instances. Returns null, with nothing changed, when the money
      * would go below zero or the bag has no room for every element.
      */
-    protected RecipeElement[] decompose(AudioChannel audioChannel, Item equipment, int compositionIndex)
+    protected RecipeElement[] decompose(AudioChannel member, Item equipment, int compositionIndex)
     {
         GameData gameData = Game.getInstance().getGameDataAddin();
         
         CraftingPart compositionData = equipment.getDecompositionParts()[compositionIndex];
-        int money = audioChannel.getProperty(0x10);
-        int play = money - compositionData.getMoney();
+        int money = member.getProperty(0x10);
+        int moneyLeft = money - compositionData.getMoney();
         // Each equipment instance takes a bag entry, and goods not held take a new stack.
         int goodsRoom = goodsCapacity - goodsCount;
         int equipRoom = equipCapacity - equipmentCount;
@@ -1364,9 +1363,9 @@ public class InventoryManager implements Disposable, Countable, Persistable
                 goodsRoom--;
             }
         }
-        if (play >= 0 && goodsRoom >= 0 && equipRoom >= 0)
+        if (moneyLeft >= 0 && goodsRoom >= 0 && equipRoom >= 0)
         {
-            audioChannel.setProperty(0x10, play);
+            member.setProperty(0x10, moneyLeft);
             
             RecipeElement[] elementDatas = compositionData.getPartsElements();
             for (RecipeElement compositionItemData : elementDatas)
@@ -1376,7 +1375,7 @@ public class InventoryManager implements Disposable, Countable, Persistable
                     for (int i = 0; i < compositionItemData.getItemCount(); i++)
                     {
                         EquipmentItem equipmentItem = (EquipmentItem) gameData.getEquipments()[compositionItemData.getItemID()];
-                        ItemStats equipmentStats = (ItemStats)equipmentItem.create();
+                        ItemStats equipmentStats = equipmentItem.create();
                         addEquipment(equipmentStats);
                     }
                 }

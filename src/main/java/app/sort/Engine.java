@@ -17,7 +17,7 @@ import app.token.SlotToken;
 
 /**
  * Addin 6, the scene addin: loads scenes through its GameSession (which also saves and loads the
- * game; the scene's slot file comes from the sprite bank) and makes party channels. A scene's
+ * game; the scene's slot file comes from the sprite bank) and makes party members. A scene's
  * name table "scene/&lt;id&gt;.names" is a short count, then count UTF names.
  */
 public class Engine extends Addin {
@@ -52,7 +52,7 @@ public class Engine extends Addin {
     /** Drops the party slot the player controls. */
     public class SlotSwitcher {
         public void clear() {
-            SceneView.setSlotCount((short) 0);
+            SceneView.setPlayerSlot((short) 0);
         }
     }
 
@@ -110,7 +110,7 @@ public class Engine extends Addin {
     }
 
     /** A party member of that type and id. */
-    public Actor createChannel(short type, short id) {
+    public Actor createMember(short type, short id) {
         return new AudioChannel(type, id);
     }
 
@@ -138,19 +138,19 @@ public class Engine extends Addin {
         session.setSlot(sceneId);
     }
 
-    /** The scene a new game starts in: the first commit names none, so the first one (0). */
+    /** The scene a new game starts in: none is named, so the first one (0). */
     public int getDefaultScene() {
         return 0;
     }
 
     /**
-     * Starts a new game: scenes, maps and party are dropped and the player's channel is made
+     * Starts a new game: scenes, maps and party are dropped and the player's party member is made
      * (type 0, id 0) in party slot 0.
      */
     public void resetScene() {
         session.clearAll();
-        SceneView.getSlots()[0] = (AudioChannel) createChannel((short) 0, (short) 0);
-        SceneView.setSlotCount((short) 0);
+        SceneView.getSlots()[0] = (AudioChannel) createMember((short) 0, (short) 0);
+        SceneView.setPlayerSlot((short) 0);
     }
 
     /** Drops the running scene and everything kept for the game's scenes. */
@@ -163,7 +163,7 @@ public class Engine extends Addin {
         return curSceneId;
     }
 
-    /** The world kind of the running scene; nothing in the first commit sets it, so it is 0. */
+    /** The world kind of the running scene; nothing sets it, so it is 0. */
     public byte getWorld() {
         return 0;
     }

@@ -19,14 +19,14 @@ import app.token.SlotToken;
 
 /**
  * One loaded scene (app.sort.SlotEntry is its other name): its map data, the actors in it and
- * its view. The party (the player's channels) is static and outlives scenes:
- * slotCount is the party slot the player controls.
+ * its view. The party (its members) is static and outlives scenes:
+ * playerSlot is the party slot the player controls.
  */
 public class SceneView implements Disposable {
     /** Party slots; the game's party is the player alone. */
     public static final int PARTY_SIZE = 1;
     private static final AudioChannel[] slots = new AudioChannel[PARTY_SIZE];
-    private static short slotCount;
+    private static short playerSlot;
     private static SceneView current;
 
     protected final Engine engine;
@@ -49,26 +49,26 @@ public class SceneView implements Disposable {
         return slots;
     }
 
-    public static AudioChannel[] getChannels() {
+    public static AudioChannel[] getMembers() {
         return slots;
     }
 
-    public static short getSlotCount() {
-        return slotCount;
+    public static short getPlayerSlot() {
+        return playerSlot;
     }
 
-    public static void setSlotCount(short slot) {
-        slotCount = slot;
+    public static void setPlayerSlot(short slot) {
+        playerSlot = slot;
     }
 
     /** The party slot a continued game starts with: the one saved with it. */
     public static int defaultSlotId() {
-        return slotCount;
+        return playerSlot;
     }
 
-    /** The channel of the slot the player controls. */
-    public static AudioChannel getChannel() {
-        return slotCount >= 0 && slotCount < slots.length ? slots[slotCount] : null;
+    /** The member in the slot the player controls. */
+    public static AudioChannel getMember() {
+        return playerSlot >= 0 && playerSlot < slots.length ? slots[playerSlot] : null;
     }
 
     /** The scene that was started last. */
@@ -81,11 +81,11 @@ public class SceneView implements Disposable {
     }
 
     public void setSlotId(int slot) {
-        slotCount = (short) slot;
+        playerSlot = (short) slot;
     }
 
-    /** Nothing reads a scene's channel back, so it is not kept. */
-    public void setChannel(AudioChannel channel) {
+    /** Nothing reads a scene's member back, so it is not kept. */
+    public void setMember(AudioChannel member) {
     }
 
     // ---- scene data
@@ -108,8 +108,8 @@ public class SceneView implements Disposable {
 
     /**
      * Draws the scene at its viewport (the render state's x, y): the placed frames (sub-frame 0
-     * of the frame, its top-left at x, y), then the placed animations. The first commit shows no
-     * drawing of an actor, so actors are not drawn. The sprite bank is held meanwhile, as a load
+     * of the frame, its top-left at x, y), then the placed animations. How an actor is drawn is not
+     * known, so actors are not drawn. The sprite bank is held meanwhile, as a load
      * on its worker thread disposes and replaces the frames.
      */
     public void draw(Graphics g) {
@@ -169,7 +169,7 @@ public class SceneView implements Disposable {
 
     /**
      * The scene's actors come with its triggers: block i runs for actor id i + 1 (id 0 is the
-     * player's channel). Nothing in the first commit says more of a scene's actors.
+     * player). Nothing more of a scene's actors is known.
      */
     public void setScripts(ScriptBlock[] blocks) {
         for (int i = 0; i < blocks.length; i++) {
@@ -183,7 +183,7 @@ public class SceneView implements Disposable {
 
     /**
      * Script output 21 (EquipmentHandler): an (id, volume) pair for the scene. What the pair
-     * drives is not known from the first commit, so nothing is kept.
+     * drives is not known, so nothing is kept.
      */
     public void addEquipment(short soundId, short volume) {
     }
