@@ -9,7 +9,7 @@ import render.Handle;
 import widgets.Palette;
 
 /**
- * Turns the dispatcher handle on or off and, when it is on, gives it an X/Y offset read from the
+ * Turns the screen offset handle on or off and, when it is on, gives it an X/Y offset read from the
  * stream.
  */
 public class PositionReader extends BaseView {
@@ -71,7 +71,7 @@ public class PositionReader extends BaseView {
 	
 	@Override
 	public byte evaluate(RequestContext context) {
-		// With no dispatcher this method does nothing and still returns 0.
+		// With no screen offset this method does nothing and still returns 0.
 		Handle node = renderer.screenOffset;
 		if (node != null) {
 			// The active flag is always sent. Offsets are sent only when active, so an inactive
