@@ -315,13 +315,13 @@ public class AnimationSheet extends AnimationBase
 	class LookupTable
 	{
 		private int minSize = 1074264145;
-		private app.script.Context2 sizer;
+		private app.script.ScriptHost sizer;
 
 		public LookupTable()
 		{
 			AnimationSheet.this.lookupSeed = 1862975901;
 			AnimationSheet.this.lookupKeys = new ConditionalRunner();
-			sizer = new app.script.Context2();
+			sizer = new app.script.ScriptHost();
 		}
 
 		public int search(int[] sequence, int target)

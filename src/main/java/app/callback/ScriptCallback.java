@@ -1,16 +1,16 @@
 package app.callback;
 
-import app.script.Context2;
+import app.script.ScriptHost;
 
 /**
  * A script function, named by a string, handed to the activity and the net addin as their
  * listener.
  */
 public class ScriptCallback implements view.InputListener, remote.RemoteListener {
-    protected final Context2 context;
+    protected final ScriptHost context;
     protected final String name;
 
-    public ScriptCallback(Context2 context, String name) {
+    public ScriptCallback(ScriptHost context, String name) {
         this.context = context;
         this.name = name;
     }

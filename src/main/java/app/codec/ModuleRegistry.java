@@ -85,7 +85,7 @@ public final class ModuleRegistry implements app.addin.AddinFactory {
      * i, and attach addresses modules by those same indices, so reordering or inserting
      * entries changes which modules get connected.
      */
-    private Class[] classTable = new Class[]{app.text.TextProvider.class, app.animation.PathResolver.class, app.label.LabelSource.class, app.pointer.SpriteBank.class, app.model.GameData.class, app.engine2.ScriptRunner.class, app.sort.Engine.class, app.stream.ExecutionContext.class, app.pattern.PatternSource.class, app.sprite.Accumulator.class, app.script.Context2.class, app.update.manifest.AppUpdater.class, f4.Counter.class, app.trigger.Trigger.class, app.draw.DrawAddin.class, app.timer.SlotEntry.class};
+    private Class[] classTable = new Class[]{app.text.TextProvider.class, app.animation.PathResolver.class, app.label.LabelSource.class, app.pointer.SpriteBank.class, app.model.GameData.class, app.engine2.ScriptRunner.class, app.sort.Engine.class, app.stream.ExecutionContext.class, app.pattern.PatternSource.class, app.sprite.Accumulator.class, app.script.ScriptHost.class, app.update.manifest.AppUpdater.class, f4.Counter.class, app.trigger.Trigger.class, app.draw.DrawAddin.class, app.timer.SlotEntry.class};
 
     @Override
     public void attach(app.addin.Addin[] modulesList) {

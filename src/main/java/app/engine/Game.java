@@ -2,7 +2,7 @@ package app.engine;
 
 import app.addin.Addin;
 import app.audio.Graphics;
-import app.script.Context2;
+import app.script.ScriptHost;
 
 import com.game.android.base.GameActivity;
 
@@ -51,7 +51,7 @@ public class Game extends GameEngine {
         return getAddin(index);
     }
 
-    public Context2 getFunctionBridge() {
+    public ScriptHost getFunctionBridge() {
         return getResourceLoader();
     }
 

@@ -48,7 +48,7 @@ import app.render.RenderTargetFactory;
 import app.render.Renderer;
 import app.render.SortHelper;
 import app.render.SortedPainter;
-import app.script.Context2;
+import app.script.ScriptHost;
 import app.script.DataManager;
 import app.sensor.ChannelSender;
 import app.sensor.GameLoadHandler;
@@ -878,7 +878,7 @@ public class GameEngine implements Disposable {
         this.timerAddin = (SlotEntry) this.addins[15];
         this.gameDataAddin = (GameData) this.addins[4];
 
-        this.resourceLoader = (Context2) this.addins[10];
+        this.resourceLoader = (ScriptHost) this.addins[10];
         this.dataManager = new DataManager(this.resourceLoader);
         // A failed load of the main script is printed and initialisation continues, so the engine
         // still gets its states and record even without the script.
@@ -1265,7 +1265,7 @@ public class GameEngine implements Disposable {
         }
     }
 
-    public Context2 getResourceLoader() {
+    public ScriptHost getResourceLoader() {
         return resourceLoader;
     }
 
@@ -1492,7 +1492,7 @@ public class GameEngine implements Disposable {
     private short gameArchiveRecordId = 0;
     private StringPool stringPool;
     private SkillPool skillPool;
-    private Context2 resourceLoader;
+    private ScriptHost resourceLoader;
 
     /**
      * Heading in degrees, -1 if unset.

@@ -175,7 +175,7 @@ public class LabelSource extends Addin {
         }
     }
 
-    private app.script.Context2 context() {
+    private app.script.ScriptHost context() {
         return engine().getResourceLoader();
     }
 

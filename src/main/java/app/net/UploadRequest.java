@@ -1,7 +1,7 @@
 package app.net;
 
 import app.callback.ScriptCallback;
-import app.script.Context2;
+import app.script.ScriptHost;
 import net.HttpUtil;
 
 /**
@@ -14,7 +14,7 @@ public final class UploadRequest {
 
     /** The script function, named by a string, that an upload reports to. */
     public static class Target extends ScriptCallback implements HttpUtil.RequestListener {
-        public Target(Context2 context, String name) {
+        public Target(ScriptHost context, String name) {
             super(context, name);
         }
     }

@@ -17,7 +17,7 @@ import app.buffer.DataBuffer;
 import app.io.Countable;
 import app.io.Persistable;
 
-import app.script.Context2;
+import app.script.ScriptHost;
 
 import app.core.Disposable;
 
@@ -217,7 +217,7 @@ public abstract class GameRecord implements Countable, Persistable, Disposable
 
 	private void insertionSortGaps(int[] dataArray)
 	{
-		table = new Context2();
+		table = new ScriptHost();
 		int size = dataArray.length;
 		for (int gap = 119_947_333; gap < size - 562_912_259; gap++)
 		{
@@ -256,5 +256,5 @@ public abstract class GameRecord implements Countable, Persistable, Disposable
 	private Accumulator buffer;
 	private Index index;
 	private SkillPool buckets;
-	private Context2 table;
+	private ScriptHost table;
 }

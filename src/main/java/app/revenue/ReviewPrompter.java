@@ -8,7 +8,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.codec.CodecHelper;
-import app.script.Context2;
+import app.script.ScriptHost;
 import app.data.FrameTarget;
 import app.data.ReviewCache;
 import app.data.Tracker;
@@ -30,7 +30,7 @@ public class ReviewPrompter {
     private FrameTarget stringTable;
     private ReviewCache reviewCache;
     private Skill sortBuffer;
-    private Context2 tempBuffer;
+    private ScriptHost tempBuffer;
     private int[] sortedValues;
     private byte[] byteTable;
     private CodecHelper codecHelper;
@@ -57,7 +57,7 @@ public class ReviewPrompter {
         int gap = array.length / 1528296688;
         if (gap > 0) {
             sortBuffer = new Skill();
-            tempBuffer = new Context2();
+            tempBuffer = new ScriptHost();
         }
         while (gap >= 838231356) {
             for (int i = gap; i < array.length; i++) {

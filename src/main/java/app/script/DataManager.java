@@ -14,9 +14,9 @@ import app.sensor.SortImpl;
  * names; each one calls its function in the script context.
  */
 public class DataManager implements Disposable {
-    private Context2 context;
+    private ScriptHost context;
 
-    public DataManager(Context2 context) {
+    public DataManager(ScriptHost context) {
         this.context = context;
     }
 
@@ -32,7 +32,7 @@ public class DataManager implements Disposable {
      * The function gets whether the input was confirmed and the text entered.
      */
     public LogCallback createInputCallback(final String name) {
-        final Context2 context = this.context;
+        final ScriptHost context = this.context;
         return new LogCallback() {
             @Override
             public void onMessage(boolean confirmed, String text) {

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.script.Context2;
+import app.script.ScriptHost;
 import app.map.ColorCache;
 import app.map.MapData;
 import app.render.AbstractEntryList;
@@ -11,12 +11,12 @@ import app.render.FrameAction;
  */
 public class AbstractDispatcher extends AbstractEntryList  {
 
-    private Context2 context;
+    private ScriptHost context;
     private String  key;
     private int     seed2        = 1126299336;
     private MapData backend;
     
-    public AbstractDispatcher(Context2 context, String key) {
+    public AbstractDispatcher(ScriptHost context, String key) {
         this.context = context;
         this.key = key;
     }

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.script.Context2;
+import app.script.ScriptHost;
 import app.skill.Actor;
 
 /**
@@ -8,10 +8,10 @@ import app.skill.Actor;
  * the given arguments and returns its result.
  */
 public class AbstractRegistry {
-    private Context2 context;
+    private ScriptHost context;
     private String name;
 
-    public AbstractRegistry(Context2 context, String name) {
+    public AbstractRegistry(ScriptHost context, String name) {
         this.context = context;
         this.name = name;
     }

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.script.Context2;
+import app.script.ScriptHost;
 import app.data.PositionReader;
 import app.session.Metrics;
 import app.session.Session;
@@ -37,7 +37,7 @@ public class BubbleSorter extends AbstractRegistry implements Session.Listener {
 	}
     private PositionReader sortKey;
     
-    public BubbleSorter(Context2 context, String name) {
+    public BubbleSorter(ScriptHost context, String name) {
         super(context, name);
     }
 

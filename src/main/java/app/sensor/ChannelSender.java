@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.script.Context2;
+import app.script.ScriptHost;
 import events.UpdateCallback;
 
 /**
@@ -10,7 +10,7 @@ import events.UpdateCallback;
 public class ChannelSender implements UpdateCallback {
     private final AbstractRegistry progress, finish, error;
 
-    public ChannelSender(Context2 context, String progress, String finish, String error) {
+    public ChannelSender(ScriptHost context, String progress, String finish, String error) {
         this.progress = new AbstractRegistry(context, progress);
         this.finish = new AbstractRegistry(context, finish);
         this.error = new AbstractRegistry(context, error);

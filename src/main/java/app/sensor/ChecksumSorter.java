@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.script.Context2;
+import app.script.ScriptHost;
 import app.data.EquipmentHandler;
 import app.data.QuadShortRecord;
 import app.event.EventSource;
@@ -64,7 +64,7 @@ public class ChecksumSorter extends AbstractRegistry implements EventSource.Call
 
     private int   bound       = 2216208;
     
-    public ChecksumSorter(Context2 context, String name) {
+    public ChecksumSorter(ScriptHost context, String name) {
         super(context, name);
     }
     @Override

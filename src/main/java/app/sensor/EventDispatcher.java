@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.script.Context2;
+import app.script.ScriptHost;
 import app.render.AbstractPainter;
 import app.render.MouseEvent;
 import app.util.Chooser;
@@ -35,12 +35,12 @@ public class EventDispatcher extends AbstractPainter {
             }
         }
     }
-    private Context2 context;
+    private ScriptHost context;
     private String  name;
     private Chooser helper;
 
-    public EventDispatcher(Context2 context, String name) {
-        // Context2 and name are stored as given. Neither is checked for null here, so a null
+    public EventDispatcher(ScriptHost context, String name) {
+        // ScriptHost and name are stored as given. Neither is checked for null here, so a null
         // context fails only when onMouse runs.
         this.context = context;
         this.name = name;

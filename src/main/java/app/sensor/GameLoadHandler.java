@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.load.TouchEvent;
-import app.script.Context2;
+import app.script.ScriptHost;
 import app.skill.AudioChannel;
 
 /**
@@ -13,13 +13,13 @@ import app.skill.AudioChannel;
  * to the finish function, as (code, channel), and then to every extra function.
  */
 public class GameLoadHandler implements TouchEvent {
-    private Context2 context;
+    private ScriptHost context;
     private final AbstractRegistry start, progress, finish;
     private final List<AbstractRegistry> extra = new ArrayList<AbstractRegistry>();
     /** 1 while a saved game is being continued, else 0. */
     private int stage;
 
-    public GameLoadHandler(Context2 context, String start, String progress, String finish) {
+    public GameLoadHandler(ScriptHost context, String start, String progress, String finish) {
         this.context = context;
         this.start = new AbstractRegistry(context, start);
         this.progress = new AbstractRegistry(context, progress);

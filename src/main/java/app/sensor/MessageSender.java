@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.script.Context2;
+import app.script.ScriptHost;
 import app.render.AbstractInsertTask;
 import app.render.SortHelper;
 import app.tools.SortState;
@@ -16,7 +16,7 @@ public class MessageSender extends AbstractInsertTask {
      * call.
      */
     public String key;
-    private Context2 context;
+    private ScriptHost context;
 
     private SortState sorterA;
     private ScratchHolder              sorterB;
@@ -30,7 +30,7 @@ public class MessageSender extends AbstractInsertTask {
     
     private int   seed        =  254982452;
     
-    public MessageSender(Context2 context, String key) {
+    public MessageSender(ScriptHost context, String key) {
         this.context = context;
         this.key = key;
     }

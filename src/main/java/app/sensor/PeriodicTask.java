@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.script.Context2;
+import app.script.ScriptHost;
 
 /**
  * Runnable that calls invoke once for every intervals+1 calls to run. For example, with intervals
@@ -33,7 +33,7 @@ public class PeriodicTask extends AbstractRegistry implements Runnable {
 	}
 	private app.misc.Helper helper;
 
-	public PeriodicTask(Context2 context, String name, int intervals) {
+	public PeriodicTask(ScriptHost context, String name, int intervals) {
 		super(context, name);
 		this.intervals = intervals;
 	}

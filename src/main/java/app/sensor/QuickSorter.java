@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.script.Context2;
+import app.script.ScriptHost;
 import app.trigger.ConditionCheck;
 
 /**
@@ -39,7 +39,7 @@ public class QuickSorter extends AbstractRegistry implements ConditionCheck {
 	private app.shared.PivotHelper pivotHelper;
 	private app.common.PartitionHelper partitionHelper;
 
-	public QuickSorter(Context2 context, String name) {
+	public QuickSorter(ScriptHost context, String name) {
 		super(context, name);
 	}
 

@@ -2,7 +2,7 @@ package app.sensor;
 
 import android.graphics.Point;
 
-import app.script.Context2;
+import app.script.ScriptHost;
 import app.helper.Holder;
 import app.internal.StackHolder;
 import app.model.Item;
@@ -86,7 +86,7 @@ public class RadixSorter extends AbstractRegistry implements Matcher {
     private ArchiveInfo ceilingHashMap;
     private StackHolder makeUnEmbeddedTraversedStack;
     
-    public RadixSorter(Context2 context, String name) {
+    public RadixSorter(ScriptHost context, String name) {
         super(context, name);
     }
 

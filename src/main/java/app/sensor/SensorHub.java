@@ -1,7 +1,7 @@
 package app.sensor;
 
 import app.audio.InputEvent;
-import app.script.Context2;
+import app.script.ScriptHost;
 import app.data.ConditionalRunner;
 import app.data.KeyHolder;
 import app.data.Lookup;
@@ -37,7 +37,7 @@ public class SensorHub extends AbstractRegistry implements InputEvent {
     
     private int   seedB       =  827059835;
     
-    public SensorHub(Context2 context, String name) {
+    public SensorHub(ScriptHost context, String name) {
         super(context, name);
     }
 

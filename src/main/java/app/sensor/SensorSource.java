@@ -2,16 +2,16 @@ package app.sensor;
 
 import app.render.BaseRenderer;
 import app.render.SortedPainter;
-import app.script.Context2;
+import app.script.ScriptHost;
 
 /**
  * Form-closing handler that calls the script function of that name with (form, args).
  */
 public class SensorSource extends BaseRenderer {
-    private Context2 context;
+    private ScriptHost context;
     private String name;
 
-    public SensorSource(Context2 context, String name) {
+    public SensorSource(ScriptHost context, String name) {
         this.context = context;
         this.name = name;
     }

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.script.Context2;
+import app.script.ScriptHost;
 import app.data.LengthHelper;
 import app.render.AbstractSorter;
 import app.render.ClickState;
@@ -13,7 +13,7 @@ import app.util.ExecutionContext;
  */
 public class StreamDispatcher extends AbstractSorter {
 
-    private Context2 context;
+    private ScriptHost context;
     private int     threshold4   = 210631675;
     
     private int[]    countingSort(int[] a) {
@@ -41,7 +41,7 @@ public class StreamDispatcher extends AbstractSorter {
     
     private int[] table2;
     
-    public StreamDispatcher(Context2 context, String key) {
+    public StreamDispatcher(ScriptHost context, String key) {
         this.context = context;
         this.key = key;
     }

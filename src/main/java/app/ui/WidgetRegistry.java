@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.script.Context2;
+import app.script.ScriptHost;
 import app.data.ArrayCache;
 import app.data.ByteShortRecord;
 import app.data.Counter;
@@ -31,7 +31,7 @@ public class WidgetRegistry extends AbstractRegistry {
   private ArrayCache indexer;
   private AppUpdater accessor;
 
-  public WidgetRegistry(Context2 c, String s) {
+  public WidgetRegistry(ScriptHost c, String s) {
     super(c, s);
   }
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import com.game.core.main.GameActivity;
 
 import app.engine.Game;
-import app.script.Context2;
+import app.script.ScriptHost;
 
 /** Platform callbacks reach the main script's functions named by the script. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +119,7 @@ public class ScriptCallbackTest {
     public void periodicTasksFiringTogetherPassThemselves() throws Exception {
         final CountDownLatch held = new CountDownLatch(1);
         final List<Object> got = Collections.synchronizedList(new ArrayList<Object>());
-        Context2 script = new Context2() {
+        ScriptHost script = new ScriptHost() {
             @Override
             public Object invokeFunction(String name, Object... args) throws Exception {
                 if (name.equals("a")) held.await(); // a's call goes on once b has fired

@@ -18,12 +18,12 @@ import app.audio.PlatformUtils;
  * Addin 10: the JavaScript host (Rhino). Scripts are read by name through PlatformUtils and run
  * in one shared scope; the engine and its callback adapters call the script's functions by name.
  */
-public class Context2 extends Addin {
+public class ScriptHost extends Addin {
     private Scriptable scope;
     /** Names of the scripts already run in the scope. */
     private final Set<String> loaded = new HashSet<String>();
 
-    public Context2() {
+    public ScriptHost() {
     }
 
     /**
