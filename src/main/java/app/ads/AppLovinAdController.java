@@ -142,11 +142,14 @@ public class AppLovinAdController extends ScreenView {
     private AdRequest.Listener responseListener = new AdRequest.Listener() {
         @Override
         public void onResult(int code, String adData) {
-            // Only a result of 1 installs the server provider. Any other result leaves
-            // primaryProvider null, and getActiveProvider keeps using the config fallback. This
-            // callback's thread is not the UI thread.
+            // Only a result of 1 whose config reads installs the server provider. Any other result
+            // leaves primaryProvider null, and getActiveProvider keeps using the config fallback.
+            // This callback's thread is not the UI thread.
             if (code == 1) {
-                primaryProvider = new PromoDialog(AppLovinAdController.this, activity, adData);
+                PromoDialog provider = new PromoDialog(AppLovinAdController.this, activity, adData);
+                if (provider.getItems() != null) {
+                    primaryProvider = provider;
+                }
             }
         }
     };

@@ -478,6 +478,7 @@ public class PromoDialog implements Disposable {
         } catch (Exception e) {
             // A config that does not read in full is dropped, as if it never parsed.
             config = null;
+            items = null;
             e.printStackTrace();
             if (retryGuardA < -1894619045 && fallbackCodes == null) {
                 int[] codes = new int[]{1124716016, 1894490511, 1264378341, 948484612, 1098257004, 397444673, 2137742208};

@@ -26,6 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.Deflater;
 
@@ -84,6 +85,18 @@ public class AdsTest {
                 .put(AdStrings.values[16], "home|home");
     }
 
+    /** Waits for the threads started since before that run the ad request: its answer has been handled. */
+    private static void awaitAdRequest(Set<Thread> before) throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            while (!before.contains(t) && t.isAlive() && t.getStackTrace().length == 0) {
+                Thread.sleep(1);
+            }
+            if (!before.contains(t) && Arrays.toString(t.getStackTrace()).contains(AppLovinAdController.class.getName() + "$")) {
+                t.join(5000);
+            }
+        }
+    }
+
     @Test
     public void configThatDoesNotInflateGivesNoPromotion() throws Exception {
         ActivityController<GameActivity> c = start();
@@ -111,6 +124,7 @@ public class AdsTest {
         for (JSONObject config : new JSONObject[] {promoConfig("com.example.boat|com.example.ship").put(AdStrings.values[11], (Object) null),
                 promoConfig("com.example.boat|com.example.ship|com.example.raft")}) {
             PromoDialog promo = new PromoDialog(null, c.get(), Base64.getEncoder().encodeToString(deflate(config)));
+            assertNull(promo.getItems());
             promo.showDialog();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(dialog.isShowing());
@@ -167,6 +181,27 @@ public class AdsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertTrue(c.get().isFinishing());
+        c.get().finish();
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void serverAnswerThatDoesNotReadLeavesTheAssetPromoList() throws Exception {
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        File root = new File(files.getParentFile(), "served");
+        // The stand-in answers the promo config as a plain file, not zlib + Base64.
+        UpdateServer server = new UpdateServer(root, 0);
+        new File(root, "api").mkdirs();
+        Files.write(new File(root, "api/ad.v3.php").toPath(), promoConfig("com.example.boat").toString().getBytes("UTF-8"));
+        new File(files, "data").mkdirs();
+        Files.write(new File(files, "data/ads.dat").toPath(), ("http://127.0.0.1:" + server.getPort()).getBytes("UTF-8"));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<GameActivity> c = start();
+        awaitAdRequest(before);
+        server.stop();
+        Game.getInstance().invokeThirdpartyInterface(AdStrings.values[8], Boolean.TRUE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, find(c.get().getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
         c.get().finish();
         c.pause().stop().destroy();
     }
