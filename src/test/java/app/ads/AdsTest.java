@@ -85,6 +85,17 @@ public class AdsTest {
                 .put(AdStrings.values[16], "home|home");
     }
 
+    /** The ad server stand-in on a free port, named by data/ads.dat: its files under root, the ad request's answer as given. */
+    private static UpdateServer adServer(File root, JSONObject answer) throws Exception {
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        UpdateServer server = new UpdateServer(root, 0);
+        new File(root, "api").mkdirs();
+        Files.write(new File(root, "api/ad.v3.php").toPath(), answer.toString().getBytes("UTF-8"));
+        new File(files, "data").mkdirs();
+        Files.write(new File(files, "data/ads.dat").toPath(), ("http://127.0.0.1:" + server.getPort()).getBytes("UTF-8"));
+        return server;
+    }
+
     /** Waits for the threads started since before that run the ad request: its answer has been handled. */
     private static void awaitAdRequest(Set<Thread> before) throws InterruptedException {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
@@ -187,14 +198,8 @@ public class AdsTest {
 
     @Test
     public void serverAnswerThatDoesNotReadLeavesTheAssetPromoList() throws Exception {
-        File files = RuntimeEnvironment.getApplication().getFilesDir();
-        File root = new File(files.getParentFile(), "served");
         // The stand-in answers the promo config as a plain file, not zlib + Base64.
-        UpdateServer server = new UpdateServer(root, 0);
-        new File(root, "api").mkdirs();
-        Files.write(new File(root, "api/ad.v3.php").toPath(), promoConfig("com.example.boat").toString().getBytes("UTF-8"));
-        new File(files, "data").mkdirs();
-        Files.write(new File(files, "data/ads.dat").toPath(), ("http://127.0.0.1:" + server.getPort()).getBytes("UTF-8"));
+        UpdateServer server = adServer(new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "served"), promoConfig("com.example.boat"));
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         ActivityController<GameActivity> c = start();
         awaitAdRequest(before);
@@ -208,19 +213,14 @@ public class AdsTest {
 
     @Test
     public void interstitialNotReadyShowsTheServedPromoImage() throws Exception {
-        File files = RuntimeEnvironment.getApplication().getFilesDir();
-        File root = new File(files.getParentFile(), "served");
-        UpdateServer server = new UpdateServer(root, 0);
-        server.servePromoConfig("/api/ad.v3.php");
-        new File(root, "api").mkdirs();
-        Files.write(new File(root, "api/ad.v3.php").toPath(), new JSONObject().put(AdStrings.values[10], "Sail away!")
+        File root = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "served");
+        UpdateServer server = adServer(root, new JSONObject().put(AdStrings.values[10], "Sail away!")
                 .put(AdStrings.values[11], "https://ads.example/img/boat.png").put(AdStrings.values[12], "https://ads.example/boat")
                 .put(AdStrings.values[13], "com.example.boat").put(AdStrings.values[14], AdStrings.values[17])
-                .put(AdStrings.values[15], AdStrings.values[5]).put(AdStrings.values[16], "home").toString().getBytes("UTF-8"));
+                .put(AdStrings.values[15], AdStrings.values[5]).put(AdStrings.values[16], "home"));
+        server.servePromoConfig("/api/ad.v3.php");
         new File(root, "img").mkdirs();
         ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", new File(root, "img/boat.png"));
-        new File(files, "data").mkdirs();
-        Files.write(new File(files, "data/ads.dat").toPath(), ("http://127.0.0.1:" + server.getPort()).getBytes("UTF-8"));
         ActivityController<GameActivity> c = start();
         Intent shown = null;
         // Ad placements pass once the ad request has started; the image shows once it is fetched.
